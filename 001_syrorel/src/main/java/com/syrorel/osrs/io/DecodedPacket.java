@@ -1,0 +1,130 @@
+package com.syrorel.osrs.io;
+
+import com.syrorel.io.Stream;
+import com.syrorel.osrs.model.player.Player;
+
+/**
+ * Class representing a fully decoded packet that is not used for decoding.
+ * 
+ *
+ */
+public abstract class DecodedPacket {
+	
+	/**
+	 * Creates a new, invalid packet
+	 */
+	public DecodedPacket() {}
+	
+	/**
+	 * Creates a new packet with indeterminant size
+	 * 
+	 * @param index
+	 * 		The index of the packet
+	 */
+	public DecodedPacket(int index) {}
+	
+	/**
+	 * Get's the array of opcode representations of this packet
+	 * 
+	 * @return
+	 * 		The array of opcode's
+	 */
+	public abstract int[] getOpcodes();
+	
+	/**
+	 * Get the blank interface of this packet for abstract functionality
+	 * 
+	 * @return
+	 * 		The blank {@link DecodedPacket}
+	 */
+	public static DecodedPacket getBlankPacket() {
+		// Each call builds a new packet with no opcodes whose execute reads nothing from the
+		// buffer, so callers get a do-nothing packet rather than null.
+		return new DecodedPacket() {
+			@Override
+			public int[] getOpcodes() {
+				return new int[0];
+			}
+
+			@Override
+			public void execute(Player player, Stream buffer) {
+			}
+		};
+	}
+	
+	/**
+	 * Executes the routine of this packet in the given player instance
+	 * 
+	 * @param player
+	 * 		The player who sent the packet
+	 * 
+	 * @param buffer
+	 * 		The buffer that was sent by the client
+	 */
+	public abstract void execute(Player player, Stream buffer);
+	
+	/**
+	 * Determines completion of the packet after the packets {@link DecodedPacket#execute(Player, Stream)} method is called
+	 * 
+	 * @param player
+	 * 		The player completing the packet
+	 * 
+	 * @return
+	 * 		<b><i>true</i></b> if completed
+	 */
+	public boolean complete(Player player) {
+		// Defaults to false, so a subclass that does not override this is never reported complete.
+		return false;
+	}
+	
+	/**
+	 * Called if the packet is interrupted
+	 * 
+	 * @param player
+	 * 		The player being interrupted
+	 */
+	public void stop(Player player) {
+	}
+	
+	/**
+	 * Gets the index of the packet
+	 * 
+	 * @return
+	 * 		The index
+	 */
+	public final int index() {
+		// index, size and isValid are final, so subclasses cannot change their -1, -1 and false
+		// results.
+		return -1;
+	}
+	
+	/**
+	 * Gets the size of the packet
+	 * 
+	 * @return
+	 * 		The size
+	 */
+	public final int size() {
+		return -1;
+	}
+	
+	/**
+	 * Sets the packet size
+	 * 
+	 * @param size
+	 * 		The size of the packet
+	 */
+	public final void setSize(int size) {
+	}
+	
+	/**
+	 * Determines if the packet is valid
+	 * 
+	 * @return
+	 * 		<b><i>true</i></b> if valid
+	 */
+	public final boolean isValid() {
+		return false;
+	}
+
+}

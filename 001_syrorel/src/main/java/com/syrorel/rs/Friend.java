@@ -1,0 +1,219 @@
+package com.syrorel.rs;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The Friend class contains all the methods necessary to handle a user's
+ * friends.
+ */
+public class Friend implements Serializable {
+
+	/** The private chat code for all. */
+	public static final int PRIVATE_CHAT_ALL = 0;
+	
+	/** The private chat code for friends. */
+	public static final int PRIVATE_CHAT_FRIENDS = 1;
+	
+	/** The private chat code for off. */
+	public static final int PRIVATE_CHAT_OFF = 2;
+
+	/** The friend's username. */
+	private String username;
+
+	/** The friend's clan rank. */
+	private int clanRank;
+
+	/** The world ID. */
+	private int worldID;
+
+	/**
+	 * Instantiates a new friend.
+	 */
+	public Friend() {
+		// By default the clan rank sits two below Clan.CHAT_LOWEST_RANK and the world is -1. The
+		// constructors that take only a name, or a name and a world, use the same defaults.
+		clanRank = Clan.CHAT_LOWEST_RANK - 2;
+		worldID = -1;
+	}
+
+	/**
+	 * Instantiates a new friend.
+	 * 
+	 * @param username
+	 *            the friend's username
+	 * @param clanRank
+	 *            the friend's clan rank
+	 * @param worldID
+	 *            the world ID
+	 */
+	public Friend(String username, int clanRank, int worldID) {
+		this.username = username;
+		this.clanRank = clanRank;
+		this.worldID = worldID;
+	}
+
+	/**
+	 * Instantiates a new friend.
+	 * 
+	 * @param username
+	 *            the friend's username
+	 */
+	public Friend(String username) {
+		this.username = username;
+		this.clanRank = Clan.CHAT_LOWEST_RANK - 2;
+		this.worldID = -1;
+	}
+
+	/**
+	 * Instantiates a new friend with default clan rank.
+	 * 
+	 * @param username
+	 *            the friend's username
+	 * @param worldID
+	 *            the world ID
+	 */
+	public Friend(String username, int worldID) {
+		this.username = username;
+		clanRank = Clan.CHAT_LOWEST_RANK - 2;
+		this.worldID = worldID;
+	}
+
+	/**
+	 * Instantiates a new friend as a copy of another friend.
+	 * 
+	 * @param friend
+	 *            the friend
+	 */
+	public Friend(Friend friend) {
+		// A null friend throws NullPointerException. All three fields are copied, the same as
+		// duplicate does.
+		this.username = friend.username;
+		this.clanRank = friend.clanRank;
+		this.worldID = friend.worldID;
+	}
+
+	/**
+	 * Creates a copy of this friend.
+	 * 
+	 * @return duplicate Friend
+	 */
+	public Friend duplicate() {
+		// The copy starts from the defaults, then all three fields are overwritten, so nothing
+		// from those defaults survives.
+		Friend duplicate = new Friend();
+		duplicate.username = username;
+		duplicate.clanRank = clanRank;
+		duplicate.worldID = worldID;
+		return duplicate;
+	}
+
+	/**
+	 * Gets the friend's username.
+	 * 
+	 * @return username as String
+	 */
+	public String getUsername() {
+		return username;
+	}
+
+	/**
+	 * Gets the friend's clan rank.
+	 * 
+	 * @return clan rank as int
+	 */
+	public int getClanRank() {
+		return clanRank;
+	}
+
+	/**
+	 * Sets the friend's clan rank.
+	 * 
+	 * @param clanRank
+	 *            the clan rank
+	 */
+	public void setClanRank(int clanRank) {
+		this.clanRank = clanRank;
+	}
+
+	/**
+	 * Gets the world ID.
+	 * 
+	 * @return the world ID as int
+	 */
+	public int getWorldID() {
+		return worldID;
+	}
+
+	/**
+	 * Sets the world ID.
+	 * 
+	 * @param worldID
+	 *            the new world ID
+	 */
+	public void setWorldID(int worldID) {
+		this.worldID = worldID;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == null || !(o instanceof Friend))
+			return false;
+		Friend friend = (Friend) o;
+		// Equality uses only the username and ignores case, so the rank and world do not matter. A
+		// null username on this side throws NullPointerException.
+		return username.equalsIgnoreCase(friend.username);
+	}
+
+	@Override
+	public int hashCode() {
+		// The name is lower-cased before hashing, so names that are equal ignoring case hash
+		// alike, matching equals.
+		return username.toLowerCase().hashCode();
+	}
+
+	/**
+	 * Checks whether another friend can be added to the friends list.
+	 * 
+	 * @param username
+	 *            the username
+	 * @param worldID
+	 *            the world ID
+	 * @param ip
+	 *            the user's IP address
+	 * @param userRights
+	 *            the user's rights
+	 * @param friends
+	 *            the list of friends
+	 * @param ignores
+	 *            the list of ignores
+	 * @param currentFriendNames
+	 *            the current friend names
+	 * @return whether another friend can be added to the friends list
+	 */
+	public static boolean canRegister(String username, int worldID, String ip, int userRights, List<Friend> friends,
+			List<Friend> ignores, List<String> currentFriendNames) {
+		// A list already holding 200 or more entries is refused before any other check.
+		if (friends.size() >= 200)
+			return false;
+		// A null IP is always refused.
+		if (ip == null)
+			return false;
+		// The name must be one or more word characters or spaces. "Foo Bar_1" passes and "Foo-Bar"
+		// fails. A null name throws NullPointerException.
+		if (!username.matches("[\\w ]+"))
+			return false;
+		// The lobby check runs only for names on neither the ignore list nor the friends list. A
+		// name already on either list returns true even when the lobby is full.
+		if (!Login.containsFriend(username, ignores)) {
+			if (!Login.containsFriend(username, friends)) {
+				// Rights 2 and world 50 each skip the lobby-full check. The game server is
+				// consulted only when both differ.
+				if (userRights != 2 && worldID != 50 && Server.getGameServer().isLobbyFull(ip))
+					return false;
+			}
+		}
+		return true;
+	}
+
+}

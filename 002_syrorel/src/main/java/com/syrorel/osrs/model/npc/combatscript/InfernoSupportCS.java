@@ -1,0 +1,31 @@
+package com.syrorel.osrs.model.npc.combatscript;
+
+import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.npc.Npc;
+import com.syrorel.osrs.model.player.Player;
+
+public class InfernoSupportCS extends NCombatScript {
+
+
+    public InfernoSupportCS() {
+        throw new RuntimeException();
+    }
+
+
+    @Override
+    public void setNpc(Npc npc) {
+        throw new RuntimeException();
+    }
+
+
+    @Override
+    public void applyDeadHook() {
+        throw new RuntimeException();
+    }
+
+
+    @Override
+    public boolean canBeAttackedHook(Player player, boolean reciprocated, HitType hitType) {
+        throw new RuntimeException();
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrorel.osrs.model.player.slayer;
+
+/**
+ * No constants are declared, so a SlayerTaskIdentifier reference can only be null.
+ */
+public enum SlayerTaskIdentifier {
+
+	;
+
+	public static SlayerTaskIdentifier get(int id) { throw new RuntimeException(); }
+
+}

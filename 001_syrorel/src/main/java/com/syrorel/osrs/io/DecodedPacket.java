@@ -11,6 +11,16 @@ import com.syrorel.osrs.model.player.Player;
 public abstract class DecodedPacket {
 	
 	/**
+	 * The index of the packet, -1 when invalid
+	 */
+	private int index = -1;
+	
+	/**
+	 * The size of the packet: a fixed length, -1 for a byte-sized length, -2 for a short-sized length
+	 */
+	private int size = -1;
+	
+	/**
 	 * Creates a new, invalid packet
 	 */
 	public DecodedPacket() {}
@@ -21,7 +31,9 @@ public abstract class DecodedPacket {
 	 * @param index
 	 * 		The index of the packet
 	 */
-	public DecodedPacket(int index) {}
+	public DecodedPacket(int index) {
+		this.index = index;
+	}
 	
 	/**
 	 * Get's the array of opcode representations of this packet
@@ -93,9 +105,7 @@ public abstract class DecodedPacket {
 	 * 		The index
 	 */
 	public final int index() {
-		// index, size and isValid are final, so subclasses cannot change their -1, -1 and false
-		// results.
-		return -1;
+		return index;
 	}
 	
 	/**
@@ -105,7 +115,7 @@ public abstract class DecodedPacket {
 	 * 		The size
 	 */
 	public final int size() {
-		return -1;
+		return size;
 	}
 	
 	/**
@@ -115,6 +125,7 @@ public abstract class DecodedPacket {
 	 * 		The size of the packet
 	 */
 	public final void setSize(int size) {
+		this.size = size;
 	}
 	
 	/**
@@ -124,7 +135,7 @@ public abstract class DecodedPacket {
 	 * 		<b><i>true</i></b> if valid
 	 */
 	public final boolean isValid() {
-		return false;
+		return index >= 0 && index < 256;
 	}
 
 }

@@ -1,6 +1,10 @@
 package com.syrorel.osrs.io;
 
+import com.syrorel.io.Stream;
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.util.Logger;
+
+import java.util.Arrays;
 
 /**
  * Class to handle {@link DecodedPacket} processing and parsing of their from a network stream
@@ -10,18 +14,72 @@ import com.syrorel.osrs.model.player.Player;
 public class GameDecoder {
 
 	/**
+	 * The packets REGISTERED for decoding, by opcode
+	 */
+	private static final DecodedPacket[] packets = new DecodedPacket[256];
+
+	/**
+	 * How often each opcode was received
+	 */
+	private static final long[] received = new long[256];
+
+	/**
+	 * Bytes dropped because their opcode has no registered packet
+	 */
+	private static long unknownBytes;
+
+	/**
 	 * Tick called with player instance, reads and executes network stream
 	 * 
 	 * @param player
 	 * 		The recipient player, can be local
 	 */
 	public static void tick(Player player) {
+		Stream input = player.getInput();
+		synchronized (input) {
+			while (input.available() > 0) {
+				int start = input.getPosition();
+				int opcode = input.getUByte();
+				DecodedPacket packet = packets[opcode];
+				if (packet == null || !packet.isValid()) {
+					// The length of an unknown packet can't be known, so the rest of the input is dropped.
+					unknownBytes += input.available() + 1;
+					input.clear();
+					return;
+				}
+				int size = packet.size();
+				if (size == -1 && input.available() >= 1)
+					size = input.getUByte();
+				else if (size == -2 && input.available() >= 2)
+					size = input.getUShort();
+				if (size < 0 || input.available() < size) {
+					input.setPosition(start);
+					break;
+				}
+				byte[] data = new byte[size];
+				System.arraycopy(input.toByteArray(), input.getPosition(), data, 0, size);
+				input.skip(size);
+				received[opcode]++;
+				packet.execute(player, new Stream(data));
+				if (!packet.complete(player))
+					player.setRunningPacket(packet);
+			}
+			byte[] rest = Arrays.copyOfRange(input.toByteArray(), input.getPosition(), input.getPosition() + input.available());
+			input.clear();
+			input.appendBytes(rest);
+		}
 	}
 
 	/**
 	 * Gets the statistics on all packets REGISTERED for decoding as a single packet
 	 */
 	public static void printStats() {
+		long total = 0;
+		for (int i = 0; i < packets.length; i++) {
+			if (packets[i] != null)
+				total += received[i];
+		}
+		Logger.println("[GameDecoder] Packets: " + total + ", unknown bytes dropped: " + unknownBytes);
 	}
 
 	/**
@@ -34,8 +92,17 @@ public class GameDecoder {
 	 * 		<b><i>true</i></b> if successful
 	 */
 	public static boolean printPacket(String index) {
-		// Returns false for every index; the String argument is not converted to a number here.
-		return false;
+		int opcode;
+		try {
+			opcode = Integer.parseInt(index);
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		if (opcode < 0 || opcode >= packets.length || packets[opcode] == null)
+			return false;
+		DecodedPacket packet = packets[opcode];
+		Logger.println("[GameDecoder] Packet " + opcode + ": " + packet.getClass().getSimpleName() + ", size " + packet.size() + ", received " + received[opcode]);
+		return true;
 	}
 
 }

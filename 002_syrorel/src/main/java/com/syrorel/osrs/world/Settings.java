@@ -3,67 +3,101 @@ package com.syrorel.osrs.world;
 public class Settings {
     
     /**
-     * Starts null, and since the field is neither final nor private, any class may reassign it, so
-     * readers must handle null.
+     * The settings of an economy world on this machine, with the relay stand-in in this process.
      */
-    public static Settings DEFAULT_ECONOMY;
+    public static Settings DEFAULT_ECONOMY = new Settings ( "Economy", 178, 1, Style.NORMAL, true, false, true,
+            "127.0.0.1", null );
     
     /**
-     * Follows the same rules as DEFAULT_ECONOMY: null until assigned and replaceable from
-     * anywhere.
+     * The settings of a spawn world on this machine, with the relay stand-in in this process.
      */
-    public static Settings DEFAULT_SPAWN;
+    public static Settings DEFAULT_SPAWN = new Settings ( "Spawn", 178, 2, Style.NORMAL, false, false, true,
+            "127.0.0.1", null );
+    
+    private final String name;
+    private final int revision;
+    private final int id;
+    private final Style style;
+    private final boolean economy;
+    private final boolean beta;
+    private final boolean local;
+    private final String worldIP;
+    private final String responseIP;
     
     public Settings ( String name, int revision, int id, Style style, boolean economy, boolean beta,
             boolean local, String worldIP, String responseIP ) {
-        throw new RuntimeException();
+        this.name = name;
+        this.revision = revision;
+        this.id = id;
+        this.style = style;
+        this.economy = economy;
+        this.beta = beta;
+        this.local = local;
+        this.worldIP = worldIP;
+        this.responseIP = responseIP;
+    }
+    
+    /**
+     * Reads the world settings from the System properties (world.*), with the given settings as
+     * defaults.
+     */
+    public static Settings fromProperties ( Settings defaults ) {
+        String responseIP = System.getProperty ( "world.response.ip", defaults.responseIP == null ? "" : defaults.responseIP );
+        return new Settings ( System.getProperty ( "world.name", defaults.name ),
+                Integer.parseInt ( System.getProperty ( "world.revision", "" + defaults.revision ) ),
+                Integer.parseInt ( System.getProperty ( "world.id", "" + defaults.id ) ),
+                Style.valueOf ( System.getProperty ( "world.style", defaults.style.name ( ) ) ),
+                Boolean.parseBoolean ( System.getProperty ( "world.economy", "" + defaults.economy ) ),
+                Boolean.parseBoolean ( System.getProperty ( "world.beta", "" + defaults.beta ) ),
+                Boolean.parseBoolean ( System.getProperty ( "world.local", "" + defaults.local ) ),
+                System.getProperty ( "world.ip", defaults.worldIP ), responseIP.isEmpty ( ) ? null : responseIP );
     }
     
     public String getName ( ) {
-        throw new RuntimeException();
+        return name;
     }
     
     public int getRevision ( ) {
-        throw new RuntimeException();
+        return revision;
     }
     
     public int getId ( ) {
-        throw new RuntimeException();
+        return id;
     }
     
     public Style getStyle ( ) {
-        throw new RuntimeException();
+        return style;
     }
     
     public String getStyleName ( ) {
-        throw new RuntimeException();
+        return style.toString ( );
     }
     
     public boolean isEconomy ( ) {
-        throw new RuntimeException();
+        return economy;
     }
     
     public boolean isSpawn ( ) {
-        throw new RuntimeException();
+        return !economy;
     }
     
     public boolean isBeta ( ) {
-        throw new RuntimeException();
+        return beta;
     }
     
     public boolean isLocal ( ) {
-        throw new RuntimeException();
+        return local;
     }
     
     public boolean isWithResponseServer ( ) {
-        throw new RuntimeException();
+        return responseIP != null;
     }
     
     public String getWorldIP ( ) {
-        throw new RuntimeException();
+        return worldIP;
     }
     
     public String getResponseIP ( ) {
-        throw new RuntimeException();
+        return responseIP;
     }
 }

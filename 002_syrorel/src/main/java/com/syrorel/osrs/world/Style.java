@@ -1,15 +1,16 @@
 package com.syrorel.osrs.world;
 
 /**
- * With no constants declared, a Style reference can only hold null.
+ * The style of a world, as shown by its name.
  */
 enum Style {
     
-    ;
+    NORMAL, PVP, BOUNTY_HUNTER, DEADMAN;
     
     @Override
     public String toString ( ) {
-        throw new RuntimeException();
+        String text = name ( ).replace ( '_', ' ' ).toLowerCase ( );
+        return Character.toUpperCase ( text.charAt ( 0 ) ) + text.substring ( 1 );
     }
     
 }

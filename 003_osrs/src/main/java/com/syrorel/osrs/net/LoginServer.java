@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public class LoginServer implements Runnable
 {
-	public static final BigInteger RSA_MODULUS = null;
-	public static final BigInteger RSA_EXPONENT = null;
+	public static final BigInteger RSA_MODULUS = rsaSetting("login.rsa.modulus");
+	public static final BigInteger RSA_EXPONENT = rsaSetting("login.rsa.exponent");
 
 	private static LoginServer instance;
 
@@ -468,6 +468,15 @@ public class LoginServer implements Runnable
 		instance = new LoginServer();
 		instance.setRunning(true);
 		Main.addThread(instance, "LoginServer");
+	}
+
+	/**
+	 * The login key comes from the settings (decimal); none is set when the setting is empty.
+	 */
+	private static BigInteger rsaSetting(String key)
+	{
+		String value = System.getProperty(key, "").trim();
+		return value.isEmpty() ? null : new BigInteger(value);
 	}
 
 	public static LoginServer getInstance()

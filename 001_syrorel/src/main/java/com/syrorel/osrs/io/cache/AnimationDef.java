@@ -35,15 +35,28 @@ public class AnimationDef {
         replyMode = 2;
     }
 
+    /**
+     * The highest animation id in index 2, archive 12, plus one.
+     */
     public static int getAnimationCount() {
-        return -1;
+        int[] ids = CacheManager.getInstance().getIndexes()[2].getValidFileIds(12);
+        return ids != null && ids.length > 0 ? ids[ids.length - 1] + 1 : 0;
     }
 
     public static void findMatches(int colorToReplace) {
     }
 
+    /**
+     * Reads the animation from the cache on each call; null when the cache has no such id.
+     */
     public static AnimationDef getAnimDef(int id) {
-        return null;
+        byte[] data = CacheManager.getInstance().getIndexes()[2].getFile(12, id);
+        if (data == null) {
+            return null;
+        }
+        AnimationDef def = new AnimationDef();
+        def.readOpcodeValues(new Stream(data));
+        return def;
     }
 
     public void readOpcodeValues(Stream buffer) {

@@ -1,6 +1,7 @@
 package com.syrorel.osrs.io.cache;
 
 import com.syrorel.io.Stream;
+import com.syrorel.util.Logger;
 
 /**
  * Graphic definition read from an opcode stream until opcode 0; opcodes not handled below consume
@@ -32,15 +33,43 @@ public class GraphicDef {
         flags = 0;
     }
 
+    /**
+     * The highest graphic id in index 2, archive 13, plus one.
+     */
     public static int getGraphicCount() {
-        return 0;
+        int[] ids = CacheManager.getInstance().getIndexes()[2].getValidFileIds(13);
+        return ids != null && ids.length > 0 ? ids[ids.length - 1] + 1 : 0;
     }
 
+    /**
+     * Prints each graphic that recolours the given colour.
+     */
     public static void findMatches(int colorToReplace) {
+        for (int id = 0; id < getGraphicCount(); id++) {
+            GraphicDef def = getGraphicDef(id);
+            if (def == null || def.originalColors == null) {
+                continue;
+            }
+            for (short color : def.originalColors) {
+                if ((color & 0xFFFF) == colorToReplace) {
+                    Logger.println("Graphic " + id + " (model " + def.modelID + ") recolours " + colorToReplace);
+                    break;
+                }
+            }
+        }
     }
 
+    /**
+     * Reads the graphic from the cache on each call; null when the cache has no such id.
+     */
     public static GraphicDef getGraphicDef(int id) {
-        return null;
+        byte[] data = CacheManager.getInstance().getIndexes()[2].getFile(13, id);
+        if (data == null) {
+            return null;
+        }
+        GraphicDef def = new GraphicDef();
+        def.readOpcodeValues(new Stream(data));
+        return def;
     }
 
     public void readOpcodeValues(Stream buffer) {

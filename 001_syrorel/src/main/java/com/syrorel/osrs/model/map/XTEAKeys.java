@@ -3,6 +3,8 @@ package com.syrorel.osrs.model.map;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -20,7 +22,27 @@ public class XTEAKeys {
 
 	private static int[][] levelData;
 	
+	/**
+	 * Reads the keys kept one file a region in the folder keys/ of the working directory: each
+	 * file is named after its region id (12342.txt) and holds the four keys, one a line.
+	 */
 	public static void loadFolderKeys() {
+		File[] files = new File("keys").listFiles((dir, name) -> name.matches("\\d+\\.txt"));
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			try {
+				List<String> lines = Files.readAllLines(file.toPath());
+				int[] keys = new int[4];
+				for (int i = 0; i < keys.length; i++) {
+					keys[i] = Integer.parseInt(lines.get(i).trim());
+				}
+				levelData[Integer.parseInt(file.getName().replace(".txt", ""))] = keys;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@SuppressWarnings({ "rawtypes"})

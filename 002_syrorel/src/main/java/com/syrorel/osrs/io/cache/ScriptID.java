@@ -45,11 +45,7 @@ public final class ScriptID
 	public static final int DUELING_OPPONENT_INVENTORY = 1452;
 	public static final int DUELING_OPPONENT_EQUIPMENT = 1447;
 
-	/**
-	 * Calling this constructor always throws, so the class serves only as a holder of static ids.
-	 */
 	public ScriptID()
 	{
-		throw new RuntimeException();
 	}
 }

@@ -6,11 +6,7 @@ public final class VarpID
 	public static final int DUEL_OPTIONS = 286;
 	public static final int SPELL_SELECT_WEAPON = 664;
 
-	/**
-	 * Calling this constructor always throws; only the static ids are usable.
-	 */
 	public VarpID()
 	{
-		throw new RuntimeException();
 	}
 }

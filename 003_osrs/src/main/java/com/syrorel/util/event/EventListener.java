@@ -1,0 +1,7 @@
+package com.syrorel.util.event;
+
+public interface EventListener {
+	
+	void execute(EventImpl action);
+
+}

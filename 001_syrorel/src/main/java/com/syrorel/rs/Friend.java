@@ -173,46 +173,35 @@ public class Friend implements Serializable {
 	}
 
 	/**
-	 * Checks whether another friend can be added to the friends list.
+	 * Checks whether a user may see a friend online (and so message them).
 	 * 
 	 * @param username
-	 *            the username
-	 * @param worldID
-	 *            the world ID
-	 * @param ip
-	 *            the user's IP address
-	 * @param userRights
-	 *            the user's rights
+	 *            the viewing user's username
+	 * @param privateChatStatus
+	 *            the viewing user's private chat status
+	 * @param friendUsername
+	 *            the friend's username
+	 * @param friendPrivateChatStatus
+	 *            the friend's private chat status
 	 * @param friends
-	 *            the list of friends
-	 * @param ignores
-	 *            the list of ignores
-	 * @param currentFriendNames
-	 *            the current friend names
-	 * @return whether another friend can be added to the friends list
+	 *            the viewing user's friends
+	 * @param friendFriends
+	 *            the friend's friends
+	 * @param friendIgnores
+	 *            the friend's ignores
+	 * @return whether the user may see the friend online
 	 */
-	public static boolean canRegister(String username, int worldID, String ip, int userRights, List<Friend> friends,
-			List<Friend> ignores, List<String> currentFriendNames) {
-		// A list already holding 200 or more entries is refused before any other check.
-		if (friends.size() >= 200)
+	public static boolean canRegister(String username, int privateChatStatus, String friendUsername,
+			int friendPrivateChatStatus, List<Friend> friends, List<Friend> friendFriends, List<String> friendIgnores) {
+		if (friendPrivateChatStatus == PRIVATE_CHAT_OFF)
 			return false;
-		// A null IP is always refused.
-		if (ip == null)
-			return false;
-		// The name must be one or more word characters or spaces. "Foo Bar_1" passes and "Foo-Bar"
-		// fails. A null name throws NullPointerException.
-		if (!username.matches("[\\w ]+"))
-			return false;
-		// The lobby check runs only for names on neither the ignore list nor the friends list. A
-		// name already on either list returns true even when the lobby is full.
-		if (!Login.containsFriend(username, ignores)) {
-			if (!Login.containsFriend(username, friends)) {
-				// Rights 2 and world 50 each skip the lobby-full check. The game server is
-				// consulted only when both differ.
-				if (userRights != 2 && worldID != 50 && Server.getGameServer().isLobbyFull(ip))
-					return false;
-			}
+		for (String ignore : friendIgnores) {
+			if (ignore.equalsIgnoreCase(username))
+				return false;
 		}
+		// Friends only: the viewing user must be on the friend's own list.
+		if (friendPrivateChatStatus == PRIVATE_CHAT_FRIENDS)
+			return friendFriends.contains(new Friend(username));
 		return true;
 	}
 

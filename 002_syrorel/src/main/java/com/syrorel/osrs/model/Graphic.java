@@ -18,25 +18,23 @@ public class Graphic {
 		this(id, 0, 0);
 	}
 
-	public Graphic(int id, int delay) {
-		this(id, delay, 0);
+	public Graphic(int id, int height) {
+		this(id, height, 0);
 	}
 
 	/**
 	 * A graphic that is delayed until a projectile with the given speed makes contact.
 	 */
 	public Graphic(int id, int height, ProjectileSpeed speed) {
-		// The argument order differs from the int overload: height comes second here, and the
-		// delay is taken from the projectile's contact delay. With getDefaultSpeed() the delay is
-		// 45 + 6 = 51.
-		this(id, speed.getContactDelay(), height);
+		// The delay is taken from the projectile's contact delay. With getDefaultSpeed() the delay
+		// is 45 + 6 = 51.
+		this(id, height, speed.getContactDelay());
 	}
 
 	/**
-	 * Takes delay before height. The ProjectileSpeed overload takes height second, so keep the two
-	 * apart when calling.
+	 * Takes height before delay, as the ProjectileSpeed overload does.
 	 */
-	public Graphic(int id, int delay, int height) {
+	public Graphic(int id, int height, int delay) {
 		this.id = id;
 		this.height = height;
 		this.delay = delay;
@@ -55,10 +53,10 @@ public class Graphic {
 	 * is 45 + 6 = 51 and its event delay is 5.
 	 */
 	public static ProjectileSpeed getDefaultSpeed() {
-		return new ProjectileSpeed(45, 6, 5);
+		return new ProjectileSpeed(5, 45, 6);
 	}
 
-	public int getId() {
+	public int getID() {
 		return id;
 	}
 
@@ -84,7 +82,7 @@ public class Graphic {
 		private int eventDelay;
 		private int delay;
 		private int speed;
-		private HitType hitType;
+		private Hit.Type hitType;
 		private int startHeight;
 		private int endHeight;
 		private int curve;
@@ -126,15 +124,15 @@ public class Graphic {
 		 * fields are kept but ignored while it is set.
 		 */
 		public int getEventDelay() {
-			return projectileSpeed != null ? projectileSpeed.getEventDelay() : eventDelay;
+			return projectileSpeed != null ? projectileSpeed.eventDelay : eventDelay;
 		}
 
 		public int getDelay() {
-			return projectileSpeed != null ? projectileSpeed.getClientDelay() : delay;
+			return projectileSpeed != null ? projectileSpeed.clientDelay : delay;
 		}
 
 		public int getSpeed() {
-			return projectileSpeed != null ? projectileSpeed.getClientSpeed() : speed;
+			return projectileSpeed != null ? projectileSpeed.clientSpeed : speed;
 		}
 
 		public int getStartHeight() {
@@ -179,7 +177,7 @@ public class Graphic {
 			return projectileSpeed;
 		}
 
-		public HitType getHitType() {
+		public Hit.Type getHitType() {
 			return hitType;
 		}
 
@@ -193,7 +191,7 @@ public class Graphic {
 			private int eventDelay;
 			private int delay;
 			private int speed;
-			private HitType hitType;
+			private Hit.Type hitType;
 			private int startHeight;
 			private int endHeight;
 			private int curve;
@@ -239,7 +237,7 @@ public class Graphic {
 				return this;
 			}
 
-			public ProjectileBuilder hitType(HitType hitType) {
+			public ProjectileBuilder hitType(Hit.Type hitType) {
 				this.hitType = hitType;
 				return this;
 			}
@@ -283,14 +281,14 @@ public class Graphic {
 	}
 
 	/**
-	 * Mutable. A change through a setter affects every Graphic or Projectile that already reads
-	 * from this instance.
+	 * Mutable. A change to a field affects every Graphic or Projectile that already reads from
+	 * this instance.
 	 */
 	public static class ProjectileSpeed {
 
-		private int clientDelay;
-		private int clientSpeed;
-		private int eventDelay;
+		public int eventDelay;
+		public int clientDelay;
+		public int clientSpeed;
 
 		/**
 		 * Client cycle at which the projectile reaches its target.
@@ -300,33 +298,9 @@ public class Graphic {
 			return clientDelay + clientSpeed;
 		}
 
-		public ProjectileSpeed(int clientDelay, int clientSpeed, int eventDelay) {
-			this.clientDelay = clientDelay;
-			this.clientSpeed = clientSpeed;
+		public ProjectileSpeed(int eventDelay, int clientDelay, int clientSpeed) {
 			this.eventDelay = eventDelay;
-		}
-
-		public int getEventDelay() {
-			return eventDelay;
-		}
-
-		public int getClientDelay() {
-			return clientDelay;
-		}
-
-		public int getClientSpeed() {
-			return clientSpeed;
-		}
-
-		public void setEventDelay(int eventDelay) {
-			this.eventDelay = eventDelay;
-		}
-
-		public void setClientDelay(int clientDelay) {
 			this.clientDelay = clientDelay;
-		}
-
-		public void setClientSpeed(int clientSpeed) {
 			this.clientSpeed = clientSpeed;
 		}
 	}

@@ -1,5 +1,7 @@
 package com.syrorel.osrs.model;
 
+import com.syrorel.util.Utils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class Tile implements Serializable {
 	/**
 	 * Copies only the position. Size goes back to 1, visibility and the last saved position become
 	 * 0, and the attachment is dropped. lastTileUpdatedRegion receives getRegionHash(), not
-	 * getRegionId().
+	 * getRegionID().
 	 */
 	public Tile(Tile tile) {
 		this.x = tile.getX();
@@ -128,18 +130,18 @@ public class Tile implements Serializable {
 	 * square.
 	 */
 	public Tile randomize(int distance) {
-		this.x += Misc.randomInclusive(-distance, distance);
-		this.y += Misc.randomInclusive(-distance, distance);
+		this.x += Utils.randomI(distance * 2) - distance;
+		this.y += Utils.randomI(distance * 2) - distance;
 		return this;
 	}
 
 	public Tile randomizeX(int distance) {
-		this.x += Misc.randomInclusive(-distance, distance);
+		this.x += Utils.randomI(distance * 2) - distance;
 		return this;
 	}
 
 	public Tile randomizeY(int distance) {
-		this.y += Misc.randomInclusive(-distance, distance);
+		this.y += Utils.randomI(distance * 2) - distance;
 		return this;
 	}
 
@@ -255,10 +257,13 @@ public class Tile implements Serializable {
 		int directionX = DeltaX < 0 ? -1 : DeltaX > 0 ? 1 : 0;
 		int directionY = DeltaY < 0 ? -1 : DeltaY > 0 ? 1 : 0;
 		// Uses only the sign of each delta, so any distance in a direction maps to the same entry.
-		return Misc.direction[1 + directionX][1 + directionY];
+		return getDirection(directionX, directionY);
 	}
 
 	public List<Integer> loadRegions() {
+		// The map is rebuilt around this tile, so it becomes the last saved position.
+		lastx = x;
+		lasty = y;
 		boolean bigX, bigY;
 		// Negative x gives a negative remainder and returns the single region.
 		switch (x % 8) {
@@ -274,7 +279,7 @@ public class Tile implements Serializable {
 		}
 		default: {
 			List<Integer> regions = new ArrayList();
-			regions.add(getRegionId());
+			regions.add(getRegionID());
 			return regions;
 		}
 		}
@@ -291,14 +296,14 @@ public class Tile implements Serializable {
 		}
 		default: {
 			List<Integer> regions = new ArrayList();
-			regions.add(getRegionId());
+			regions.add(getRegionID());
 			return regions;
 		}
 		}
 		// Reached only when both x%8 and y%8 are 0, 1, 6 or 7. It adds the ids at ±1 and ±256 and
 		// a diagonal chosen from both flags.
 		List<Integer> regions = new ArrayList();
-		int regionId = getRegionId();
+		int regionId = getRegionID();
 		regions.add(regionId);
 		regions.add(bigX ? regionId + 1 : regionId - 1);
 		regions.add(bigY ? regionId + 256 : regionId - 256);
@@ -321,7 +326,7 @@ public class Tile implements Serializable {
 	}
 	
 	public void updateRegionId() {
-		lastTileUpdatedRegion = this.getRegionId();
+		lastTileUpdatedRegion = this.getRegionID();
 	}
 
 	public int getX() {
@@ -340,7 +345,7 @@ public class Tile implements Serializable {
 		return height * 4;
 	}
 
-	public int getRegionId() {
+	public int getRegionID() {
 		// Packs the 64-tile region x above bit 8 and y below it. For example, (3200, 3200) gives
 		// 50 << 8 | 50 = 12850.
 		return (getAbsRegionX() << 8) | getAbsRegionY();
@@ -365,12 +370,12 @@ public class Tile implements Serializable {
 	}
 
 	public int getChunkX() {
-		// 0..7 for non-negative x.
-		return x % 8;
+		// The 8-tile chunk the client's map is built around, like getRegionX().
+		return x >> 3;
 	}
 
 	public int getChunkY() {
-		return y % 8;
+		return y >> 3;
 	}
 
 	public int getLocalX() {
@@ -382,11 +387,11 @@ public class Tile implements Serializable {
 	}
 
 	public int getLocalX(Tile tile) {
-		return x - 8 * (tile.getRegionX() - (tile.getAbsRegionX() - 6));
+		return x - 8 * (tile.getRegionX() - 6);
 	}
 
 	public int getLocalY(Tile tile) {
-		return y - 8 * (tile.getRegionY() - (tile.getAbsRegionY() - 6));
+		return y - 8 * (tile.getRegionY() - 6);
 	}
 
 	public int getTileHash() {
@@ -396,17 +401,18 @@ public class Tile implements Serializable {
 	}
 
 	public int getRegionHashX() {
-		return (x >> 3) << 8;
+		// The position inside the 8192-tile area of getRegionHash(), sent in 13 bits.
+		return x & 0x1FFF;
 	}
 
 	public int getRegionHashY() {
-		return (y >> 3) << 0;
+		return y & 0x1FFF;
 	}
 
 	public int getRegionHash() {
-		// Uses 8-tile units joined by addition. For example, (3200, 3200) gives 400 * 256 + 400 =
-		// 102800. A y>>3 above 255 carries into the x part.
-		return ((x >> 3) << 8) + ((y >> 3) << 0);
+		// The client's 18-bit player region: height << 16 | x >> 13 << 8 | y >> 13. For example,
+		// (3200, 3200) at height 1 gives 65536.
+		return height << 16 | (x >> 13) << 8 | (y >> 13);
 	}
 
 	public Tile setHeight(int height) {
@@ -424,60 +430,58 @@ public class Tile implements Serializable {
 		this.lasty = lastTile.y;
 	}
 
-	public List<Integer> getRegionIds() {
+	public List<Integer> getRegionIDs() {
+		// The regions of the map the client loads around this tile: 6 chunks of 8 tiles on each
+		// side. For example, (3200, 3200) gives the 4 regions 12593, 12594, 12849 and 12850.
 		List<Integer> regions = new ArrayList<>();
-		int positiveX = -x;
-		int positiveY = -y;
-		int offsetX = (x >> 3) << 8;
-		int offsetY = (y >> 3) << 0;
-		for (int regionX = positiveX + 64 >> 3; regionX <= positiveX + 64 + x + sizeX >> 3; regionX++) {
-			regionX += offsetX;
-			for (int regionY = positiveY + 64 >> 3; regionY <= positiveY + 64 + y + sizeY >> 3; regionY++) {
-				regionY += offsetY;
-				regions.add(regionY + regionX);
+		int chunkX = x >> 3;
+		int chunkY = y >> 3;
+		for (int regionX = (chunkX - 6) >> 3; regionX <= (chunkX + 6) >> 3; regionX++) {
+			for (int regionY = (chunkY - 6) >> 3; regionY <= (chunkY + 6) >> 3; regionY++) {
+				regions.add(regionX << 8 | regionY);
 			}
 		}
 		return regions;
 	}
 
-	public int[] getSurroundingRegionIds() {
+	public int[] getSurroundingRegionIDs() {
 		int rX = x / 64;
 		int rY = y / 64;
-		int regionId = GlobalObjectManager.getRegionId(rX, rY);
-		int id1 = GlobalObjectManager.getRegionId(rX - 1, rY - 1);
+		int regionId = getRegionID((rX) << 3, (rY) << 3);
+		int id1 = getRegionID((rX - 1) << 3, (rY - 1) << 3);
 		// Any neighbour whose x part differs from the centre's by more than 1 is replaced with -1.
 		if ((regionId >> 8 & 0xFF) - (id1 >> 8 & 0xFF) > 1) {
 			id1 = -1;
 		}
-		int id2 = GlobalObjectManager.getRegionId(rX - 0, rY - 1);
+		int id2 = getRegionID((rX - 0) << 3, (rY - 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id2 >> 8 & 0xFF) > 1) {
 			id2 = -1;
 		}
-		int id3 = GlobalObjectManager.getRegionId(rX + 1, rY - 1);
+		int id3 = getRegionID((rX + 1) << 3, (rY - 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id3 >> 8 & 0xFF) > 1) {
 			id3 = -1;
 		}
-		int id4 = GlobalObjectManager.getRegionId(rX - 1, rY - 0);
+		int id4 = getRegionID((rX - 1) << 3, (rY - 0) << 3);
 		if ((regionId >> 8 & 0xFF) - (id4 >> 8 & 0xFF) > 1) {
 			id4 = -1;
 		}
-		int id5 = GlobalObjectManager.getRegionId(rX + 0, rY + 0);
+		int id5 = getRegionID((rX + 0) << 3, (rY + 0) << 3);
 		if ((regionId >> 8 & 0xFF) - (id5 >> 8 & 0xFF) > 1) {
 			id5 = -1;
 		}
-		int id6 = GlobalObjectManager.getRegionId(rX + 1, rY + 1);
+		int id6 = getRegionID((rX + 1) << 3, (rY + 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id6 >> 8 & 0xFF) > 1) {
 			id6 = -1;
 		}
-		int id7 = GlobalObjectManager.getRegionId(rX + 0, rY + 1);
+		int id7 = getRegionID((rX + 0) << 3, (rY + 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id7 >> 8 & 0xFF) > 1) {
 			id7 = -1;
 		}
-		int id8 = GlobalObjectManager.getRegionId(rX - 1, rY + 1);
+		int id8 = getRegionID((rX - 1) << 3, (rY + 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id8 >> 8 & 0xFF) > 1) {
 			id8 = -1;
 		}
-		int id9 = GlobalObjectManager.getRegionId(rX - 1, rY + 1);
+		int id9 = getRegionID((rX - 1) << 3, (rY + 1) << 3);
 		if ((regionId >> 8 & 0xFF) - (id9 >> 8 & 0xFF) > 1) {
 			id9 = -1;
 		}
@@ -667,6 +671,13 @@ public class Tile implements Serializable {
 	}
 
 	/**
+	 * Returns checks if this Tile is in the wilderness.
+	 */
+	public boolean tileInWilderness() {
+		return getWildernessLevel() > 0;
+	}
+
+	/**
 	 * Returns the current wilderness level, 0 for outside of the wilderness.
 	 */
 	public int getWildernessLevel() {
@@ -835,10 +846,10 @@ public class Tile implements Serializable {
 		return new Tile(((regionId >> 8) * 64) + 32, ((regionId & 0xff) * 64) + 32);
 	}
 
-	public static int getRegionId(int x, int y) {
-		// Shifts x by 14, unlike the instance getRegionId(), which shifts by 8. The two values do
-		// not match.
-		return x << 14 | y;
+	public static int getRegionID(int regionX, int regionY) {
+		// Takes the 8-tile units of getRegionX(int) and getRegionY(int) and gives the same id as
+		// the instance getRegionID(). For example, (400, 400) gives 50 << 8 | 50 = 12850.
+		return ((regionX >> 3) << 8) | (regionY >> 3);
 	}
 
 	public static int getRegionX(int x) {
@@ -872,9 +883,15 @@ public class Tile implements Serializable {
 	}
 
 	public static int getRunningDirection(int dx, int dy) {
-		dx = dx < 0 ? -1 : dx > 0 ? 1 : 0;
-		dy = dy < 0 ? -1 : dy > 0 ? 1 : 0;
-		return Misc.direction[1 + dx][1 + dy];
+		// Two steps end on the edge of the 5 by 5 square around the start. Its 16 tiles are
+		// numbered row by row from the south-west corner. A move that ends inside the 3 by 3
+		// square, or on the start, has no running direction and gives -1.
+		for (int i = 0; i < RUNNING_DIRECTION_X.length; i++) {
+			if (RUNNING_DIRECTION_X[i] == dx && RUNNING_DIRECTION_Y[i] == dy) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public static int getReverseDirection(int direction) {
@@ -893,5 +910,8 @@ public class Tile implements Serializable {
 	 */
 	public static int[] DIRECTION_X = { -1, 0, 1, -1, 1, -1, 0, 1 },
 			DIRECTION_Y = { -1, -1, -1, 0, 0, 1, 1, 1 }, NPC_DIRECTIONS = { SOUTH_WEST, SOUTH, SOUTH_EAST, WEST, EAST, NORTH_WEST, NORTH, NORTH_EAST };
+
+	private static final int[] RUNNING_DIRECTION_X = { -2, -1, 0, 1, 2, -2, 2, -2, 2, -2, 2, -2, -1, 0, 1, 2 },
+			RUNNING_DIRECTION_Y = { -2, -2, -2, -2, -2, -1, -1, 0, 0, 1, 1, 2, 2, 2, 2, 2 };
 
 }

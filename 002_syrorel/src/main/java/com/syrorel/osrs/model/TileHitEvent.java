@@ -1,6 +1,7 @@
 package com.syrorel.osrs.model;
 
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.util.Utils;
 import com.syrorel.util.event.Event;
 
 /**
@@ -13,7 +14,7 @@ public class TileHitEvent extends Event {
 	private Controller controller;
 	private Tile tile;
 	private int damage;
-	private HitType type;
+	private Hit.Type type;
 	private Graphic graphic;
 	private boolean shamanPoison;
 	private boolean radiusXY;
@@ -24,6 +25,13 @@ public class TileHitEvent extends Event {
 	private int leavehitpointspercent;
 	private int minDamage;
 	private boolean fullDamage;
+	private boolean ignorePrayer;
+	private double prayerEffectiveness;
+	private double poisonImmunityEffectiveness;
+	private boolean adjacentHalfDamage;
+	private int duration;
+	private int bind;
+	private Tile teleportTile;
 
 	/**
 	 * @param delay      How long to wait till execution.
@@ -32,67 +40,94 @@ public class TileHitEvent extends Event {
 	 * @param damage     Amount of damage towards the effect.
 	 * @param type       The Hit type for this effect.
 	 */
-	public TileHitEvent(int delay, Controller controller, Tile tile, int damage, HitType type) {
+	public TileHitEvent(int delay, Controller controller, Tile tile, int damage, Hit.Type type) {
 		super(delay);
 		this.controller = controller;
-		this.tile = tile;
+		this.tile = new Tile(tile);
 		this.damage = damage;
 		this.type = type;
 	}
 
 	@Override
 	public void execute() {
-		// Applies nothing itself. Damage is dealt only through onPlayer.
-		super.stop();
+		// Hits every player on the area now. With a duration, the area keeps hitting once a tick
+		// until the duration has run out.
+		Controller c = controller != null ? controller : Controller.getDefaultController(tile);
+		for (Player player : c.getPlayers(tile.getRegionIDs())) {
+			onPlayer(player);
+		}
+		if (duration > 0) {
+			duration--;
+			setTick(1);
+		} else {
+			super.stop();
+		}
 	}
 
 	public void onPlayer(Player player) {
-		// A radius of 0 skips the area check. Either branch tests a square of radius tiles per
-		// axis: from the player's centre with radiusXY, otherwise around the player's tile.
-		if (radius > 0 && ((radiusXY && !radiusXY(player.getCenterLocation()))
-				|| (!radiusXY && !tile.within(player.getTile().getX() - radius, player.getTile().getY() - radius, player.getTile().getX() + radius, player.getTile().getY() + radius)))) {
+		if (player.isDead() || !player.isVisible() || player.getHeight() != tile.getHeight()) {
+			return;
+		}
+		// A radius of 0 takes only players standing on the tile. Either branch tests a square of
+		// radius tiles per axis: around this event's tile with radiusXY, otherwise around the
+		// player's tile.
+		boolean onTile = player.withinDistance(tile, 0);
+		if (radius == 0 && !onTile || radius > 0 && ((radiusXY && !radiusXY(player))
+				|| (!radiusXY && !tile.within(player.getX() - radius, player.getY() - radius, player.getX() + radius, player.getY() + radius)))) {
 			return;
 		}
 
-		// A damage of 0 or less rolls from a tenth of max hitpoints. For example, 99 max hitpoints
-		// gives Misc.random(9).
-		int setDamage = damage > 0 ? Misc.random(damage) : Misc.random(player.getMaxHitpoints() / 10);
+		int setDamage;
+		if (leavehitpoints > 0 || leavehitpointspercent > 0) {
+			// Takes the player down to the given hitpoints, or to the given percentage of the
+			// hitpoints they have. For example, 80 hitpoints and 65 percent leave 52.
+			int leave = leavehitpoints > 0 ? leavehitpoints : player.getHitpoints() * leavehitpointspercent / 100;
+			setDamage = Math.max(0, player.getHitpoints() - leave);
+		} else {
+			// A damage of 0 or less rolls from a tenth of max hitpoints. For example, 99 max
+			// hitpoints gives Utils.randomI(9).
+			setDamage = damage > 0 ? Utils.randomI(damage) : Utils.randomI(player.getMaxHitpoints() / 10);
 
-		// Overrides the roll, and minDamage below can still raise it.
-		if (fullDamage) setDamage = damage;
+			// Overrides the roll, and minDamage below can still raise it.
+			if (fullDamage) setDamage = damage;
 
-		// Any roll at or below minDamage becomes minDamage.
-		if (minDamage > 0 && setDamage <= minDamage) setDamage = minDamage;
+			// Any roll at or below minDamage becomes minDamage.
+			if (minDamage > 0 && setDamage <= minDamage) setDamage = minDamage;
 
-		// A zero result ends here with no graphic, hit or message.
-		if (setDamage == 0) return;
+			// Players beside the tile take half.
+			if (adjacentHalfDamage && !onTile) setDamage /= 2;
 
-		if (graphic != null) player.playGraphic(graphic);
+			// The matching protection prayer scales the damage; an effectiveness of 0 blocks it.
+			if (!ignorePrayer && ((type == Hit.Type.MELEE && player.getPrayer().hasActive("protect from melee"))
+					|| (type == Hit.Type.RANGED && player.getPrayer().hasActive("protect from missiles"))
+					|| (type == Hit.Type.MAGIC && player.getPrayer().hasActive("protect from magic")))) {
+				setDamage = (int) (setDamage * prayerEffectiveness);
+			}
 
-		// Every type except TELEOTHER also stops trained movement and resets weapon animations.
-		if (!type.equals(HitType.TELEOTHER)) {
-			player.gfx(new Graphic(1940, 200, 80));
-			Movement.stopTrainedMovement(player);
-			Movement.stopTrainedMovementWalking(player);
-			Animation.resetWeaponAnims(player);
+			if (poison > 0) {
+				// Poison immunity takes the given share of the damage, when one is set.
+				if (player.isPoisonImmune()) {
+					if (poisonImmunityEffectiveness > 0) setDamage = (int) (setDamage * poisonImmunityEffectiveness);
+				} else if (player.getPoisonDelay() == 0 || player.getPoisonDamage() < poison) {
+					player.setPoison(poison);
+				}
+			}
 		}
 
-		// setDamage is nonzero here, so BLOCK appears only for negative values, such as fullDamage
-		// with a negative damage.
-		player.getHitQueue().add(new Hit(setDamage, setDamage > 0 ? HitMark.DAMAGE : HitMark.BLOCK));
+		if (bind > 0 && player.getController().canMagicBind()) {
+			player.getController().setMagicBind(bind, null);
+		}
+
+		if (teleportTile != null) {
+			player.getMovement().teleport(teleportTile);
+		}
+
+		if (graphic != null) player.setGraphic(graphic);
+
+		player.applyHit(new Hit(null, setDamage, 1, type));
 
 		// "{}" in the message becomes, for example, "12 damage".
-		player.sm("<col=" + Integer.toHexString(16777215) + ">" + (message == null ? player.formatName(3830) : message.replace("{}", setDamage + " damage")));
-
-		if (leavehitpoints > 0) {
-			// Current hitpoints minus a percentage of max. For example, hp 80, max 99 and 50 give
-			// 80 - 49.5, truncated to 30.
-			int newHp = (int) (player.getHp() - player.getMaxHitpoints() * (leavehitpoints / 100.));
-			player.getCombat().damage(newHp);
-		} else {
-			// Without leavehitpoints, the rolled damage passes through the prayer reduction first.
-			player.getCombat().damage((int) Misc.getMaxPrayerMeleeMagiDamage(player.getCombat(), setDamage));
-		}
+		if (message != null) player.getGameEncoder().sendMessage(message.replace("{}", setDamage + " damage"));
 	}
 
 	public boolean radiusXY(Tile tile) {
@@ -117,9 +152,11 @@ public class TileHitEvent extends Event {
 	}
 
 	public void setIgnorePrayer(boolean ignorePrayer) {
+		this.ignorePrayer = ignorePrayer;
 	}
 
 	public void setPrayerEffectiveness(double prayerEffective) {
+		this.prayerEffectiveness = prayerEffective;
 	}
 
 	public void setShamanPoison(boolean shamanPoison) {
@@ -139,9 +176,11 @@ public class TileHitEvent extends Event {
 	}
 
 	public void setDuration(int duration) {
+		this.duration = duration;
 	}
 
 	public void setBind(int pullTo) {
+		this.bind = pullTo;
 	}
 
 	public void setMessage(String message) {
@@ -157,12 +196,15 @@ public class TileHitEvent extends Event {
 	}
 
 	public void setPoisonImmunityEffectiveness(double overloadEffect) {
+		this.poisonImmunityEffectiveness = overloadEffect;
 	}
 
 	public void setAdjacentHalfDamage(boolean adjacentHalf) {
+		this.adjacentHalfDamage = adjacentHalf;
 	}
 
 	public void setTeleportTile(Tile teleportTile) {
+		this.teleportTile = teleportTile;
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.syrorel.osrs.world;
 
 import com.syrorel.osrs.model.Entity;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
 import com.syrorel.osrs.model.map.MapItem;
 import com.syrorel.osrs.model.map.MapObject;
 import com.syrorel.osrs.model.player.Player;
@@ -45,7 +45,7 @@ class LmsController extends PController {
 	public boolean canActivatePrayerHook(int prayerId) { throw new RuntimeException(); }
 
 	@Override
-	public boolean canAttackPlayer(Player player, boolean logout, HitType hitType) { throw new RuntimeException(); }
+	public boolean canAttackPlayer(Player player, boolean logout, Hit.Type hitType) { throw new RuntimeException(); }
 
 	@Override
 	public boolean widgetHook(int windowId, int componentId, int slot, int itemId, int optionId) { throw new RuntimeException(); }

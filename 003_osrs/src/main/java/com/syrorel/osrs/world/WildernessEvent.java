@@ -26,7 +26,9 @@ public class WildernessEvent extends Event {
 	private static enum Type {
 		THE_CHAOS_ELEMENTAL("near the Rogues' Castle", "1:00", "7:00", "13:00", "19:00"),
 		A_BLOODIER_KEY("at the Wilderness Volcano", "3:00", "9:00", "15:00", "21:00"),
-		SOTETSEG("at the Lava Maze");
+		SOTETSEG("at the Lava Maze"),
+		NEX("in the wilderness"),
+		KING_BLACK_DRAGON("in the wilderness");
 
 		public final String location;
 		public final String[] time;
@@ -203,6 +205,16 @@ public class WildernessEvent extends Event {
 	/** Gets the next sotetseg spawn time. */
 	public static String getSotetsegNextTime() {
 		return getNextTime(Type.SOTETSEG);
+	}
+
+	/** Gets the next nex spawn time. */
+	public static String getNexNextTime() {
+		return getNextTime(Type.NEX);
+	}
+
+	/** Gets the next king black dragon spawn time. */
+	public static String getKBDNextTime() {
+		return getNextTime(Type.KING_BLACK_DRAGON);
 	}
 
 	/** Gets the next time of an event. */

@@ -545,9 +545,9 @@ public final class WidgetChild {
 		// Spells cast by a staff, with no spellbook child.
 		TRIDENT_OF_THE_SEAS(-1),
 		TRIDENT_OF_THE_SWAMP(-2),
-		ENCHANTED_MAGIC_DART(-3),
+		STARTER_STAFF(-3),
 		SANGUINESTI_STAFF(-4),
-		STARTER_STAFF(-5),
+		ENCHANTED_MAGIC_DART(-5),
 
 		;
 

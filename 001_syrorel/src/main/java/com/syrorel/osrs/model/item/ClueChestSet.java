@@ -13,19 +13,24 @@ public class ClueChestSet implements Serializable {
 	private ClueChestSetEntry[] entries;
 
 	public ClueChestSet(ClueChestSetEntry[] entries) {
-		throw new RuntimeException();
+		this.entries = entries;
 	}
 
 	public int size() {
-		throw new RuntimeException();
+		return entries.length;
 	}
 
 	public boolean containsID(int id) {
-		throw new RuntimeException();
+		for (ClueChestSetEntry entry : entries) {
+			if (entry.containsID(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public ClueChestSetEntry[] getEntries() {
-		throw new RuntimeException();
+		return entries;
 	}
 
 }

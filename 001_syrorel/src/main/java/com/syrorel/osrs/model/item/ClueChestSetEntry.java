@@ -14,15 +14,23 @@ public class ClueChestSetEntry implements Serializable {
 	private int[] ids;
 
 	public ClueChestSetEntry(int[] ids) {
-		throw new RuntimeException();
+		this.ids = ids;
 	}
 
 	public ClueChestSetEntry(List<Integer> ids) {
-		throw new RuntimeException();
+		this.ids = new int[ids.size()];
+		for (int i = 0; i < this.ids.length; i++) {
+			this.ids[i] = ids.get(i);
+		}
 	}
 
 	public boolean containsID(int id) {
-		throw new RuntimeException();
+		for (int entryID : ids) {
+			if (entryID == id) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -30,7 +38,13 @@ public class ClueChestSetEntry implements Serializable {
 	 * an Item subclass will not compile here.
 	 */
 	public int getMatchID(ItemContainer<Item> container) {
-		throw new RuntimeException();
+		// The first of the alternative ids the container holds, or -1 when it holds none.
+		for (int id : ids) {
+			if (container.hasItem(id)) {
+				return id;
+			}
+		}
+		return -1;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.syrorel.osrs.model.item;
 
 import com.syrorel.rs.GrandExchangeItem;
+import com.syrorel.util.Utils;
 
 import java.io.Serializable;
 
@@ -35,19 +36,21 @@ public class Item implements Comparable, Serializable {
 	private Object attachment;
 
 	public Item() {
-		throw new RuntimeException();
+		
 	}
 
 	public Item(final int id, final int amount, final Object attachment) {
-		throw new RuntimeException();
+		this.id = id;
+		this.amount = amount;
+		this.attachment = attachment;
 	}
 
 	public Item(final int id, final int amount) {
-		throw new RuntimeException();
+		this(id, amount, null);
 	}
 
 	public Item(final int id) {
-		throw new RuntimeException();
+		this(id, 1);
 	}
 
 	/**
@@ -55,71 +58,82 @@ public class Item implements Comparable, Serializable {
 	 * arguments between these overloads still compiles.
 	 */
 	public Item(final int amount, final Item item) {
-		throw new RuntimeException();
+		this(item.getID(), amount, item.getAttachment());
 	}
 
 	public Item(final Item item) {
-		throw new RuntimeException();
+		this(item.getID(), item.getAmount(), item.getAttachment());
 	}
 
 	public Item(GrandExchangeItem gameItem) {
-		throw new RuntimeException();
+		this(gameItem.getID(), gameItem.getAmount());
 	}
 
 	public int getID() {
-		throw new RuntimeException();
+		return id;
 	}
 
 	public int getAmount() {
-		throw new RuntimeException();
+		return amount;
 	}
 
 	public void setAmount(int amount) {
-		throw new RuntimeException();
+		this.amount = amount;
 	}
 	
 	public Object getAttachment() {
-		throw new RuntimeException();
+		return attachment;
 	}
 	
 	public void setAttachment(Object attachment) {
-		throw new RuntimeException();
+		this.attachment = attachment;
 	}
 
 	public int getCharges() {
-		throw new RuntimeException();
+		// Charges are kept as an Integer attachment, e.g. the degrade time a shop sets.
+		return attachment instanceof Integer ? (Integer) attachment : 0;
 	}
 	
 	public ItemDef getDef() {
-		throw new RuntimeException();
+		return ItemDef.getItemDef(id);
 	}
 
 	public String getName() {
-		throw new RuntimeException();
+		return getDef().getName();
 	}
 
 	public String getLogName() {
-		throw new RuntimeException();
+		return "[" + id + "] " + getName() + " x" + Utils.formatNumber(amount);
 	}
 
 	public int getNotedID() {
-		throw new RuntimeException();
+		// An item with no noted form (or already noted) is its own noted id.
+		return getDef().getNotedID() != -1 ? getDef().getNotedID() : id;
 	}
 
 	public int getUnnotedID() {
-		throw new RuntimeException();
+		// An unnoted item is its own unnoted id, so shops find their stock by it.
+		return getDef().getUnnotedID() != -1 ? getDef().getUnnotedID() : id;
 	}
 
 	public int compareTo(Item item) {
-		throw new RuntimeException();
+		return Integer.compare(id, item.getID());
 	}
 
 	public static Item[] getItems(GrandExchangeItem[] gameItems) {
-		throw new RuntimeException();
+		Item[] items = new Item[gameItems.length];
+		for (int i = 0; i < gameItems.length; i++) {
+			items[i] = gameItems[i] != null ? new Item(gameItems[i]) : null;
+		}
+		return items;
 	}
 
 	public static Item[] newItems(final Item[] originalItems) {
-		throw new RuntimeException();
+		Item[] items = new Item[originalItems.length];
+		for (int i = 0; i < originalItems.length; i++) {
+			items[i] = originalItems[i] != null ? new Item(originalItems[i]) : null;
+		}
+		return items;
 	}
 
 	/**
@@ -127,7 +141,7 @@ public class Item implements Comparable, Serializable {
 	 */
 	@Override
 	public int compareTo(Object obj) {
-		throw new RuntimeException();
+		return compareTo((Item) obj);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.syrorel.osrs.model.map;
 
+import com.syrorel.osrs.Main;
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.item.ItemContainer;
 import com.syrorel.osrs.model.npc.Npc;
@@ -48,12 +49,21 @@ public class Region {
 	}
 
 	/**
-	 * Allocates clip flags for 4 heights. Until this runs, getMapClip returns 0 and addMapClip and
-	 * removeMapClip do nothing.
+	 * Allocates clip flags for 4 heights and clips the custom objects added so far. Until this
+	 * runs, getMapClip returns 0 and addMapClip and removeMapClip do nothing. A loaded region is
+	 * left as it is.
 	 */
 	public void startLoad() {
+		if (loaded) {
+			return;
+		}
 		mapClip = new int[4][SIZE][SIZE];
 		loaded = true;
+		for (MapObject mapObject : customMapObjects) {
+			if (mapObject.getApplyClipping()) {
+				addMapClip(mapObject);
+			}
+		}
 	}
 
 	/**
@@ -142,14 +152,90 @@ public class Region {
 	}
 
 	/**
-	 * The object is flagged custom before it is stored. Its definition's clip flag is ORed into
-	 * the tile.
+	 * The object is flagged custom before it is stored, and clips the tiles it stands on.
 	 */
 	public void addMapObject(MapObject mapObject) {
 		customMapObjects.add(mapObject.setCustom(true));
 		if (mapObject.getApplyClipping()) {
-			addMapClip(this, mapObject.getHeight(), getLocalX(mapObject.getX()), getLocalY(mapObject.getY()),
-					mapObject.getDef().getMapClipFlag());
+			addMapClip(mapObject);
+		}
+	}
+
+	/**
+	 * Sets the client's clip flags for an object whose definition clips. Walls (types 0 to 3)
+	 * block their sides, solid objects (types 9 to 11) every tile of their footprint, and a clipping
+	 * floor decoration (type 22) its tile.
+	 */
+	private void addMapClip(MapObject mapObject) {
+		ObjectDef def = mapObject.getDef();
+		if (def == null || def.getMapClipFlag() == 0) {
+			return;
+		}
+		int height = mapObject.getHeight();
+		int x = mapObject.getX();
+		int y = mapObject.getY();
+		int type = mapObject.getType();
+		int direction = mapObject.getDirection() & 3;
+		if (type >= 0 && type <= 3) {
+			// Straight walls block one side, corners (types 1 and 3) one diagonal. The tile past
+			// the side is blocked the opposite way. Type 2 blocks two sides.
+			boolean projectile = def.getBlockProjectiles();
+			if (type == 0 || type == 2) {
+				addWallClip(height, x, y, direction, projectile);
+				if (type == 2) {
+					addWallClip(height, x, y, (direction + 1) & 3, projectile);
+				}
+			} else {
+				addCornerClip(height, x, y, direction, projectile);
+			}
+		} else if (type >= 9 && type <= 11) {
+			int flag = 0x100 | (def.getBlockProjectiles() ? 0x20000 : 0);
+			for (int dx = 0; dx < mapObject.getSizeX(); dx++) {
+				for (int dy = 0; dy < mapObject.getSizeY(); dy++) {
+					addMapClip(height, x + dx, y + dy, flag);
+				}
+			}
+		} else if (type == 22 && def.getMapClipFlag() == 1) {
+			addMapClip(height, x, y, 0x40000);
+		}
+	}
+
+	/**
+	 * Direction 0 is the west side, 1 north, 2 east and 3 south.
+	 */
+	private void addWallClip(int height, int x, int y, int direction, boolean projectile) {
+		int[] flags = { 0x80, 0x2, 0x8, 0x20 };
+		int[] dx = { -1, 0, 1, 0 };
+		int[] dy = { 0, 1, 0, -1 };
+		int flag = flags[direction];
+		int otherFlag = flags[(direction + 2) & 3];
+		addMapClip(height, x, y, flag | (projectile ? flag << 9 : 0));
+		addMapClip(height, x + dx[direction], y + dy[direction], otherFlag | (projectile ? otherFlag << 9 : 0));
+	}
+
+	/**
+	 * Direction 0 is the north-west corner, 1 north-east, 2 south-east and 3 south-west.
+	 */
+	private void addCornerClip(int height, int x, int y, int direction, boolean projectile) {
+		int[] flags = { 0x1, 0x4, 0x10, 0x40 };
+		int[] dx = { -1, 1, 1, -1 };
+		int[] dy = { 1, 1, -1, -1 };
+		int flag = flags[direction];
+		int otherFlag = flags[(direction + 2) & 3];
+		addMapClip(height, x, y, flag | (projectile ? flag << 9 : 0));
+		addMapClip(height, x + dx[direction], y + dy[direction], otherFlag | (projectile ? otherFlag << 9 : 0));
+	}
+
+	/**
+	 * Takes global coordinates, which may lie in a neighbouring region.
+	 */
+	private void addMapClip(int height, int x, int y, int flag) {
+		Region region = this;
+		if (getLocalX(x) < 0 || getLocalX(x) >= SIZE || getLocalY(y) < 0 || getLocalY(y) >= SIZE) {
+			region = regions.get(((x >> 6) << 8) | (y >> 6));
+		}
+		if (region != null && height >= 0 && height < 4) {
+			addMapClip(region, height, region.getLocalX(x), region.getLocalY(y), flag);
 		}
 	}
 
@@ -183,16 +269,16 @@ public class Region {
 	}
 	
 	/**
-	 * Matches height, id and exact amount. The item is removed only if the inventory accepted some
-	 * of it, but the result is returned either way. Null means no match.
+	 * Matches the player's height, the id and the tile. The item is removed only if the inventory
+	 * accepted some of it, but the result is returned either way. Null means no match.
 	 */
-	public ItemContainer.ChangeResult pickupMapItem(Player player, int height, int id, int amount) {
+	public ItemContainer.ChangeResult pickupMapItem(Player player, int id, int x, int y) {
 		for (MapItem mapItem : mapItems) {
-			if (mapItem.getHeight() != height || mapItem.getID() != id || mapItem.getAmount() != amount) {
+			if (mapItem.getHeight() != player.getHeight() || mapItem.getID() != id || mapItem.getX() != x || mapItem.getY() != y) {
 				continue;
 			}
-			ItemContainer.ChangeResult result = player.getInventory().addItem(id, amount);
-			if (result != null && result.getSuccessAmount() > 0) {
+			ItemContainer.ChangeResult result = player.getInventory().addItem(id, mapItem.getAmount());
+			if (result != null && result.partialSuccess()) {
 				mapItems.remove(mapItem);
 			}
 			return result;
@@ -356,10 +442,6 @@ public class Region {
 		region.mapClip[height][localX][localY] &= ~mapClip;
 	}
 
-	public static HeightMap.ObjectTile getObjectTile(Region region, int height, int type, int direction, boolean roof) {
-		return null;
-	}
-
 	public static void openDoor(Entity entity, MapObject door) {
 	}
 	
@@ -395,7 +477,7 @@ public class Region {
 	}
 	
 	public static World getWorld() {
-		throw new IllegalStateException("No world has been set.");
+		return Main.getWorld();
 	}
 
 }

@@ -1,8 +1,17 @@
-package com.syrorel.osrs.model.player.combat;
+package com.syrorel.osrs.model.player;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.reflect.TypeToken;
 import com.syrorel.osrs.io.cache.WidgetChild;
 import com.syrorel.osrs.model.Graphic;
 import com.syrorel.osrs.model.item.Item;
+import com.syrorel.util.Logger;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Holds combat spell data tied to one spell-book entry. Lookups go through the two static getDef
@@ -10,24 +19,44 @@ import com.syrorel.osrs.model.item.Item;
  */
 public class CombatSpellDef {
 
+	private static Map<WidgetChild.SpellBook, CombatSpellDef> definitions;
+
+	private transient WidgetChild.SpellBook spellBook;
+	private String name;
+	private int autocastID;
+	private Item[] runes;
+	private int[] weapons;
+	private int level;
+	private int xp;
+	private int damage;
+	private int animationID = -1;
+	private Graphic castGraphic;
+	private int projectileID = -1;
+	private int fromTargetProjectileID = -1;
+	private boolean multiTarget;
+	private int magicBind;
+	private double healFromHit;
+	private int poison;
+	private Graphic targetGraphic;
+
 	public CombatSpellDef(WidgetChild.SpellBook book) {
-		throw new RuntimeException();
+		spellBook = book;
 	}
 
 	public WidgetChild.SpellBook getSpellBook() {
-		throw new RuntimeException();
+		return spellBook;
 	}
 
 	public int getChildID() {
-		throw new RuntimeException();
+		return spellBook != null ? spellBook.getID() : -1;
 	}
 
 	public String getName() {
-		throw new RuntimeException();
+		return name;
 	}
 
 	public int getAutocastID() {
-		throw new RuntimeException();
+		return autocastID;
 	}
 
 	/**
@@ -35,7 +64,7 @@ public class CombatSpellDef {
 	 * @return The runes used for this spell.
 	 */
 	public Item[] getRunes() {
-		throw new RuntimeException();
+		return runes;
 	}
 
 	/**
@@ -43,55 +72,55 @@ public class CombatSpellDef {
 	 * @return The array of weapons required for this spell.
 	 */
 	public int[] getWeapons() {
-		throw new RuntimeException();
+		return weapons;
 	}
 
 	public int getLevel() {
-		throw new RuntimeException();
+		return level;
 	}
 
 	public int getXP() {
-		throw new RuntimeException();
+		return xp;
 	}
 
 	public int getDamage() {
-		throw new RuntimeException();
+		return damage;
 	}
 
 	public int getAnimationID() {
-		throw new RuntimeException();
+		return animationID;
 	}
 
 	public Graphic getCastGraphic() {
-		throw new RuntimeException();
+		return castGraphic;
 	}
 
 	public int getProjectileID() {
-		throw new RuntimeException();
+		return projectileID;
 	}
 
 	public int getFromTargetProjectileID() {
-		throw new RuntimeException();
+		return fromTargetProjectileID;
 	}
 
 	public boolean getMultiTarget() {
-		throw new RuntimeException();
+		return multiTarget;
 	}
 
 	public int getMagicBind() {
-		throw new RuntimeException();
+		return magicBind;
 	}
 
 	public double getHealFromHit() {
-		throw new RuntimeException();
+		return healFromHit;
 	}
 
 	public int getPoison() {
-		throw new RuntimeException();
+		return poison;
 	}
 
 	public Graphic getTargetGraphic() {
-		throw new RuntimeException();
+		return targetGraphic;
 	}
 
 	/**
@@ -101,7 +130,11 @@ public class CombatSpellDef {
 	public static CombatSpellDef getDef(int id) {
 		// This is overloaded with getDef(SpellBook). The argument's static type picks the method,
 		// so an int id always lands here.
-		throw new RuntimeException();
+		for (Map.Entry<WidgetChild.SpellBook, CombatSpellDef> entry : getDefinitions().entrySet()) {
+			if (entry.getKey().getID() == id)
+				return entry.getValue();
+		}
+		return null;
 	}
 
 	/**
@@ -109,6 +142,33 @@ public class CombatSpellDef {
 	 * @param book The spell book clicked on.
 	 */
 	public static CombatSpellDef getDef(WidgetChild.SpellBook book) {
-		throw new RuntimeException();
+		return book != null ? getDefinitions().get(book) : null;
+	}
+
+	/**
+	 * Loads the definitions from ./data/json/magic/combat_spells.json on first use. The file is
+	 * keyed by spell-book entry name; names with no entry are skipped.
+	 */
+	private static synchronized Map<WidgetChild.SpellBook, CombatSpellDef> getDefinitions() {
+		if (definitions != null)
+			return definitions;
+		definitions = new EnumMap<>(WidgetChild.SpellBook.class);
+		try {
+			String json = new String(Files.readAllBytes(Paths.get("./data/json/magic/combat_spells.json")), "UTF-8");
+			Map<String, CombatSpellDef> defs = new GsonBuilder()
+					.registerTypeAdapter(CombatSpellDef.class, (InstanceCreator<CombatSpellDef>) type -> new CombatSpellDef(null))
+					.create().fromJson(json, new TypeToken<Map<String, CombatSpellDef>>() {}.getType());
+			for (Map.Entry<String, CombatSpellDef> entry : defs.entrySet()) {
+				try {
+					WidgetChild.SpellBook book = WidgetChild.SpellBook.valueOf(entry.getKey());
+					entry.getValue().spellBook = book;
+					definitions.put(book, entry.getValue());
+				} catch (IllegalArgumentException e) {
+				}
+			}
+		} catch (Exception e) {
+			Logger.error(e);
+		}
+		return definitions;
 	}
 }

@@ -5,17 +5,18 @@ package com.syrorel.osrs.model.dialogue;
  */
 public class SelectionDialogueEntry extends DialogueEntry {
 	public SelectionDialogueEntry(String title, String... actions) {
-		throw new RuntimeException();
+		setSelection(title, actions);
 	}
 
 	/**
 	 * Given two String[] arguments, Java picks this constructor before trying the varargs ones.
 	 */
 	public SelectionDialogueEntry(String title, String[] actions, String[] subActions) {
-		throw new RuntimeException();
+		setSelection(title, actions, subActions);
 	}
 
 	public SelectionDialogueEntry(String title, DialogueScript script, String... actions) {
-		throw new RuntimeException();
+		setSelection(title, actions);
+		setScript(script);
 	}
 }

@@ -1,6 +1,7 @@
 package com.syrorel.osrs.model.item;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 public class ItemArray extends ItemContainer<Item> implements Serializable {
@@ -11,25 +12,27 @@ public class ItemArray extends ItemContainer<Item> implements Serializable {
      */
     public static final long serialVersionUID = 20171121L;
 
-    public ItemArray() { throw new RuntimeException(); }
-    public ItemArray(final int capacity) { throw new RuntimeException(); }
+    private Item[] items;
+
+    public ItemArray() { this(0); }
+    public ItemArray(final int capacity) { super(capacity); items = new Item[capacity]; }
     /**
      * These overrides replace the parent's raw access and creation methods, with T fixed to Item.
      */
     @Override
-    public Item[] toItemArray() { throw new RuntimeException(); }
+    public Item[] toItemArray() { return items; }
     @Override
-    public List<Item> toItemList() { throw new RuntimeException(); }
+    public List<Item> toItemList() { return Arrays.asList(items); }
     @Override
-    public int size() { throw new RuntimeException(); }
+    public int size() { return items.length; }
     @Override
-    public Item newItem(final int id, final int amount, final Object attachment) { throw new RuntimeException(); }
+    public Item newItem(final int id, final int amount, final Object attachment) { return new Item(id, amount, attachment); }
     @Override
-    public Item getItem(final int slot) { throw new RuntimeException(); }
+    public Item getItem(final int slot) { return slot > -1 && slot < items.length ? items[slot] : null; }
     @Override
-    public void setInternalItem(final int slot, final Item item) { throw new RuntimeException(); }
+    public void setItemHook(final int slot, final Item item) { items[slot] = item; }
     @Override
-    public void setInternalCapacity(final int capacity) { throw new RuntimeException(); }
-    public Item[] getItems() { throw new RuntimeException(); }
+    public void setCapacityHook(final int capacity) { items = Arrays.copyOf(items, capacity); }
+    public Item[] getItems() { return items; }
 
 }

@@ -1,9 +1,8 @@
 package com.syrorel.osrs.model.npc;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.Graphic;
-import com.syrorel.osrs.model.HitMark;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.item.ItemDef;
 
 /**
  * Mutable set of attack parameters. Several properties have getters only: identifier, type weight,
@@ -13,187 +12,241 @@ import com.syrorel.osrs.model.HitType;
  */
 public class NCombatStyle {
 
+	private int identifier;
+	private Hit.Type type;
+	private Hit.Type subType = Hit.Type.NONE;
+	private int hitMark = 1;
+	private ItemDef.Bonus meleeAttackStyle;
+	private int typeWeight = 1;
+	private int animation = -1;
+	private int maxHit;
+	private int attackSpeed = 4;
+	private Graphic castGraphic;
+	private Graphic targetGraphic;
+	private int projectileID = -1;
+	private int projectileStartHeight = -1;
+	private int poison;
+	private int venom;
+	private boolean useSplash;
+	private int magicBind;
+	private boolean requireCloseCombat;
+	private boolean fullDamage;
+	private int[] statDrain;
+	private boolean alwaysStatDrain;
+	private int runDrain;
+	private boolean alwaysRunDrain;
+	private boolean multiTarget;
+	private boolean ignorePrayer;
+	private double prayerEffectiveness;
+	private boolean targetTile;
+	private int targetTileRadius;
+	private boolean targetTileRadiusXY;
+	private int targetTileBreakOff;
+	private int targetTileBreakOffDistance;
+	private int targetTileBreakOffMaxHit;
+	private boolean targetTileBreakOffAfterContact;
+	private int attackRange;
+	private Hit.Type projectileSpeedType = Hit.Type.NONE;
+	private String phrase;
+	private boolean targetTileRadiusProjectiles;
+	private int attackCount = 1;
+	private int multiNearTarget;
+	private boolean ignoreDefence;
+	private int minDamage;
+	private double targetTilePoisonImmunityEffectiveness;
+	private boolean targetTileAdjacentHalfDamage;
+	private int projectileCurve = -1;
+	private int speedMinDistance;
+	private boolean targetTileTeleportNear;
+	private int projectileEndHeight = -1;
+	private boolean targetTileBreakOffTargetOnly;
+	private int projectileRadius = -1;
+	private Graphic targetTileGraphic;
+	private int targetTileDuration;
+	private boolean delayedPrayerProtectable;
+	private int damageProtectionPrayerBlock;
+
 	/**
 	 * Only the no-argument constructor exists, so every attribute is filled in through setters
 	 * after construction.
 	 */
-	public NCombatStyle() { throw new RuntimeException(); }
+	public NCombatStyle() { }
 	
 	//region general
 
-	public int getIdentifier() { throw new RuntimeException(); }
+	public int getIdentifier() { return identifier; }
 
 	/**
 	 * Main hit type and sub type are separate fields with their own setters.
 	 */
-	public HitType getType() { throw new RuntimeException(); }
-	public void setType(HitType type) { throw new RuntimeException(); }
+	public Hit.Type getType() { return type; }
+	public void setType(Hit.Type type) { this.type = type; }
 	
-	public HitType getSubType() { throw new RuntimeException(); }
-	public void setSubType(HitType type) { throw new RuntimeException(); }
+	public Hit.Type getSubType() { return subType; }
+	public void setSubType(Hit.Type type) { this.subType = type; }
 
-	public HitMark getHitMark() { throw new RuntimeException(); }
-	public void setHitMark(HitMark hitMark) { throw new RuntimeException(); }
+	public int getHitMark() { return hitMark; }
+	public void setHitMark(int hitMark) { this.hitMark = hitMark; }
 	
-	public CombatBonus getMeleeAttackStyle() { throw new RuntimeException(); }
-	public void setMeleeAttackStyle(CombatBonus bonus) { throw new RuntimeException(); }
+	public ItemDef.Bonus getMeleeAttackStyle() { return meleeAttackStyle; }
+	public void setMeleeAttackStyle(ItemDef.Bonus bonus) { this.meleeAttackStyle = bonus; }
 
 	/**
 	 * Read-only weight tied to the hit type, with no setter.
 	 */
-	public int getTypeWeight() { throw new RuntimeException(); }
+	public int getTypeWeight() { return typeWeight; }
 
-	public int getAnimation() { throw new RuntimeException(); }
-	public void setAnimation(int animation) { throw new RuntimeException(); }
+	public int getAnimation() { return animation; }
+	public void setAnimation(int animation) { this.animation = animation; }
 	
-	public int getMaxHit() { throw new RuntimeException(); }
-	public void setMaxHit(int maxHit) { throw new RuntimeException(); }
+	public int getMaxHit() { return maxHit; }
+	public void setMaxHit(int maxHit) { this.maxHit = maxHit; }
 	
-	public int getAttackSpeed() { throw new RuntimeException(); }
-	public void setAttackSpeed(int attackSpeed) { throw new RuntimeException(); }
+	public int getAttackSpeed() { return attackSpeed; }
+	public void setAttackSpeed(int attackSpeed) { this.attackSpeed = attackSpeed; }
 
-	public Graphic getCastGraphic() { throw new RuntimeException(); }
-	public void setCastGraphic(Graphic castGraphic) { throw new RuntimeException(); }
+	public Graphic getCastGraphic() { return castGraphic; }
+	public void setCastGraphic(Graphic castGraphic) { this.castGraphic = castGraphic; }
 	
-	public Graphic getTargetGraphic() { throw new RuntimeException(); }
-	public void setTargetGraphic(Graphic targetGraphic) { throw new RuntimeException(); }
+	public Graphic getTargetGraphic() { return targetGraphic; }
+	public void setTargetGraphic(Graphic targetGraphic) { this.targetGraphic = targetGraphic; }
 
-	public int getProjectileId() { throw new RuntimeException(); }
-	public void setProjectileId(int projectileId) { throw new RuntimeException(); }
+	public int getProjectileID() { return projectileID; }
+	public void setProjectileID(int projectileID) { this.projectileID = projectileID; }
 	
-	public int getProjectileStartHeight() { throw new RuntimeException(); }
-	public void setProjectileStartHeight(int projectileStartHeight) { throw new RuntimeException(); }
+	public int getProjectileStartHeight() { return projectileStartHeight; }
+	public void setProjectileStartHeight(int projectileStartHeight) { this.projectileStartHeight = projectileStartHeight; }
 	
-	public int getPoison() { throw new RuntimeException(); }
-	public void setPoison(int poison) { throw new RuntimeException(); }	
-	public int getVenom() { throw new RuntimeException(); }
+	public int getPoison() { return poison; }
+	public void setPoison(int poison) { this.poison = poison; }	
+	public int getVenom() { return venom; }
 	
-	public boolean useSplash() { throw new RuntimeException(); }
-	public void setUseSplash(boolean splash) { throw new RuntimeException(); }
+	public boolean useSplash() { return useSplash; }
+	public void setUseSplash(boolean splash) { this.useSplash = splash; }
 	
-	public int getMagicBind() { throw new RuntimeException(); }
-	public void setMagicBind(int magicBind) { throw new RuntimeException(); }
+	public int getMagicBind() { return magicBind; }
+	public void setMagicBind(int magicBind) { this.magicBind = magicBind; }
 	
 	/**
 	 * The setter name differs from the getter's spelling. Search for both when renaming.
 	 */
-	public boolean getRequireCloseCombat() { throw new RuntimeException(); }
-	public void setRequreCloseCombat(boolean requireCloseCombat) { throw new RuntimeException(); }
+	public boolean getRequireCloseCombat() { return requireCloseCombat; }
+	public void setRequreCloseCombat(boolean requireCloseCombat) { this.requireCloseCombat = requireCloseCombat; }
 
-	public boolean getFullDamage() { throw new RuntimeException(); }
-	public void setFullDamage(boolean fullDamage) { throw new RuntimeException(); }
+	public boolean getFullDamage() { return fullDamage; }
+	public void setFullDamage(boolean fullDamage) { this.fullDamage = fullDamage; }
 	
 	/**
 	 * Returns an int array. Callers receive the array reference itself.
 	 */
-	public int[] getStatDrain() { throw new RuntimeException(); }
-	public boolean getAlwaysStatDrain() { throw new RuntimeException(); }
+	public int[] getStatDrain() { return statDrain; }
+	public boolean getAlwaysStatDrain() { return alwaysStatDrain; }
 	
-	public int getRunDrain() { throw new RuntimeException(); }
-	public boolean getAlwaysRunDrain() { throw new RuntimeException(); }
+	public int getRunDrain() { return runDrain; }
+	public boolean getAlwaysRunDrain() { return alwaysRunDrain; }
 	
-	public boolean getMultiTarget() { throw new RuntimeException(); }
-	public void setMultiTarget(boolean multiTarget) { throw new RuntimeException(); }
+	public boolean getMultiTarget() { return multiTarget; }
+	public void setMultiTarget(boolean multiTarget) { this.multiTarget = multiTarget; }
 
-	public boolean getIgnorePrayer() { throw new RuntimeException(); }
-	public void setIgnorePrayer(boolean ignorePrayer) { throw new RuntimeException(); }
+	public boolean getIgnorePrayer() { return ignorePrayer; }
+	public void setIgnorePrayer(boolean ignorePrayer) { this.ignorePrayer = ignorePrayer; }
 
 	/**
 	 * A double, unlike the boolean ignore-prayer flag just above, so prayer can reduce damage
 	 * partially rather than only fully or not at all.
 	 */
-	public double getPrayerEffectiveness() { throw new RuntimeException(); }
-	public void setPrayerEffectiveness(double prayerEffectiveness) { throw new RuntimeException(); }
+	public double getPrayerEffectiveness() { return prayerEffectiveness; }
+	public void setPrayerEffectiveness(double prayerEffectiveness) { this.prayerEffectiveness = prayerEffectiveness; }
 
 	/**
 	 * Tile-targeted attacks are configured by this flag plus the radius, break-off, graphic and
 	 * duration fields below.
 	 */
-	public boolean getTargetTile() { throw new RuntimeException(); }
-	public void setTargetTile(boolean targetTile) { throw new RuntimeException(); }
+	public boolean getTargetTile() { return targetTile; }
+	public void setTargetTile(boolean targetTile) { this.targetTile = targetTile; }
 	
-	public int getTargetTileRadius() { throw new RuntimeException(); }
-	public void setTargetTileRadius(int targetTileRadius) { throw new RuntimeException(); }
-	public boolean getTargetTileRadiusXY() { throw new RuntimeException(); }
+	public int getTargetTileRadius() { return targetTileRadius; }
+	public void setTargetTileRadius(int targetTileRadius) { this.targetTileRadius = targetTileRadius; }
+	public boolean getTargetTileRadiusXY() { return targetTileRadiusXY; }
 
 	/**
 	 * Break-off count and break-off distance are separate ints, each with its own setter.
 	 */
-	public int getTargetTileBreakOff() { throw new RuntimeException(); }
-	public void setTargetTileBreakOff(int targetTileBreakOff) { throw new RuntimeException(); }
+	public int getTargetTileBreakOff() { return targetTileBreakOff; }
+	public void setTargetTileBreakOff(int targetTileBreakOff) { this.targetTileBreakOff = targetTileBreakOff; }
 
-	public int getTargetTileBreakOffDistance() { throw new RuntimeException(); }
-	public void setTargetTileBreakOffDistance(int targetTileBreakOffDistance) { throw new RuntimeException(); }
+	public int getTargetTileBreakOffDistance() { return targetTileBreakOffDistance; }
+	public void setTargetTileBreakOffDistance(int targetTileBreakOffDistance) { this.targetTileBreakOffDistance = targetTileBreakOffDistance; }
 	
-	public int getTargetTileBreakOffMaxHit() { throw new RuntimeException(); }
-	public boolean getTargetTileBreakOffAfterContact() { throw new RuntimeException(); }
+	public int getTargetTileBreakOffMaxHit() { return targetTileBreakOffMaxHit; }
+	public boolean getTargetTileBreakOffAfterContact() { return targetTileBreakOffAfterContact; }
 	
-	public int getAttackRange() { throw new RuntimeException(); }
-	public void setAttackRange(int attackRange) { throw new RuntimeException(); }
+	public int getAttackRange() { return attackRange; }
+	public void setAttackRange(int attackRange) { this.attackRange = attackRange; }
 	
 	/**
-	 * A HitType that is kept apart from the attack type and controls projectile speed.
+	 * A Hit.Type that is kept apart from the attack type and controls projectile speed.
 	 */
-	public HitType getProjectileSpeedType() { throw new RuntimeException(); }
+	public Hit.Type getProjectileSpeedType() { return projectileSpeedType; }
 	
-	public String getPhrase() { throw new RuntimeException(); }
-	public void setPhrase(String phrase) { throw new RuntimeException(); }
+	public String getPhrase() { return phrase; }
+	public void setPhrase(String phrase) { this.phrase = phrase; }
 	
-	public boolean getTargetTileRadiusProjectiles() { throw new RuntimeException(); }
-	public void setTargetTileRadiusProjectiles(boolean targetTileRadiusProjectiles) { throw new RuntimeException(); }
+	public boolean getTargetTileRadiusProjectiles() { return targetTileRadiusProjectiles; }
+	public void setTargetTileRadiusProjectiles(boolean targetTileRadiusProjectiles) { this.targetTileRadiusProjectiles = targetTileRadiusProjectiles; }
 	
 	/**
 	 * How many attacks one use of this style makes, set separately from multiTarget.
 	 */
-	public int getAttackCount() { throw new RuntimeException(); }
-	public void setAttackCount(int attackCount) { throw new RuntimeException(); }
+	public int getAttackCount() { return attackCount; }
+	public void setAttackCount(int attackCount) { this.attackCount = attackCount; }
 	
 	/**
 	 * An int, not a flag, unlike getMultiTarget.
 	 */
-	public int getMultiNearTarget() { throw new RuntimeException(); }
-	public void setMultiNearTarget(int multiNearTarget) { throw new RuntimeException(); }
+	public int getMultiNearTarget() { return multiNearTarget; }
+	public void setMultiNearTarget(int multiNearTarget) { this.multiNearTarget = multiNearTarget; }
 	
-	public boolean getIgnoreDefence() { throw new RuntimeException(); }
-	public void setIgnoreDefence(boolean ignoreDefence) { throw new RuntimeException(); }
+	public boolean getIgnoreDefence() { return ignoreDefence; }
+	public void setIgnoreDefence(boolean ignoreDefence) { this.ignoreDefence = ignoreDefence; }
 	
 	/**
 	 * Lower damage bound set here, alongside the max hit above.
 	 */
-	public int getMinDamage() { throw new RuntimeException(); }
-	public void setMinDamage(int minDamage) { throw new RuntimeException(); }
+	public int getMinDamage() { return minDamage; }
+	public void setMinDamage(int minDamage) { this.minDamage = minDamage; }
 	
-	public double getTargetTilePoisonImmunityEffectiveness() { throw new RuntimeException(); }
+	public double getTargetTilePoisonImmunityEffectiveness() { return targetTilePoisonImmunityEffectiveness; }
 	
-	public boolean getTargetTileAdjacentHalfDamage() { throw new RuntimeException(); }
+	public boolean getTargetTileAdjacentHalfDamage() { return targetTileAdjacentHalfDamage; }
 	
-	public int getProjectileCurve() { throw new RuntimeException(); }
+	public int getProjectileCurve() { return projectileCurve; }
 	
-	public int getSpeedMinDistance() { throw new RuntimeException(); }
+	public int getSpeedMinDistance() { return speedMinDistance; }
 	/**
 	 * The parameter name differs from the property name. The setter stores the speed minimum
 	 * distance.
 	 */
-	public void setSpeedMinDistance(int soeedMinDistance) { throw new RuntimeException(); }
+	public void setSpeedMinDistance(int soeedMinDistance) { this.speedMinDistance = soeedMinDistance; }
 	
-	public boolean getTargetTileTeleportNear() { throw new RuntimeException(); }
+	public boolean getTargetTileTeleportNear() { return targetTileTeleportNear; }
 	
-	public int getProjectileEndHeight() { throw new RuntimeException(); }
-	public void setProjectileEndHeight(int projectileEndHeight) { throw new RuntimeException(); }
+	public int getProjectileEndHeight() { return projectileEndHeight; }
+	public void setProjectileEndHeight(int projectileEndHeight) { this.projectileEndHeight = projectileEndHeight; }
 
-	public boolean getTargetTileBreakOffTargetOnly() { throw new RuntimeException(); }
+	public boolean getTargetTileBreakOffTargetOnly() { return targetTileBreakOffTargetOnly; }
 	
-	public int getProjectileRadius() { throw new RuntimeException(); }
-	public void setProjectileRadius(int projectileRadius) { throw new RuntimeException(); }
+	public int getProjectileRadius() { return projectileRadius; }
+	public void setProjectileRadius(int projectileRadius) { this.projectileRadius = projectileRadius; }
 
-	public Graphic getTargetTileGraphic() { throw new RuntimeException(); }
-	public void setTargetTileGraphic(Graphic targetTileGraphic) { throw new RuntimeException(); }
+	public Graphic getTargetTileGraphic() { return targetTileGraphic; }
+	public void setTargetTileGraphic(Graphic targetTileGraphic) { this.targetTileGraphic = targetTileGraphic; }
 
-	public int getTargetTileDuration() { throw new RuntimeException(); }
-	public void setTargetTileDuration(int targetTileDuration) { throw new RuntimeException(); }
+	public int getTargetTileDuration() { return targetTileDuration; }
+	public void setTargetTileDuration(int targetTileDuration) { this.targetTileDuration = targetTileDuration; }
 	
-	public boolean isDelayedPrayerProtectable() { throw new RuntimeException(); }
+	public boolean isDelayedPrayerProtectable() { return delayedPrayerProtectable; }
 	
-	public int getDamageProtectionPrayerBlock() { throw new RuntimeException(); }
+	public int getDamageProtectionPrayerBlock() { return damageProtectionPrayerBlock; }
 
 }

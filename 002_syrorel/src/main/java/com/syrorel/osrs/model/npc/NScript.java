@@ -1,7 +1,7 @@
 package com.syrorel.osrs.model.npc;
 
 /**
- * Script attached to an npc; implementations receive their npc through setNpc.
+ * Script attached to an npc; implementations receive their npc through setNPC.
  */
 public interface NScript {
 	
@@ -9,7 +9,7 @@ public interface NScript {
 	 * Sets the npc.
 	 * @param n The npc.
 	 */
-	public void setNpc(Npc n);
+	public void setNPC(Npc n);
 	
 	/**
 	 * Gets a variable value.

@@ -2,15 +2,18 @@ package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.io.cache.WidgetChild;
 import com.syrorel.osrs.model.Entity;
+import com.syrorel.osrs.model.dialogue.Dialogue;
 import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.item.Item;
-import com.syrorel.osrs.model.item.Shop;
 import com.syrorel.osrs.model.item.ShopItem;
 import com.syrorel.osrs.model.map.MapObject;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.slayer.SlayerMaster;
 import com.syrorel.osrs.model.player.slayer.SlayerTask;
+import com.syrorel.util.Utils;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,12 +23,37 @@ import java.util.Map;
  */
 public abstract class AchievementDiary {
 
+  private static final Map<Name, AchievementDiary> DIARIES = new EnumMap<>(Name.class);
+
   /**
    * The list of achievement diaries.
    *
    */
   public enum Name {
-    ;
+    FALADOR(11, 14, 11, 6, 4449, 4462, 4463, 4464, 4465, 4466, 4467, 4468, 4469, 6299, 6300, 6301, 6302);
+
+    private Name(int easyCount, int mediumCount, int hardCount, int eliteCount, int varbitStarted,
+        int varbitEasyComplete1, int varbitMediumComplete1, int varbitHardComplete1, int varbitEliteComplete1,
+        int varbitEasyComplete2, int varbitMediumComplete2, int varbitHardComplete2, int varbitEliteComplete2,
+        int varbitEasyCount, int varbitMediumCount, int varbitHardCount, int varbitEliteCount) {
+      this.easyCount = easyCount;
+      this.mediumCount = mediumCount;
+      this.hardCount = hardCount;
+      this.eliteCount = eliteCount;
+      this.varbitStarted = varbitStarted;
+      this.varbitEasyComplete1 = varbitEasyComplete1;
+      this.varbitMediumComplete1 = varbitMediumComplete1;
+      this.varbitHardComplete1 = varbitHardComplete1;
+      this.varbitEliteComplete1 = varbitEliteComplete1;
+      this.varbitEasyComplete2 = varbitEasyComplete2;
+      this.varbitMediumComplete2 = varbitMediumComplete2;
+      this.varbitHardComplete2 = varbitHardComplete2;
+      this.varbitEliteComplete2 = varbitEliteComplete2;
+      this.varbitEasyCount = varbitEasyCount;
+      this.varbitMediumCount = varbitMediumCount;
+      this.varbitHardCount = varbitHardCount;
+      this.varbitEliteCount = varbitEliteCount;
+    }
 
     /**
      * Returns the total amount of tasks for the diary and specified difficulty.
@@ -34,7 +62,16 @@ public abstract class AchievementDiary {
      * @return the total amount of tasks for the diary and specified difficulty
      */
     public int getCount(AchievementDiaryTask.Difficulty difficulty) {
-      throw new RuntimeException();
+      switch (difficulty) {
+      case EASY:
+        return easyCount;
+      case MEDIUM:
+        return mediumCount;
+      case HARD:
+        return hardCount;
+      default:
+        return eliteCount;
+      }
     }
 
     /**
@@ -44,7 +81,16 @@ public abstract class AchievementDiary {
      * @return the varbit id for the first set of completed tasks
      */
     public int getVarbitComplete1(AchievementDiaryTask.Difficulty difficulty) {
-      throw new RuntimeException();
+      switch (difficulty) {
+      case EASY:
+        return varbitEasyComplete1;
+      case MEDIUM:
+        return varbitMediumComplete1;
+      case HARD:
+        return varbitHardComplete1;
+      default:
+        return varbitEliteComplete1;
+      }
     }
 
     /**
@@ -54,7 +100,16 @@ public abstract class AchievementDiary {
      * @return the varbit id for the second set of completed tasks
      */
     public int getVarbitComplete2(AchievementDiaryTask.Difficulty difficulty) {
-      throw new RuntimeException();
+      switch (difficulty) {
+      case EASY:
+        return varbitEasyComplete2;
+      case MEDIUM:
+        return varbitMediumComplete2;
+      case HARD:
+        return varbitHardComplete2;
+      default:
+        return varbitEliteComplete2;
+      }
     }
 
     /**
@@ -64,7 +119,16 @@ public abstract class AchievementDiary {
      * @return the varbit id for the number of tasks for the specified difficulty completed
      */
     public int getVarbitCount(AchievementDiaryTask.Difficulty difficulty) {
-      throw new RuntimeException();
+      switch (difficulty) {
+      case EASY:
+        return varbitEasyCount;
+      case MEDIUM:
+        return varbitMediumCount;
+      case HARD:
+        return varbitHardCount;
+      default:
+        return varbitEliteCount;
+      }
     }
 
     /**
@@ -101,7 +165,8 @@ public abstract class AchievementDiary {
    *          the diary
    */
   public AchievementDiary(Name name) {
-    throw new RuntimeException();
+    this.name = name;
+    DIARIES.put(name, this);
   }
 
   /**
@@ -123,7 +188,7 @@ public abstract class AchievementDiary {
     // This hook and the other per-event hooks are neither abstract nor final, so a subclass
     // overrides only the events its tasks depend on. The bookkeeping methods further down are
     // final, so a subclass cannot change them.
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -136,7 +201,7 @@ public abstract class AchievementDiary {
    *          the amount of xp
    */
   public void addXp(Player player, int skill, int xp) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -151,7 +216,7 @@ public abstract class AchievementDiary {
    *          the new level
    */
   public void levelUp(Player player, int skill, int oldLevel, int newLevel) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -162,7 +227,7 @@ public abstract class AchievementDiary {
    *          the interface id
    */
   public void sendInteractiveOverlay(Player player, int interfaceId) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -177,7 +242,7 @@ public abstract class AchievementDiary {
    *          the sender of the message
    */
   public void sendClanChatMessage(Player player, int rankIcon, String message, String sender) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -190,7 +255,7 @@ public abstract class AchievementDiary {
    *          the new animation id
    */
   public void animation(Player player, int curAnimIx, int newAnimIx) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -201,7 +266,7 @@ public abstract class AchievementDiary {
    *          the tile they are being teleported to
    */
   public void teleported(Player player, Tile teleTile) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -214,7 +279,7 @@ public abstract class AchievementDiary {
    *          the slot
    */
   public void equipItem(Player player, Item item, int slot) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -230,8 +295,8 @@ public abstract class AchievementDiary {
    * @param quantity
    *          the quantity to buy
    */
-  public void buyShopItem(Player player, Shop shop, ShopItem shopItem, Item newItem, int quantity) {
-    throw new RuntimeException();
+  public void buyShopItem(Player player, ShopItem shopItem, Item newItem, int quantity) {
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -248,7 +313,7 @@ public abstract class AchievementDiary {
    *          the object
    */
   public void makeItem(Player player, int widgetId, Item item, Npc npc, MapObject object) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -259,7 +324,7 @@ public abstract class AchievementDiary {
    *          the item burning
    */
   public void makeFire(Player player, Item item) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -275,8 +340,8 @@ public abstract class AchievementDiary {
    * @param mapObjectTarget
    *          the object target
    */
-  public void castSpell(Player player, WidgetChild.Spellbook spell, Item itemTarget, Entity entityTarget, MapObject mapObjectTarget) {
-    throw new RuntimeException();
+  public void castSpell(Player player, WidgetChild.SpellBook spell, Item itemTarget, Entity entityTarget, MapObject mapObjectTarget) {
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -287,7 +352,7 @@ public abstract class AchievementDiary {
    *          the obstacle
    */
   public void agilityObstacle(Player player, MapObject mapObject) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -302,7 +367,7 @@ public abstract class AchievementDiary {
    *          the quantity
    */
   public void slayerAssignment(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask, int quantity) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -315,7 +380,7 @@ public abstract class AchievementDiary {
    *          the slayer task
    */
   public void slayerAssignmentComplete(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -326,7 +391,7 @@ public abstract class AchievementDiary {
    *          the mob
    */
   public void npcKilled(Player player, Npc mob) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -337,7 +402,7 @@ public abstract class AchievementDiary {
    *          the shop
    */
   public void openShop(Player player, String shopName) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -356,7 +421,7 @@ public abstract class AchievementDiary {
    *          the slot
    */
   public void widget(Player player, int widgetId, int childId, int option, int itemId, int slot) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -369,7 +434,7 @@ public abstract class AchievementDiary {
    *          the map object
    */
   public void mapObjectOption(Player player, int option, MapObject mapObject) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -382,7 +447,7 @@ public abstract class AchievementDiary {
    *          the mob
    */
   public void npcOption(Player player, int option, Npc mob) {
-    throw new RuntimeException();
+    // Subclasses override the events their tasks depend on.
   }
 
   /**
@@ -396,7 +461,8 @@ public abstract class AchievementDiary {
   public final boolean isCompletedTask(Player player, AchievementDiaryTask task) {
     // This is final, like the rest of the bookkeeping, so subclasses cannot change how completion
     // is recorded. They only supply getTasks and the event hooks.
-    throw new RuntimeException();
+    List<AchievementDiaryTask> tasks = player.getWidgetManager().getDiaryTasks(name);
+    return tasks != null && tasks.contains(task);
   }
 
   /**
@@ -404,15 +470,15 @@ public abstract class AchievementDiary {
    * @return the name
    */
   public final Name getName() {
-    throw new RuntimeException();
+    return name;
   }
 
   /**
    * Returns the name of the diary, formatted for display.
    * @return the formatted name
    */
-  public final String getFormattedName() {
-    throw new RuntimeException();
+  public final String getNameAsText() {
+    return Utils.formatName(name.name().toLowerCase().replace("_", " "));
   }
 
   /**
@@ -425,7 +491,14 @@ public abstract class AchievementDiary {
   public final void updateDifficulties(Player player, List<AchievementDiaryTask.Difficulty> unlockedDiaries) {
     // unlockedDiaries holds difficulties, not diary names. updateAllDifficulties passes the list
     // stored for this diary's name.
-    throw new RuntimeException();
+    List<AchievementDiaryTask> tasks = player.getWidgetManager().getDiaryTasks(name);
+    if (tasks == null)
+      return;
+    for (AchievementDiaryTask.Difficulty difficulty : AchievementDiaryTask.Difficulty.values()) {
+      int total = getTaskCount(difficulty);
+      if (total > 0 && getTaskCount(tasks, difficulty) >= total && !unlockedDiaries.contains(difficulty))
+        unlockedDiaries.add(difficulty);
+    }
   }
 
   /**
@@ -437,7 +510,12 @@ public abstract class AchievementDiary {
   public final int getTaskCount(AchievementDiaryTask.Difficulty difficulty) {
     // This overloads the static getTaskCount(List, Difficulty). The argument types decide which
     // one a call reaches, so passing a list counts that list rather than this diary.
-    throw new RuntimeException();
+    int count = 0;
+    for (AchievementDiaryTask task : getTasks()) {
+      if (task.difficulty == difficulty)
+        count++;
+    }
+    return count;
   }
 
   /**
@@ -445,7 +523,7 @@ public abstract class AchievementDiary {
    * @return the total number of tasks for the achievement diary
    */
   public final int getTotalTaskCount() {
-    throw new RuntimeException();
+    return getTasks().length;
   }
 
   /**
@@ -458,7 +536,28 @@ public abstract class AchievementDiary {
   public final void addCompletedTask(Player player, AchievementDiaryTask task) {
     // The static addCompletedTask takes a diary Name and a String task instead of a task object. A
     // String call site gives the compiler nothing to check against the task list.
-    throw new RuntimeException();
+    if (isCompletedTask(player, task))
+      return;
+    List<AchievementDiaryTask> tasks = player.getWidgetManager().getDiaryTasks(name);
+    if (tasks == null) {
+      tasks = new ArrayList<>();
+      player.getWidgetManager().setDiaryTasks(name, tasks);
+    }
+    task.setDiaryName(name);
+    tasks.add(task);
+    player.getGameEncoder().sendMessage("<col=0040ff>Well done! You have completed " + (task.difficulty == AchievementDiaryTask.Difficulty.EASY ||
+        task.difficulty == AchievementDiaryTask.Difficulty.ELITE ? "an " : "a ") + task.difficulty.getNameAsText().toLowerCase() +
+        " task in the " + getNameAsText() + " area. Your Achievement Diary has been updated.</col>");
+    List<AchievementDiaryTask.Difficulty> completed = player.getWidgetManager().getCompletedDiaries().get(name);
+    if (completed == null) {
+      completed = new ArrayList<>();
+      player.getWidgetManager().getCompletedDiaries().put(name, completed);
+    }
+    boolean wasComplete = completed.contains(task.difficulty);
+    updateDifficulties(player, completed);
+    if (!wasComplete && completed.contains(task.difficulty))
+      player.getGameEncoder().sendMessage("<col=dc143c>Congratulations! You have completed all of the " + task.difficulty.getNameAsText().toLowerCase() +
+          " tasks in the " + getNameAsText() + " area.</col>");
   }
 
   /**
@@ -467,7 +566,18 @@ public abstract class AchievementDiary {
    *          the player
    */
   public final void sendTaskList(Player player) {
-    throw new RuntimeException();
+    AchievementDiaryTask[] tasks = getTasks().clone();
+    java.util.Arrays.sort(tasks);
+    List<String> lines = new ArrayList<>();
+    AchievementDiaryTask.Difficulty difficulty = null;
+    for (AchievementDiaryTask task : tasks) {
+      if (task.difficulty != difficulty) {
+        difficulty = task.difficulty;
+        lines.add("<col=800000>" + difficulty.getNameAsText() + "</col>");
+      }
+      lines.add(isCompletedTask(player, task) ? "<str>" + task.description + "</str>" : task.description);
+    }
+    Dialogue.openScroll(player, getNameAsText() + " Diary", lines.toArray(new String[lines.size()]));
   }
 
   /**
@@ -477,7 +587,7 @@ public abstract class AchievementDiary {
    * @return the achievement diary
    */
   public static AchievementDiary getDiary(Name name) {
-    throw new RuntimeException();
+    return DIARIES.get(name);
   }
 
   /**
@@ -490,7 +600,12 @@ public abstract class AchievementDiary {
   public static void updateAllDifficulties(Player player, Map<Name, List<AchievementDiaryTask.Difficulty>> difficulties) {
     // The map is keyed by diary name. Each value has the same form that updateDifficulties takes
     // for one diary.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values()) {
+      List<AchievementDiaryTask.Difficulty> unlocked = difficulties.get(diary.getName());
+      if (unlocked == null)
+        difficulties.put(diary.getName(), unlocked = new ArrayList<>());
+      diary.updateDifficulties(player, unlocked);
+    }
   }
 
   /**
@@ -502,7 +617,14 @@ public abstract class AchievementDiary {
    * @return the number of tasks in the given task list for the given difficulty
    */
   public static int getTaskCount(List<AchievementDiaryTask> tasks, AchievementDiaryTask.Difficulty difficulty) {
-    throw new RuntimeException();
+    if (tasks == null)
+      return 0;
+    int count = 0;
+    for (AchievementDiaryTask task : tasks) {
+      if (task.difficulty == difficulty)
+        count++;
+    }
+    return count;
   }
 
   /**
@@ -517,7 +639,15 @@ public abstract class AchievementDiary {
   public static void addCompletedTask(Player player, Name diary, String task) {
     // The task is given as a String. Matching it against AchievementDiaryTask objects happens at
     // runtime, so a misspelling is not a compile error.
-    throw new RuntimeException();
+    AchievementDiary achievementDiary = getDiary(diary);
+    if (achievementDiary == null)
+      return;
+    for (AchievementDiaryTask diaryTask : achievementDiary.getTasks()) {
+      if (diaryTask.description.equals(task)) {
+        achievementDiary.addCompletedTask(player, diaryTask);
+        return;
+      }
+    }
   }
 
   /**
@@ -529,10 +659,11 @@ public abstract class AchievementDiary {
    * @param previousRegionId
    *          the previous region
    */
-  public static void updateRegionIdUpdate(Player player, int regionId, int previousRegionId) {
+  public static void updateRegionIdHooks(Player player, int regionId, int previousRegionId) {
     // The new region comes first and the previous one second. Both are ints, so swapping them
     // still compiles.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.updateRegionId(player, regionId, previousRegionId);
   }
 
   /**
@@ -544,8 +675,9 @@ public abstract class AchievementDiary {
    * @param xp
    *          the amount of xp
    */
-  public static void addXpUpdate(Player player, int skill, int xp) {
-    throw new RuntimeException();
+  public static void addXpHooks(Player player, int skill, int xp) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.addXp(player, skill, xp);
   }
 
   /**
@@ -559,10 +691,11 @@ public abstract class AchievementDiary {
    * @param newLevel
    *          the new level
    */
-  public static void levelUpUpdate(Player player, int skill, int oldLevel, int newLevel) {
+  public static void levelUpHooks(Player player, int skill, int oldLevel, int newLevel) {
     // The old level comes before the new level. Both are plain ints, so the compiler cannot catch
     // a reversed call.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.levelUp(player, skill, oldLevel, newLevel);
   }
 
   /**
@@ -572,8 +705,9 @@ public abstract class AchievementDiary {
    * @param interfaceOpAction
    *          the interface opened
    */
-  public static void sendInteractiveOverlayUpdate(Player player, int interfaceOpAction) {
-    throw new RuntimeException();
+  public static void sendInteractiveOverlayHooks(Player player, int interfaceOpAction) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.sendInteractiveOverlay(player, interfaceOpAction);
   }
 
   /**
@@ -588,7 +722,8 @@ public abstract class AchievementDiary {
    *          the member who sent the message
    */
   public static void sendClanChatMessages(Player player, int rankIcon, String message, String sender) {
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.sendClanChatMessage(player, rankIcon, message, sender);
   }
 
   /**
@@ -600,9 +735,10 @@ public abstract class AchievementDiary {
    * @param newAnimIx
    *          the new animation id
    */
-  public static void animationUpdate(Player player, int curAnimIx, int newAnimIx) {
+  public static void animationHooks(Player player, int curAnimIx, int newAnimIx) {
     // The current animation id comes before the new one, the same order that animation() uses.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.animation(player, curAnimIx, newAnimIx);
   }
 
   /**
@@ -612,8 +748,9 @@ public abstract class AchievementDiary {
    * @param teleTile
    *          the tile the teleport takes them to
    */
-  public static void teleportedUpdate(Player player, Tile teleTile) {
-    throw new RuntimeException();
+  public static void teleportedHooks(Player player, Tile teleTile) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.teleported(player, teleTile);
   }
 
   /**
@@ -625,8 +762,9 @@ public abstract class AchievementDiary {
    * @param slot
    *          the slot
    */
-  public static void equipItemUpdate(Player player, Item item, int slot) {
-    throw new RuntimeException();
+  public static void equipItemHooks(Player player, Item item, int slot) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.equipItem(player, item, slot);
   }
 
   /**
@@ -642,10 +780,9 @@ public abstract class AchievementDiary {
    * @param amount
    *          the amount
    */
-  public static void buyShopItemUpdate(Player player, Shop shopName, ShopItem shopItem, Item item, int amount) {
-    // The parameter named shopName holds a Shop object. openShopUpdate is the variant that takes a
-    // String.
-    throw new RuntimeException();
+  public static void buyShopItemHooks(Player player, ShopItem shopItem, Item item, int amount) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.buyShopItem(player, shopItem, item, amount);
   }
 
   /**
@@ -661,10 +798,11 @@ public abstract class AchievementDiary {
    * @param objectTarget
    *          the object target
    */
-  public static void makeItemUpdate(Player player, int skill, Item item, Npc npcTarget, MapObject objectTarget) {
+  public static void makeItemHooks(Player player, int skill, Item item, Npc npcTarget, MapObject objectTarget) {
     // The second argument is named skill here but widgetId in makeItem. Both are plain ints, so a
     // mismatched value compiles silently.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.makeItem(player, skill, item, npcTarget, objectTarget);
   }
 
   /**
@@ -674,8 +812,9 @@ public abstract class AchievementDiary {
    * @param item
    *          the item
    */
-  public static void makeFireUpdate(Player player, Item item) {
-    throw new RuntimeException();
+  public static void makeFireHooks(Player player, Item item) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.makeFire(player, item);
   }
 
   /**
@@ -691,8 +830,9 @@ public abstract class AchievementDiary {
    * @param object
    *          the object target
    */
-  public static void castSpellUpdate(Player player, WidgetChild.Spellbook spell, Item item, Entity entity, MapObject object) {
-    throw new RuntimeException();
+  public static void castSpellHooks(Player player, WidgetChild.SpellBook spell, Item item, Entity entity, MapObject object) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.castSpell(player, spell, item, entity, object);
   }
 
   /**
@@ -702,8 +842,9 @@ public abstract class AchievementDiary {
    * @param obstacle
    *          the object target
    */
-  public static void agilityObstacleUpdate(Player player, MapObject obstacle) {
-    throw new RuntimeException();
+  public static void agilityObstacleHooks(Player player, MapObject obstacle) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.agilityObstacle(player, obstacle);
   }
 
   /**
@@ -717,8 +858,9 @@ public abstract class AchievementDiary {
    * @param quantity
    *          the quanity
    */
-  public static void slayerAssignmentUpdate(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask, int quantity) {
-    throw new RuntimeException();
+  public static void slayerAssignmentHooks(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask, int quantity) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.slayerAssignment(player, slayerMaster, slayerTask, quantity);
   }
 
   /**
@@ -730,8 +872,9 @@ public abstract class AchievementDiary {
    * @param slayerTask
    *          the task
    */
-  public static void slayerAssignmentCompleteUpdate(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask) {
-    throw new RuntimeException();
+  public static void slayerAssignmentCompleteHooks(Player player, SlayerMaster slayerMaster, SlayerTask slayerTask) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.slayerAssignmentComplete(player, slayerMaster, slayerTask);
   }
 
   /**
@@ -741,8 +884,9 @@ public abstract class AchievementDiary {
    * @param npc
    *          the npc
    */
-  public static void npcKilledUpdate(Player player, Npc npc) {
-    throw new RuntimeException();
+  public static void npcKilledHooks(Player player, Npc npc) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.npcKilled(player, npc);
   }
 
   /**
@@ -752,8 +896,9 @@ public abstract class AchievementDiary {
    * @param shop
    *          the shop
    */
-  public static void openShopUpdate(Player player, String shop) {
-    throw new RuntimeException();
+  public static void openShopHooks(Player player, String shop) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.openShop(player, shop);
   }
 
   /**
@@ -771,10 +916,11 @@ public abstract class AchievementDiary {
    * @param slot
    *          the slot
    */
-  public static void widgetUpdate(Player player, int widgetId, int childId, int itemId, int option, int slot) {
+  public static void widgetHooks(Player player, int widgetId, int childId, int itemId, int option, int slot) {
     // The order here is itemId, then option. widget() takes option before itemId, so match each
     // signature by position, not by habit.
-    throw new RuntimeException();
+    for (AchievementDiary diary : DIARIES.values())
+      diary.widget(player, widgetId, childId, option, itemId, slot);
   }
 
   /**
@@ -786,8 +932,9 @@ public abstract class AchievementDiary {
    * @param object
    *          the map object
    */
-  public static void mapObjectOptionUpdate(Player player, int option, MapObject object) {
-    throw new RuntimeException();
+  public static void mapObjectOptionHooks(Player player, int option, MapObject object) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.mapObjectOption(player, option, object);
   }
 
   /**
@@ -799,8 +946,9 @@ public abstract class AchievementDiary {
    * @param npc
    *          the npc
    */
-  public static void npcOptionUpdate(Player player, int option, Npc npc) {
-    throw new RuntimeException();
+  public static void npcOptionHooks(Player player, int option, Npc npc) {
+    for (AchievementDiary diary : DIARIES.values())
+      diary.npcOption(player, option, npc);
   }
 
   /**

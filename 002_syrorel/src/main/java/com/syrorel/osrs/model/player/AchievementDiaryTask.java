@@ -1,6 +1,9 @@
 package com.syrorel.osrs.model.player;
 
+import com.syrorel.util.Utils;
+
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * An achievement diary task.
@@ -13,14 +16,14 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    *
    */
   public enum Difficulty {
-    ;
+    EASY, MEDIUM, HARD, ELITE;
 
     /**
      * Returns the name of the difficulty, formatted for display.
      * @return the name of the difficulty, formatted for display
      */
-    public String getFormattedName() {
-      throw new RuntimeException();
+    public String getNameAsText() {
+      return Utils.formatName(name().toLowerCase());
     }
   }
 
@@ -32,7 +35,8 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    *          the difficulty
    */
   public AchievementDiaryTask(String description, Difficulty difficulty) {
-    throw new RuntimeException();
+    this.description = description;
+    this.difficulty = difficulty;
   }
 
   /**
@@ -41,12 +45,15 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    */
   @Override
   public boolean equals(Object obj) {
-    throw new RuntimeException();
+    if (!(obj instanceof AchievementDiaryTask))
+      return false;
+    AchievementDiaryTask task = (AchievementDiaryTask) obj;
+    return Objects.equals(description, task.description) && difficulty == task.difficulty;
   }
 
   @Override
   public int hashCode() {
-    throw new RuntimeException();
+    return Objects.hash(description, difficulty);
   }
 
   /**
@@ -54,7 +61,9 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    * compareTo(Object), not this method, so both must order tasks the same way.
    */
   public int compareTo(AchievementDiaryTask otherTask) {
-    throw new RuntimeException();
+    if (difficulty != otherTask.difficulty)
+      return difficulty.compareTo(otherTask.difficulty);
+    return description.compareTo(otherTask.description);
   }
 
   /**
@@ -63,7 +72,7 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    *          the diary name
    */
   public AchievementDiary.Name getDiaryName() {
-    throw new RuntimeException();
+    return diaryName;
   }
 
   /**
@@ -72,7 +81,7 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    *          the diary name
    */
   public void setDiaryName(AchievementDiary.Name diaryName) {
-    throw new RuntimeException();
+    this.diaryName = diaryName;
   }
 
   /**
@@ -80,7 +89,7 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    */
   @Override
   public int compareTo(Object object) {
-    throw new RuntimeException();
+    return compareTo((AchievementDiaryTask) object);
   }
 
   /**
@@ -100,5 +109,11 @@ public class AchievementDiaryTask implements Comparable, Serializable {
    *
    */
   public Difficulty difficulty;
+
+  /**
+   * The diary name.
+   *
+   */
+  private AchievementDiary.Name diaryName;
 
 }

@@ -1,6 +1,7 @@
 package com.syrorel.osrs.model.player;
 
 import com.syrorel.io.Stream;
+import com.syrorel.osrs.model.item.ItemDef;
 
 import java.util.Map;
 
@@ -8,14 +9,14 @@ import java.util.Map;
  * A {@code Player}'s appearance.
  *
  */
-public class Appearance implements PlayerScript {
+public class Appearance implements PScript {
 
   /**
    * Style identifiers.
    *
    */
   public enum Style {
-    ;
+    HAIR, JAW, TORSO, ARMS, HANDS, LEGS, FEET;
 
     /**
      * Returns the style for the given value.
@@ -24,7 +25,7 @@ public class Appearance implements PlayerScript {
      * @return the style for the given value
      */
     public static Style get(int value) {
-      throw new RuntimeException();
+      return value >= 0 && value < values().length ? values()[value] : null;
     }
   }
 
@@ -60,31 +61,59 @@ public class Appearance implements PlayerScript {
    */
   public static final int FEMALE = 1;
 
+  private Player p;
+  private boolean update = true;
+  private boolean streamUpdate = true;
+  private Stream stream = new Stream(128);
+  private int gender = MALE;
+  private int skullIcon = -1;
+  private int prayerIcon = -1;
+  private int[] styles = { 0, 10, 18, 26, 33, 36, 42 };
+  private int[] colors = { 0, 0, 0, 0, 0 };
+  private int npcID = -1;
+  private int forceMoveAnimation = -1;
+  private int hiddenTeamID = -1;
+
   /**
    * Instantiates a new appearance for a {@code Player}.
    */
   public Appearance(Player p) {
-    throw new RuntimeException();
+    this.p = p;
   }
 
   @Override
   public void load(Map<String, Object> map) {
-    throw new RuntimeException();
+    if (map.containsKey("appearance.gender")) {
+      gender = (int) map.get("appearance.gender");
+    }
+    if (map.containsKey("appearance.styles")) {
+      styles = (int[]) map.get("appearance.styles");
+    }
+    if (map.containsKey("appearance.colors")) {
+      colors = (int[]) map.get("appearance.colors");
+    }
+    setUpdate(true);
   }
 
   @Override
   public boolean save(Map<String, Object> map) {
-    throw new RuntimeException();
+    map.put("appearance.gender", gender);
+    map.put("appearance.styles", styles);
+    map.put("appearance.colors", colors);
+    return true;
   }
 
   @Override
   public void discard() {
-    throw new RuntimeException();
+    stream = null;
   }
 
   @Override
   public void restore() {
-    throw new RuntimeException();
+    skullIcon = -1;
+    prayerIcon = -1;
+    npcID = -1;
+    setUpdate(true);
   }
 
   /**
@@ -92,7 +121,7 @@ public class Appearance implements PlayerScript {
    * @return whether to update the stream
    */
   public boolean getUpdate() {
-    throw new RuntimeException();
+    return update;
   }
 
   /**
@@ -100,7 +129,7 @@ public class Appearance implements PlayerScript {
    * @return whether the stream should be updated
    */
   public boolean getStreamUpdate() {
-    throw new RuntimeException();
+    return streamUpdate;
   }
 
   /**
@@ -109,14 +138,56 @@ public class Appearance implements PlayerScript {
    *          whether to update the stream
    */
   public void setUpdate(boolean update) {
-    throw new RuntimeException();
+    this.update = update;
+    // A new update needs a new block; clearing the update keeps the block built for it.
+    if (update) {
+      streamUpdate = true;
+    }
   }
 
   /**
    * Generates the packet stream for sending when the appearance has been updated.
    */
   public void encodeStream() {
-    throw new RuntimeException();
+    streamUpdate = false;
+    stream.clear();
+    stream.addByte(gender);
+    stream.addByte(skullIcon);
+    stream.addByte(prayerIcon);
+    if (npcID != -1) {
+      stream.addShort(-1);
+      stream.addShort(npcID);
+    } else {
+      // The 12 body slots: a worn item is 0x200 + item id, a body part 0x100 + style, nothing a
+      // single 0.
+      Equipment e = p.getEquipment();
+      int headID = e.getHeadID();
+      int chestID = e.getChestID();
+      addWorn(e.getID(Equipment.Slot.HEAD), -1);
+      addWorn(e.getID(Equipment.Slot.CAPE), -1);
+      addWorn(e.getID(Equipment.Slot.NECK), -1);
+      addWorn(e.getID(Equipment.Slot.WEAPON), -1);
+      addWorn(chestID, styles[Style.TORSO.ordinal()]);
+      addWorn(e.getID(Equipment.Slot.SHIELD), -1);
+      addWorn(-1, chestID != -1 && ItemDef.hasSleeves(chestID) ? -1 : styles[Style.ARMS.ordinal()]);
+      addWorn(e.getID(Equipment.Slot.LEG), styles[Style.LEGS.ordinal()]);
+      addWorn(-1, headID != -1 && !ItemDef.showHair(headID) ? -1 : styles[Style.HAIR.ordinal()]);
+      addWorn(e.getID(Equipment.Slot.HAND), styles[Style.HANDS.ordinal()]);
+      addWorn(e.getID(Equipment.Slot.FOOT), styles[Style.FEET.ordinal()]);
+      addWorn(-1, isFemale() || (headID != -1 && !ItemDef.showBeard(headID)) ? -1 : styles[Style.JAW.ordinal()]);
+    }
+    for (int color : colors) {
+      stream.addByte(color);
+    }
+    int[] animations = ItemDef.getStanceAnimations(p.getEquipment().getWeaponID());
+    for (int i = 0; i < animations.length; i++) {
+      // The run animation (last) may be replaced while the player is force moved.
+      stream.addShort(i == animations.length - 1 && forceMoveAnimation != -1 ? forceMoveAnimation : animations[i]);
+    }
+    stream.addString(p.getUsername());
+    stream.addByte(p.getSkills().getCombatLevel());
+    stream.addShort(0);
+    stream.addByte(hiddenTeamID != -1 ? 1 : 0);
   }
 
   /**
@@ -124,7 +195,7 @@ public class Appearance implements PlayerScript {
    * @return the gender
    */
   public int getGender() {
-    throw new RuntimeException();
+    return gender;
   }
 
   /**
@@ -133,7 +204,8 @@ public class Appearance implements PlayerScript {
    *          the gender
    */
   public void setGender(int gender) {
-    throw new RuntimeException();
+    this.gender = gender;
+    setUpdate(true);
   }
 
   /**
@@ -141,7 +213,7 @@ public class Appearance implements PlayerScript {
    * @return the skull icon
    */
   public int getSkullIcon() {
-    throw new RuntimeException();
+    return skullIcon;
   }
 
   /**
@@ -150,7 +222,10 @@ public class Appearance implements PlayerScript {
    *          the skull icon
    */
   public void setSkullIcon(int skullIcon) {
-    throw new RuntimeException();
+    if (this.skullIcon != skullIcon) {
+      this.skullIcon = skullIcon;
+      setUpdate(true);
+    }
   }
 
   /**
@@ -158,7 +233,7 @@ public class Appearance implements PlayerScript {
    * @return the prayer icon
    */
   public int getPrayerIcon() {
-    throw new RuntimeException();
+    return prayerIcon;
   }
 
   /**
@@ -167,7 +242,10 @@ public class Appearance implements PlayerScript {
    *          the prayer icon
    */
   public void setPrayerIcon(int icon) {
-    throw new RuntimeException();
+    if (prayerIcon != icon) {
+      prayerIcon = icon;
+      setUpdate(true);
+    }
   }
 
   /**
@@ -175,7 +253,7 @@ public class Appearance implements PlayerScript {
    * @return the styles
    */
   public int[] getStyles() {
-    throw new RuntimeException();
+    return styles;
   }
 
   /**
@@ -187,7 +265,7 @@ public class Appearance implements PlayerScript {
   public int getStyle(Style style) {
     // getStyle takes a Style, while setStyle takes a raw int id. Style.get converts an int back to
     // a Style when a call needs the typed form.
-    throw new RuntimeException();
+    return styles[style.ordinal()];
   }
 
   /**
@@ -198,7 +276,8 @@ public class Appearance implements PlayerScript {
    *          the value
    */
   public void setStyle(int styleId, int value) {
-    throw new RuntimeException();
+    styles[styleId] = value;
+    setUpdate(true);
   }
 
   /**
@@ -207,7 +286,8 @@ public class Appearance implements PlayerScript {
    *          the style
    */
   public void setStyles(int[] styles) {
-    throw new RuntimeException();
+    this.styles = styles;
+    setUpdate(true);
   }
 
   /**
@@ -215,7 +295,7 @@ public class Appearance implements PlayerScript {
    * @return the colors
    */
   public int[] getColors() {
-    throw new RuntimeException();
+    return colors;
   }
 
   /**
@@ -226,7 +306,8 @@ public class Appearance implements PlayerScript {
    *          the value
    */
   public void setColor(int colorId, int value) {
-    throw new RuntimeException();
+    colors[colorId] = value;
+    setUpdate(true);
   }
 
   /**
@@ -235,15 +316,16 @@ public class Appearance implements PlayerScript {
    *          the colors
    */
   public void setColors(int[] colors) {
-    throw new RuntimeException();
+    this.colors = colors;
+    setUpdate(true);
   }
 
   /**
    * Returns the npc to change into.
    * @return the npc to change into
    */
-  public int getNpcId() {
-    throw new RuntimeException();
+  public int getNpcID() {
+    return npcID;
   }
 
   /**
@@ -251,10 +333,11 @@ public class Appearance implements PlayerScript {
    * @param npcId
    *          the npc id
    */
-  public void setNpcId(int npcId) {
+  public void setNpcID(int npcId) {
     // The npc id is a plain int with no separate flag, so whatever value is stored here is what
     // getNpcId reports.
-    throw new RuntimeException();
+    npcID = npcId;
+    setUpdate(true);
   }
 
   /**
@@ -262,7 +345,7 @@ public class Appearance implements PlayerScript {
    * @return the packet stream
    */
   public Stream getStream() {
-    throw new RuntimeException();
+    return stream;
   }
 
   /**
@@ -270,7 +353,7 @@ public class Appearance implements PlayerScript {
    * @return the whether the player's gender is male
    */
   public boolean isMale() {
-    throw new RuntimeException();
+    return gender == MALE;
   }
 
   /**
@@ -279,7 +362,7 @@ public class Appearance implements PlayerScript {
    *          whether the player's gender is female
    */
   public boolean isFemale() {
-    throw new RuntimeException();
+    return gender == FEMALE;
   }
 
   /**
@@ -288,7 +371,8 @@ public class Appearance implements PlayerScript {
    *          the animation id
    */
   public void setForceMoveAnimation(int mapAnimation) {
-    throw new RuntimeException();
+    forceMoveAnimation = mapAnimation;
+    setUpdate(true);
   }
 
   /**
@@ -296,7 +380,7 @@ public class Appearance implements PlayerScript {
    * @return the id of the hidden team
    */
   public int getHiddenTeamId() {
-    throw new RuntimeException();
+    return hiddenTeamID;
   }
 
   /**
@@ -305,7 +389,21 @@ public class Appearance implements PlayerScript {
    *          the team id
    */
   public void setHiddenTeamId(int teamId) {
-    throw new RuntimeException();
+    hiddenTeamID = teamId;
+    setUpdate(true);
+  }
+
+  /**
+   * Writes one body slot: the worn item if any, else the body part style if any, else nothing.
+   */
+  private void addWorn(int itemID, int style) {
+    if (itemID != -1) {
+      stream.addShort(0x200 + itemID);
+    } else if (style != -1) {
+      stream.addShort(0x100 + style);
+    } else {
+      stream.addByte(0);
+    }
   }
 
 }

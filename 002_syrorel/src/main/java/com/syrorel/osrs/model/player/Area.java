@@ -5,54 +5,69 @@ import com.syrorel.osrs.model.npc.Npc;
 
 public class Area {
 
+	private int[] regionIDs;
+	private Player player;
+
 	public Area( int... values ) {
 
-		throw new RuntimeException();
+		regionIDs = values;
 	}
 
 	public Object script( final String name ) {
 
-		throw new RuntimeException();
+		return null;
 	}
 
 	public void load() {
 
-		throw new RuntimeException();
 	}
 
 	public void unload() {
 
-		throw new RuntimeException();
-
+		player = null;
 	}
 
 	public void tick() {
 
-		throw new RuntimeException();
 	}
 
 	public boolean npcOptionHook( int option, Npc obj ) {
 
-		throw new RuntimeException();
+		return false;
 	}
 
 	public boolean mapObjectOptionHook( int option, MapObject obj ) {
 
-		throw new RuntimeException();
+		return false;
 	}
 
 	public static Area verifyArea( Area area, Player player ) {
 
-		throw new RuntimeException();
+		if ( area == null ) {
+			return null;
+		}
+		for ( int regionID : area.regionIDs ) {
+			if ( player.getRegionID() == regionID ) {
+				if ( area.getPlayer() != player ) {
+					area.setPlayer( player );
+					area.load();
+				}
+				return area;
+			}
+		}
+		if ( area.getPlayer() != null ) {
+			area.unload();
+		}
+		return null;
 	}
 
 	public Player getPlayer() {
 
-		throw new RuntimeException();
+		return player;
 	}
 
 	public void setPlayer( Player player ) {
 
-		throw new RuntimeException();
+		this.player = player;
 	}
 }

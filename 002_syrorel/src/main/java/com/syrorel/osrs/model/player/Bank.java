@@ -1,15 +1,19 @@
 package com.syrorel.osrs.model.player;
 
+import com.syrorel.osrs.io.cache.WidgetSetting;
 import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.item.ItemContainer;
+import com.syrorel.osrs.model.item.ItemDef;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * A bank. Also used for the deposit box.
  *
  */
-public class Bank implements PlayerScript {
+public class Bank implements PScript {
 
   /**
    * Default quantity types.
@@ -29,23 +33,86 @@ public class Bank implements PlayerScript {
     public int quantity;
   }
 
+  private transient Player p;
+  private transient boolean update;
+  private transient boolean pinUnlocked;
+  private transient int[] enteredPin = { -1, -1, -1, -1 };
+  private transient boolean insertMode;
+  private BankTab[] tabs = new BankTab[MAX_TABS];
+  private int viewingTab;
+  private boolean takeAsNote;
+  private int tabDisplay;
+  private boolean alwaysSetPlaceholders;
+  private boolean incinerator;
+  private boolean hideWornItems;
+  private int lastEnteredX;
+  private int[] pin;
+  private long pinAddTime;
+  private long pinRemoveTime;
+  private com.syrorel.osrs.model.player.DefaultQuantity defaultQuantity = com.syrorel.osrs.model.player.DefaultQuantity.ONE;
+
   /**
    * Instantiates a new {@code Bank} for a {@code Player}.
    * @param p
    *          the player
    */
   public Bank(Player p) {
-    throw new RuntimeException();
+    this.p = p;
+    for (int i = 0; i < tabs.length; i++)
+      tabs[i] = new BankTab(p);
   }
 
   @Override
   public void load(Map<String, Object> map) {
-    throw new RuntimeException();
+    if (map.containsKey("bank.tabs")) {
+      BankTab[] loaded = (BankTab[]) map.get("bank.tabs");
+      for (int i = 0; i < tabs.length && i < loaded.length; i++) {
+        if (loaded[i] == null)
+          continue;
+        tabs[i].setItems(loaded[i].toItemList());
+        tabs[i].inspect();
+      }
+    }
+    if (map.containsKey("bank.viewingTab"))
+      viewingTab = (int) map.get("bank.viewingTab");
+    if (map.containsKey("bank.takeAsNote"))
+      takeAsNote = (boolean) map.get("bank.takeAsNote");
+    if (map.containsKey("bank.tabDisplay"))
+      tabDisplay = (int) map.get("bank.tabDisplay");
+    if (map.containsKey("bank.alwaysSetPlaceholders"))
+      alwaysSetPlaceholders = (boolean) map.get("bank.alwaysSetPlaceholders");
+    if (map.containsKey("bank.incinerator"))
+      incinerator = (boolean) map.get("bank.incinerator");
+    if (map.containsKey("bank.hideWornItems"))
+      hideWornItems = (boolean) map.get("bank.hideWornItems");
+    if (map.containsKey("bank.lastEnteredX"))
+      lastEnteredX = (int) map.get("bank.lastEnteredX");
+    if (map.containsKey("bank.pin"))
+      pin = (int[]) map.get("bank.pin");
+    if (map.containsKey("bank.pinAddTime"))
+      pinAddTime = (long) map.get("bank.pinAddTime");
+    if (map.containsKey("bank.pinRemoveTime"))
+      pinRemoveTime = (long) map.get("bank.pinRemoveTime");
+    if (map.containsKey("bank.defaultQuantity"))
+      defaultQuantity = com.syrorel.osrs.model.player.DefaultQuantity.valueOf((String) map.get("bank.defaultQuantity"));
   }
 
   @Override
   public boolean save(Map<String, Object> map) {
-    throw new RuntimeException();
+    map.put("bank.tabs", tabs);
+    map.put("bank.viewingTab", viewingTab);
+    map.put("bank.takeAsNote", takeAsNote);
+    map.put("bank.tabDisplay", tabDisplay);
+    map.put("bank.alwaysSetPlaceholders", alwaysSetPlaceholders);
+    map.put("bank.incinerator", incinerator);
+    map.put("bank.hideWornItems", hideWornItems);
+    map.put("bank.lastEnteredX", lastEnteredX);
+    if (pin != null)
+      map.put("bank.pin", pin);
+    map.put("bank.pinAddTime", pinAddTime);
+    map.put("bank.pinRemoveTime", pinRemoveTime);
+    map.put("bank.defaultQuantity", defaultQuantity.name());
+    return true;
   }
 
   /**
@@ -57,7 +124,9 @@ public class Bank implements PlayerScript {
   public Item getItem(int[] slots) {
     // slots takes the same int[] form that getRealSlot and getSlotById return: tab first, then
     // slot.
-    throw new RuntimeException();
+    if (slots == null || slots[0] < 0 || slots[0] >= tabs.length)
+      return null;
+    return tabs[slots[0]].getItem(slots[1]);
   }
 
   /**
@@ -74,7 +143,22 @@ public class Bank implements PlayerScript {
   public void rotateItems(int start, int end, int[] fromSlot, int[] toSlot) {
     // start and end are single ints, while fromSlot and toSlot are tab/slot pairs. Do not pass one
     // form where the other is expected.
-    throw new RuntimeException();
+    if (fromSlot == null || toSlot == null)
+      return;
+    // Within one tab the two items swap (insert mode moves the item instead); across tabs the
+    // item moves.
+    if (fromSlot[0] != toSlot[0]) {
+      moveItemToTab(fromSlot[0], toSlot[0], fromSlot[1], toSlot[1]);
+      return;
+    }
+    BankTab tab = tabs[fromSlot[0]];
+    if (insertMode) {
+      Item item = tab.getItem(fromSlot[1]);
+      tab.getItems().remove(fromSlot[1]);
+      tab.insertItem(toSlot[1], item);
+    } else
+      tab.rotateItems(fromSlot[1], toSlot[1]);
+    setUpdate(true);
   }
 
   /**
@@ -85,21 +169,55 @@ public class Bank implements PlayerScript {
    *          the end tab
    */
   public void rotateTabs(int start, int end) {
-    throw new RuntimeException();
+    if (start < 1 || end < 1 || start >= tabs.length || end >= tabs.length || start == end)
+      return;
+    // Tabs between the two shift over to make room, like inserting.
+    BankTab moving = tabs[start];
+    if (start < end)
+      System.arraycopy(tabs, start + 1, tabs, start, end - start);
+    else
+      System.arraycopy(tabs, end, tabs, end + 1, start - end);
+    tabs[end] = moving;
+    clearCollapsedTabs();
+    setUpdate(true);
   }
 
   /**
    * Sends the items in the player's tabs to the client.
    */
   public void sendItems() {
-    throw new RuntimeException();
+    List<Item> items = new ArrayList<>();
+    // The client shows tabs 1 to 9 first and the main tab last; varbits 4171 to 4179 hold the
+    // sizes of tabs 1 to 9.
+    for (int i = 1; i < tabs.length; i++) {
+      items.addAll(tabs[i].toItemList());
+      p.getGameEncoder().setVarbit(4170 + i, tabs[i].size());
+    }
+    items.addAll(tabs[0].toItemList());
+    p.getGameEncoder().sendItems(-1, -1, 95, items);
+    setVarp304();
+    update = false;
   }
 
   /**
    * Sets the bank's varp.
    */
   public void setVarp304() {
-    throw new RuntimeException();
+    int value = 0;
+    if (insertMode)
+      value |= 1;
+    if (takeAsNote)
+      value |= 2;
+    value |= tabDisplay << 2;
+    if (alwaysSetPlaceholders)
+      value |= 16;
+    if (incinerator)
+      value |= 32;
+    if (hideWornItems)
+      value |= 64;
+    value |= defaultQuantity.ordinal() << 7;
+    value |= viewingTab << 10;
+    p.getGameEncoder().setVarp(304, value);
   }
 
   /**
@@ -108,7 +226,7 @@ public class Bank implements PlayerScript {
    *          whether to update the bank
    */
   public boolean getUpdate() {
-    throw new RuntimeException();
+    return update;
   }
 
   /**
@@ -117,7 +235,7 @@ public class Bank implements PlayerScript {
    *          whether to update the bank
    */
   public void setUpdate(boolean update) {
-    throw new RuntimeException();
+    this.update = update;
   }
 
   /**
@@ -128,7 +246,11 @@ public class Bank implements PlayerScript {
   public long getCount(int searchedItem) {
     // The return type is long, so narrowing it to int without a range check can wrap above
     // 2,147,483,647.
-    throw new RuntimeException();
+    int unnotedID = ItemDef.getUnnotedID(searchedItem) != -1 ? ItemDef.getUnnotedID(searchedItem) : searchedItem;
+    long count = getExactCount(unnotedID);
+    if (unnotedID != searchedItem)
+      count += getExactCount(searchedItem);
+    return count;
   }
 
   /**
@@ -138,7 +260,21 @@ public class Bank implements PlayerScript {
    * @return the exact quantity of the item
    */
   public long getExactCount(int searchedItem) {
-    throw new RuntimeException();
+    long count = 0;
+    for (BankTab tab : tabs)
+      count += tab.getExactCount(searchedItem);
+    return count;
+  }
+
+  /**
+   * Returns the summed value of every tab.
+   * @return the value of the bank
+   */
+  public long getValue() {
+    long value = 0;
+    for (BankTab tab : tabs)
+      value += tab.getValue();
+    return value;
   }
 
   /**
@@ -148,7 +284,13 @@ public class Bank implements PlayerScript {
    * @return the slot of the item for the bank slot
    */
   public int[] getRealSlot(int bankSlot) {
-    throw new RuntimeException();
+    for (int i = 1; i <= tabs.length; i++) {
+      int tab = i % tabs.length;
+      if (bankSlot < tabs[tab].size())
+        return new int[] { tab, bankSlot };
+      bankSlot -= tabs[tab].size();
+    }
+    return null;
   }
 
   /**
@@ -156,7 +298,10 @@ public class Bank implements PlayerScript {
    * @return the remaining slots
    */
   public int getRemainingSlots() {
-    throw new RuntimeException();
+    int used = 0;
+    for (BankTab tab : tabs)
+      used += tab.size();
+    return CAPACITY - used;
   }
 
   /**
@@ -166,7 +311,7 @@ public class Bank implements PlayerScript {
    * @return the size of the tab
    */
   public int getTabSize(int tab) {
-    throw new RuntimeException();
+    return tab >= 0 && tab < tabs.length ? tabs[tab].size() : 0;
   }
 
   /**
@@ -174,14 +319,29 @@ public class Bank implements PlayerScript {
    * @return the total amount of nonempty tabs
    */
   public int getTotalTabs() {
-    throw new RuntimeException();
+    int total = 1;
+    for (int i = 1; i < tabs.length; i++) {
+      if (tabs[i].size() > 0)
+        total++;
+    }
+    return total;
   }
 
   /**
    * Clears the collapsed tabs.
    */
   public void clearCollapsedTabs() {
-    throw new RuntimeException();
+    // Empty tabs are closed up so that the filled ones follow the main tab without gaps.
+    List<BankTab> filled = new ArrayList<>();
+    for (int i = 1; i < tabs.length; i++) {
+      if (tabs[i].size() > 0)
+        filled.add(tabs[i]);
+    }
+    for (int i = 1; i < tabs.length; i++)
+      tabs[i] = i - 1 < filled.size() ? filled.get(i - 1) : new BankTab(p);
+    if (viewingTab >= getTotalTabs())
+      viewingTab = 0;
+    setUpdate(true);
   }
 
   /**
@@ -196,7 +356,14 @@ public class Bank implements PlayerScript {
    *          the slot
    */
   public void moveItemToTab(int fromTab, int toTab, int fromSlot, int toSlot) {
-    throw new RuntimeException();
+    if (fromTab < 0 || fromTab >= tabs.length || toTab < 0 || toTab >= tabs.length)
+      return;
+    Item item = tabs[fromTab].getItem(fromSlot);
+    if (item == null)
+      return;
+    tabs[fromTab].getItems().remove(fromSlot);
+    tabs[toTab].insertItem(toSlot < 0 ? Integer.MAX_VALUE : toSlot, item);
+    clearCollapsedTabs();
   }
 
   /**
@@ -206,21 +373,41 @@ public class Bank implements PlayerScript {
    * @return the slot
    */
   public int[] getSlotById(int itemId) {
-    throw new RuntimeException();
+    for (int tab = 0; tab < tabs.length; tab++) {
+      int slot = tabs[tab].getSlotByID(itemId);
+      if (slot != -1)
+        return new int[] { tab, slot };
+    }
+    return null;
   }
 
   /**
    * Stores the player's inventory items in the bank.
    */
   public void storeInventory() {
-    throw new RuntimeException();
+    for (int i = 0; i < p.getInventory().capacity(); i++) {
+      Item item = p.getInventory().getItem(i);
+      if (item != null && item.getID() != -1)
+        deposit(item.getID(), i, item.getAmount());
+    }
   }
 
   /**
    * Stores the player's equipment in the bank.
    */
   public void storeEquipment() {
-    throw new RuntimeException();
+    for (int i = 0; i < p.getEquipment().size(); i++) {
+      Item item = p.getEquipment().getItem(i);
+      if (item == null || item.getID() == -1)
+        continue;
+      if (getSlotById(item.getID()) == null && getRemainingSlots() == 0) {
+        p.getGameEncoder().sendMessage("Your bank is full.");
+        break;
+      }
+      add(item);
+      p.getEquipment().setItem(i, null);
+    }
+    p.getEquipment().weaponUpdate(true);
   }
 
   /**
@@ -229,7 +416,17 @@ public class Bank implements PlayerScript {
    *          the slot
    */
   public void depositBrews(int slot) {
-    throw new RuntimeException();
+    Item item = p.getInventory().getItem(slot);
+    if (item == null)
+      return;
+    // Every dose of the same potion is deposited.
+    String name = item.getDef().getName();
+    String base = name.contains("(") ? name.substring(0, name.indexOf('(')) : name;
+    for (int i = 0; i < p.getInventory().capacity(); i++) {
+      Item other = p.getInventory().getItem(i);
+      if (other != null && other.getID() != -1 && other.getDef().getName().startsWith(base))
+        deposit(other.getID(), i, other.getAmount());
+    }
   }
 
   /**
@@ -241,7 +438,12 @@ public class Bank implements PlayerScript {
    */
   public void collapseTab(int tab, int collapsed) {
     // collapsed is an int, not a boolean. Callers pass a number here.
-    throw new RuntimeException();
+    if (tab < 1 || tab >= tabs.length || collapsed == 0)
+      return;
+    for (Item item : tabs[tab].toItemList())
+      tabs[0].insertItem(item);
+    tabs[tab] = new BankTab(p);
+    clearCollapsedTabs();
   }
 
   /**
@@ -252,7 +454,11 @@ public class Bank implements PlayerScript {
    *          the tab end
    */
   public void incinerateItem(int startTab, int endTab) {
-    throw new RuntimeException();
+    if (!incinerator)
+      return;
+    for (int tab = Math.max(0, startTab); tab <= endTab && tab < tabs.length; tab++)
+      tabs[tab] = new BankTab(p);
+    clearCollapsedTabs();
   }
 
   /**
@@ -265,7 +471,7 @@ public class Bank implements PlayerScript {
    *          the amount to deposit
    */
   public void deposit(int itemId, int slot, int amount) {
-    throw new RuntimeException();
+    deposit(p.getInventory(), itemId, slot, amount);
   }
 
   /**
@@ -283,7 +489,38 @@ public class Bank implements PlayerScript {
   public boolean deposit(ItemContainer<Item> bankTabs, int itemId, int slot, int amount) {
     // This overload reports success as a boolean and takes the source container explicitly. The
     // three-argument deposit returns nothing.
-    throw new RuntimeException();
+    Item item = bankTabs.getItem(slot);
+    if (item == null || item.getID() != itemId)
+      return false;
+    if (ItemDef.getUntradable(itemId) && ItemDef.getDegradeTime(itemId) > 0 && item.getAttachment() != null) {
+      p.getGameEncoder().sendMessage("You can't deposit this item while it is charged.");
+      return false;
+    }
+    amount = Math.min(amount, bankTabs.getCount(itemId));
+    if (amount <= 0)
+      return false;
+    int bankID = ItemDef.getUnnotedID(itemId) != -1 ? ItemDef.getUnnotedID(itemId) : itemId;
+    int[] bankSlot = getSlotById(bankID);
+    if (bankSlot == null && getRemainingSlots() == 0) {
+      p.getGameEncoder().sendMessage("Your bank is full.");
+      return false;
+    }
+    if (bankSlot != null && getCount(bankID) + amount > Item.MAX_AMOUNT)
+      amount = (int) (Item.MAX_AMOUNT - getCount(bankID));
+    if (amount <= 0)
+      return false;
+    if (ItemDef.getStackable(itemId) || ItemDef.getNoted(itemId))
+      bankTabs.deleteItem(itemId, amount, slot);
+    else
+      bankTabs.deleteItem(itemId, amount);
+    if (bankSlot != null) {
+      Item banked = tabs[bankSlot[0]].getItem(bankSlot[1]);
+      banked.setAmount(banked.getAmount() + amount);
+    } else
+      tabs[viewingTab].insertItem(new Item(bankID, amount));
+    setUpdate(true);
+    bankTabs.setUpdate(true);
+    return true;
   }
 
   /**
@@ -299,7 +536,32 @@ public class Bank implements PlayerScript {
   public boolean withdraw(int slot, int[] slots, int amount) {
     // slot is the client-side tab position and slots is the real tab/slot pair. Both must refer to
     // the same item.
-    throw new RuntimeException();
+    Item item = getItem(slots);
+    if (item == null)
+      return false;
+    if (amount == com.syrorel.osrs.model.player.DefaultQuantity.X.quantity) {
+      p.getGameEncoder().sendEnterAmount(new BankIntegerEvent(p, slot, slots));
+      return false;
+    }
+    amount = Math.min(amount, item.getAmount());
+    int itemID = item.getID();
+    if (takeAsNote && ItemDef.getNotedID(itemID) != -1)
+      itemID = ItemDef.getNotedID(itemID);
+    else if (takeAsNote)
+      p.getGameEncoder().sendMessage("This item cannot be withdrawn as a note.");
+    amount = p.getInventory().canAddAmount(itemID, amount);
+    if (amount <= 0) {
+      p.getInventory().notEnoughSpace();
+      return false;
+    }
+    p.getInventory().addItem(itemID, amount);
+    item.setAmount(item.getAmount() - amount);
+    if (item.getAmount() <= 0) {
+      tabs[slots[0]].getItems().remove(slots[1]);
+      clearCollapsedTabs();
+    }
+    setUpdate(true);
+    return true;
   }
 
   /**
@@ -308,28 +570,53 @@ public class Bank implements PlayerScript {
    *          the item
    */
   public void add(Item item) {
-    throw new RuntimeException();
+    int bankID = ItemDef.getUnnotedID(item.getID()) != -1 ? ItemDef.getUnnotedID(item.getID()) : item.getID();
+    int[] bankSlot = getSlotById(bankID);
+    if (bankSlot != null) {
+      Item banked = tabs[bankSlot[0]].getItem(bankSlot[1]);
+      banked.setAmount((int) Math.min(Item.MAX_AMOUNT, (long) banked.getAmount() + item.getAmount()));
+    } else
+      tabs[0].insertItem(new Item(bankID, item.getAmount(), item.getAttachment()));
+    setUpdate(true);
   }
 
   /**
    * Opens the bank for the player.
    */
   public void open() {
-    throw new RuntimeException();
+    if (needsPinInput(false))
+      return;
+    p.getWidgetManager().sendInteractiveOverlay(INTERFACE_ID);
+    p.getWidgetManager().sendInventoryOverlay(INTERFACE_INVENTORY_ID);
+    p.getGameEncoder().sendWidgetSettings(INTERFACE_ID, 13, 0, CAPACITY, 1_312_766);
+    p.getGameEncoder().sendWidgetSettings(INTERFACE_INVENTORY_ID, 3, 0, 27, 1_181_694);
+    p.getInventory().setUpdate(true);
+    sendItems();
   }
 
   /**
    * Opens the deposit box for the player.
    */
   public void openDepositBox() {
-    throw new RuntimeException();
+    p.getWidgetManager().sendInteractiveOverlay(INTERFACE_DEPOSIT_BOX_ID);
+    p.getGameEncoder().sendWidgetSettings(INTERFACE_DEPOSIT_BOX_ID, 2, 0, 27, WidgetSetting.OPTION_0, WidgetSetting.OPTION_1,
+        WidgetSetting.OPTION_2, WidgetSetting.OPTION_3, WidgetSetting.OPTION_4);
+    p.getInventory().setUpdate(true);
   }
 
   /**
    * Opens the bank PIN settings.
    */
   public void openPinSettings() {
-    throw new RuntimeException();
+    p.getWidgetManager().sendInteractiveOverlay(INTERFACE_PIN_SETTINGS_ID);
+    String status = "No PIN set";
+    if (getPinAddTime() != null)
+      status = "PIN coming soon";
+    else if (getPinRemoveTime() != null)
+      status = "PIN being deleted";
+    else if (getPinSet())
+      status = "You have a PIN";
+    p.getGameEncoder().sendWidgetText(INTERFACE_PIN_SETTINGS_ID, 8, status);
   }
 
   /**
@@ -338,7 +625,22 @@ public class Bank implements PlayerScript {
    *          open the bank pin deletion screen
    */
   public void openPinSettingsConfirm(boolean delete) {
-    throw new RuntimeException();
+    if (delete) {
+      if (pin == null)
+        return;
+      // A PIN still waiting to be set is dropped at once; a set one takes 7 days to go.
+      if (getPinAddTime() != null)
+        deletePin();
+      else
+        pinRemoveTime = System.currentTimeMillis();
+      openPinSettings();
+      return;
+    }
+    if (pin != null) {
+      p.getGameEncoder().sendMessage("You already have a Bank PIN.");
+      return;
+    }
+    openPinEnter(true);
   }
 
   /**
@@ -347,21 +649,45 @@ public class Bank implements PlayerScript {
    *          whether to allow the input to be cancelled
    */
   public void openPinEnter(boolean cancel) {
-    throw new RuntimeException();
+    enteredPin = new int[] { -1, -1, -1, -1 };
+    p.getWidgetManager().sendInteractiveOverlay(INTERFACE_PIN_INPUT_ID);
+    p.getGameEncoder().sendWidgetText(INTERFACE_PIN_INPUT_ID, 10, pin == null ? "Choose your new PIN." : "Please enter your PIN.");
+    p.getGameEncoder().sendHideWidget(INTERFACE_PIN_INPUT_ID, 30, !cancel);
   }
 
   /**
    * Checks the entered pin.
    */
   public void verifyEnteredPin() {
-    throw new RuntimeException();
+    for (int digit : enteredPin) {
+      if (digit == -1)
+        return;
+    }
+    p.getWidgetManager().removeInteractiveWidgets();
+    if (pin == null) {
+      pin = enteredPin.clone();
+      pinAddTime = System.currentTimeMillis();
+      pinRemoveTime = 0;
+      p.getGameEncoder().sendMessage("Your Bank PIN will be set in 3 days.");
+      return;
+    }
+    if (java.util.Arrays.equals(pin, enteredPin)) {
+      unlockPin();
+      pinRemoveTime = 0;
+      p.getGameEncoder().sendMessage("You have correctly entered your PIN.");
+      open();
+    } else
+      p.getGameEncoder().sendMessage("The PIN you entered is incorrect.");
   }
 
   /**
    * Deletes the bank PIN.
    */
   public void deletePin() {
-    throw new RuntimeException();
+    pin = null;
+    pinAddTime = 0;
+    pinRemoveTime = 0;
+    pinUnlocked = false;
   }
 
   /**
@@ -374,7 +700,14 @@ public class Bank implements PlayerScript {
     // Pin wait times are int milliseconds. 3 × 86,400,000 = 259,200,000 and 7 × 86,400,000 =
     // 604,800,000, both below Integer.MAX_VALUE. A 25-day span (2,160,000,000) would not fit in an
     // int.
-    throw new RuntimeException();
+    if (pin == null || pinAddTime == 0)
+      return null;
+    long remaining = pinAddTime + BANK_PIN_3_DAY - System.currentTimeMillis();
+    if (remaining <= 0) {
+      pinAddTime = 0;
+      return null;
+    }
+    return new int[] { (int) (remaining / 86_400_000L), (int) (remaining % 86_400_000L / 3_600_000L) };
   }
 
   /**
@@ -384,7 +717,14 @@ public class Bank implements PlayerScript {
    * @return an array where: the first index is days needed and the second index is a boolean
    */
   public int[] getPinRemoveTime() {
-    throw new RuntimeException();
+    if (pin == null || pinRemoveTime == 0)
+      return null;
+    long remaining = pinRemoveTime + BANK_PIN_7_DAY - System.currentTimeMillis();
+    if (remaining <= 0) {
+      deletePin();
+      return null;
+    }
+    return new int[] { (int) (remaining / 86_400_000L), (int) (remaining % 86_400_000L / 3_600_000L) };
   }
 
   /**
@@ -392,7 +732,7 @@ public class Bank implements PlayerScript {
    * @return whether the player has set a bank pin
    */
   public boolean getPinSet() {
-    throw new RuntimeException();
+    return pin != null && getPinAddTime() == null;
   }
 
   /**
@@ -402,7 +742,10 @@ public class Bank implements PlayerScript {
    * @return whether the bank needs a PIN
    */
   public boolean needsPinInput(boolean npcContact) {
-    throw new RuntimeException();
+    if (!getPinSet() || pinUnlocked)
+      return false;
+    openPinEnter(!npcContact);
+    return true;
   }
 
   /**
@@ -411,7 +754,8 @@ public class Bank implements PlayerScript {
    *          the viewing tab
    */
   public void setViewingTab(int tab) {
-    throw new RuntimeException();
+    viewingTab = tab >= 0 && tab < getTotalTabs() ? tab : 0;
+    setVarp304();
   }
 
   /**
@@ -419,7 +763,7 @@ public class Bank implements PlayerScript {
    * @return the viewing tab
    */
   public int getViewingTab() {
-    throw new RuntimeException();
+    return viewingTab;
   }
 
   /**
@@ -427,7 +771,7 @@ public class Bank implements PlayerScript {
    * @return whether the bank will take items as notes
    */
   public boolean getTakeAsNote() {
-    throw new RuntimeException();
+    return takeAsNote;
   }
 
   /**
@@ -436,7 +780,8 @@ public class Bank implements PlayerScript {
    *          whether to set the bank to take as notes
    */
   public void setTakeAsNote(boolean takeAsNote) {
-    throw new RuntimeException();
+    this.takeAsNote = takeAsNote;
+    setVarp304();
   }
 
   /**
@@ -445,7 +790,8 @@ public class Bank implements PlayerScript {
    *          the mode
    */
   public void setInsertMode(boolean state) {
-    throw new RuntimeException();
+    insertMode = state;
+    setVarp304();
   }
 
   /**
@@ -456,7 +802,8 @@ public class Bank implements PlayerScript {
   public void setTabDisplay(int state) {
     // The display modes are the consecutive values 0 to 3 declared as TAB_DISPLAY_* constants.
     // This setter takes a plain int.
-    throw new RuntimeException();
+    tabDisplay = state >= TAB_DISPLAY_FIRST_ITEM && state <= TAB_DISPLAY_HIDDEN ? state : TAB_DISPLAY_FIRST_ITEM;
+    setVarp304();
   }
 
   /**
@@ -466,7 +813,7 @@ public class Bank implements PlayerScript {
    *          whether new tabs always have a placeholder
    */
   public boolean getAlwaysSetPlaceholders() {
-    throw new RuntimeException();
+    return alwaysSetPlaceholders;
   }
 
   /**
@@ -475,7 +822,8 @@ public class Bank implements PlayerScript {
    *          whether new tabs always have a placeholder
    */
   public void setAlwaysSetPlaceholders(boolean placeHolders) {
-    throw new RuntimeException();
+    alwaysSetPlaceholders = placeHolders;
+    setVarp304();
   }
 
   /**
@@ -483,7 +831,7 @@ public class Bank implements PlayerScript {
    * @return whether the incinerator is enabled
    */
   public boolean getIncinerator() {
-    throw new RuntimeException();
+    return incinerator;
   }
 
   /**
@@ -492,7 +840,8 @@ public class Bank implements PlayerScript {
    *          whether the incinerator is enabled
    */
   public void setIncinerator(boolean incinerator) {
-    throw new RuntimeException();
+    this.incinerator = incinerator;
+    setVarp304();
   }
 
   /**
@@ -500,7 +849,7 @@ public class Bank implements PlayerScript {
    * @return whether the model preview of the player will hide or show items in their equipment
    */
   public boolean getHideWornItems() {
-    throw new RuntimeException();
+    return hideWornItems;
   }
 
   /**
@@ -509,7 +858,8 @@ public class Bank implements PlayerScript {
    *          whether the model preview of the player will hide or show items in their equipment
    */
   public void setHideWornItems(boolean hideWornItems) {
-    throw new RuntimeException();
+    this.hideWornItems = hideWornItems;
+    setVarp304();
   }
 
   /**
@@ -517,7 +867,7 @@ public class Bank implements PlayerScript {
    * @return the last entered x value
    */
   public int getLastEnteredX() {
-    throw new RuntimeException();
+    return lastEnteredX;
   }
 
   /**
@@ -526,14 +876,14 @@ public class Bank implements PlayerScript {
    *          the last entered x value
    */
   public void setLastEnteredX(int lastEnteredX) {
-    throw new RuntimeException();
+    this.lastEnteredX = lastEnteredX;
   }
 
   /**
    * Unlocks the bank PIN.
    */
   public void unlockPin() {
-    throw new RuntimeException();
+    pinUnlocked = true;
   }
 
   /**
@@ -541,7 +891,7 @@ public class Bank implements PlayerScript {
    * @return the pin
    */
   public int[] getPin() {
-    throw new RuntimeException();
+    return pin;
   }
 
   /**
@@ -553,11 +903,26 @@ public class Bank implements PlayerScript {
    */
   public void setEnteredPin(int index, int value) {
     // index picks the digit position and value is the digit. Calls are made one digit at a time.
-    throw new RuntimeException();
+    if (index < 0 || index >= enteredPin.length)
+      return;
+    enteredPin[index] = value;
+    if (index == enteredPin.length - 1)
+      verifyEnteredPin();
   }
 
   public int delete(int amount, int slot) {
-    throw new RuntimeException();
+    int[] slots = getRealSlot(slot);
+    Item item = getItem(slots);
+    if (item == null)
+      return 0;
+    amount = Math.min(amount, item.getAmount());
+    item.setAmount(item.getAmount() - amount);
+    if (item.getAmount() <= 0) {
+      tabs[slots[0]].getItems().remove(slots[1]);
+      clearCollapsedTabs();
+    }
+    setUpdate(true);
+    return amount;
   }
 
   /**
@@ -568,29 +933,47 @@ public class Bank implements PlayerScript {
    *          the quantity
    */
   public boolean deleteItem(int itemId, int amount) {
-    throw new RuntimeException();
+    int[] slots = getSlotById(itemId);
+    Item item = getItem(slots);
+    if (item == null || item.getAmount() < amount)
+      return false;
+    item.setAmount(item.getAmount() - amount);
+    if (item.getAmount() <= 0) {
+      tabs[slots[0]].getItems().remove(slots[1]);
+      clearCollapsedTabs();
+    }
+    setUpdate(true);
+    return true;
   }
 
   /**
    * amount is a double here, unlike the int amount taken by deleteItem and delete.
    */
   public void reduce(int itemId, double amount) {
-    throw new RuntimeException();
+    int[] slots = getSlotById(itemId);
+    Item item = getItem(slots);
+    if (item == null)
+      return;
+    // A fraction of the stack is removed, at least one item.
+    deleteItem(itemId, (int) Math.max(1, Math.min(item.getAmount(), item.getAmount() * amount)));
   }
 
   /**
    * Resets the bank.
    */
   public void resetBank() {
-    throw new RuntimeException();
+    for (int i = 0; i < tabs.length; i++)
+      tabs[i] = new BankTab(p);
+    viewingTab = 0;
+    setUpdate(true);
   }
 
   /**
    * Returns the default quantity.
    * @return the default quantity
    */
-  public DefaultQuantity getDefaultQuantity() {
-    throw new RuntimeException();
+  public com.syrorel.osrs.model.player.DefaultQuantity getDefaultQuantity() {
+    return defaultQuantity;
   }
 
   /**
@@ -598,8 +981,9 @@ public class Bank implements PlayerScript {
    * @param quantity
    *          the default quantity
    */
-  public void setDefaultQuantity(DefaultQuantity quantity) {
-    throw new RuntimeException();
+  public void setDefaultQuantity(com.syrorel.osrs.model.player.DefaultQuantity quantity) {
+    defaultQuantity = quantity;
+    setVarp304();
   }
 
   /**

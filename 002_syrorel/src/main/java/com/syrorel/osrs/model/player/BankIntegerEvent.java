@@ -8,11 +8,24 @@ import com.syrorel.osrs.io.ValueEnteredEvent;
  */
 class BankIntegerEvent extends ValueEnteredEvent.IntegerEvent {
 
+  private Player p;
+  private int slot;
+  private int[] slots;
+
+  BankIntegerEvent(Player p, int slot, int[] slots) {
+    this.p = p;
+    this.slot = slot;
+    this.slots = slots;
+  }
+
   @Override
   public void execute(int quantity) {
     // quantity is the integer the player entered. The signature must match
     // ValueEnteredEvent.IntegerEvent.
-    throw new RuntimeException();
+    if (quantity <= 0)
+      return;
+    p.getBank().setLastEnteredX(quantity);
+    p.getBank().withdraw(slot, slots, quantity);
   }
 
 }

@@ -1,28 +1,51 @@
 package com.syrorel.osrs.model.player;
 
+import com.syrorel.util.Utils;
+
 import java.util.Map;
 
 /**
  * A player's bonds.
  *
  */
-public class Bonds implements PlayerScript {
+public class Bonds implements PScript {
+
+  private transient Player player;
+  private long pouch;
+  private long totalPurchased;
+  private long totalRedeemed;
+  private boolean hideRankIcon;
+  private boolean noteBoneDrops;
 
   /**
    * Instantiates a new bonds.
    */
   public Bonds(Player player) {
-    throw new RuntimeException();
+    this.player = player;
   }
 
   @Override
   public void load(Map<String, Object> map) {
-    throw new RuntimeException();
+    if (map.containsKey("bonds.pouch"))
+      pouch = (long) map.get("bonds.pouch");
+    if (map.containsKey("bonds.totalPurchased"))
+      totalPurchased = (long) map.get("bonds.totalPurchased");
+    if (map.containsKey("bonds.totalRedeemed"))
+      totalRedeemed = (long) map.get("bonds.totalRedeemed");
+    if (map.containsKey("bonds.hideRankIcon"))
+      hideRankIcon = (boolean) map.get("bonds.hideRankIcon");
+    if (map.containsKey("bonds.noteBoneDrops"))
+      noteBoneDrops = (boolean) map.get("bonds.noteBoneDrops");
   }
 
   @Override
   public boolean save(Map<String, Object> map) {
-    throw new RuntimeException();
+    map.put("bonds.pouch", pouch);
+    map.put("bonds.totalPurchased", totalPurchased);
+    map.put("bonds.totalRedeemed", totalRedeemed);
+    map.put("bonds.hideRankIcon", hideRankIcon);
+    map.put("bonds.noteBoneDrops", noteBoneDrops);
+    return true;
   }
 
   /**
@@ -31,26 +54,34 @@ public class Bonds implements PlayerScript {
    */
   @Override
   public int getVirtualCurrency(String currency) {
-    throw new RuntimeException();
+    if (currency.equalsIgnoreCase("bonds"))
+      return (int) Math.min(Integer.MAX_VALUE, pouch);
+    return 0;
   }
 
   @Override
   public void changeVirtualCurrency(String currency, int amount) {
-    throw new RuntimeException();
+    if (!currency.equalsIgnoreCase("bonds"))
+      return;
+    // Spent bonds count as redeemed.
+    if (amount < 0)
+      totalRedeemed -= amount;
+    setPouch(Math.max(0, pouch + amount));
   }
 
   /**
    * Sends the pouch to the player's client.
    */
   public void sendPouch() {
-    throw new RuntimeException();
+    player.getGameEncoder().sendMessage("Your bond pouch contains " + Utils.formatNumber(pouch) + " bonds.");
   }
 
   /**
    * Sends the bond sums to the player's client.
    */
   public void sendPouchCounts() {
-    throw new RuntimeException();
+    player.getGameEncoder().sendMessage("Bonds purchased: " + Utils.formatNumber(totalPurchased) + ", bonds redeemed: " +
+        Utils.formatNumber(totalRedeemed) + ".");
   }
 
   /**
@@ -59,7 +90,7 @@ public class Bonds implements PlayerScript {
    */
   public long getPouch() {
     // The pouch is a long, so code that copies it into an int can lose the high part.
-    throw new RuntimeException();
+    return pouch;
   }
 
   /**
@@ -68,7 +99,8 @@ public class Bonds implements PlayerScript {
    *          the bond pouch
    */
   public void setPouch(long pouch) {
-    throw new RuntimeException();
+    this.pouch = pouch;
+    sendPouch();
   }
 
   /**
@@ -76,7 +108,7 @@ public class Bonds implements PlayerScript {
    * @return the total purchased bonds
    */
   public long getTotalPurchased() {
-    throw new RuntimeException();
+    return totalPurchased;
   }
 
   /**
@@ -87,7 +119,7 @@ public class Bonds implements PlayerScript {
   public void setTotalPurchased(long bonds) {
     // The purchased and redeemed totals are independent longs. Nothing here requires redeemed to
     // stay at or below purchased.
-    throw new RuntimeException();
+    totalPurchased = bonds;
   }
 
   /**
@@ -95,7 +127,7 @@ public class Bonds implements PlayerScript {
    * @return the total redeemed bonds
    */
   public long getTotalRedeemed() {
-    throw new RuntimeException();
+    return totalRedeemed;
   }
 
   /**
@@ -104,7 +136,7 @@ public class Bonds implements PlayerScript {
    *          the total redeemed bonds
    */
   public void setTotalRedeemed(long bonds) {
-    throw new RuntimeException();
+    totalRedeemed = bonds;
   }
 
   /**
@@ -112,7 +144,7 @@ public class Bonds implements PlayerScript {
    * @return whether the player has enabled the hide rank icon setting
    */
   public boolean isHideRankIcon() {
-    throw new RuntimeException();
+    return hideRankIcon;
   }
 
   /**
@@ -121,7 +153,7 @@ public class Bonds implements PlayerScript {
    *          whether the setting is enabled or not
    */
   public void setHideRankIcon(boolean hideRankIcon) {
-    throw new RuntimeException();
+    this.hideRankIcon = hideRankIcon;
   }
 
   /**
@@ -129,7 +161,7 @@ public class Bonds implements PlayerScript {
    * @return whether the setting is enabled or not
    */
   public boolean isNoteBoneDrops() {
-    throw new RuntimeException();
+    return noteBoneDrops;
   }
 
   /**
@@ -138,7 +170,7 @@ public class Bonds implements PlayerScript {
    *          whether the setting is enabled or not
    */
   public void setNoteBoneDrops(boolean noteBoneDrops) {
-    throw new RuntimeException();
+    this.noteBoneDrops = noteBoneDrops;
   }
 
 }

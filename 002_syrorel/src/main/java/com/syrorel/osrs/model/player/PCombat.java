@@ -1,25 +1,34 @@
 package com.syrorel.osrs.model.player;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Graphic;
 import com.syrorel.osrs.model.HitEvent;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.Hit;
 import com.syrorel.osrs.model.item.Item;
+import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.model.item.ItemList;
+import com.syrorel.osrs.model.map.route.Route;
 import com.syrorel.osrs.model.npc.NKillLog;
 import com.syrorel.osrs.model.npc.Npc;
-import com.syrorel.osrs.model.npc.NpcDef;
+import com.syrorel.osrs.model.npc.NPCDef;
 import com.syrorel.osrs.model.player.combat.Barrows;
 import com.syrorel.osrs.model.player.combat.BountyHunter;
 import com.syrorel.osrs.model.player.combat.CombatFormulas;
 import com.syrorel.osrs.model.player.combat.DropRateBoost;
 import com.syrorel.osrs.model.player.combat.EdgevilleBlacklist;
 import com.syrorel.osrs.model.player.combat.EloRating;
+import com.syrorel.osrs.model.player.combat.RecentCombatant;
+import com.syrorel.osrs.model.player.combat.SpecialAttack;
 import com.syrorel.osrs.model.player.combat.TzHaar;
 import com.syrorel.osrs.model.player.combat.WarriorsGuild;
+import com.syrorel.util.Utils;
 import com.syrorel.util.event.Event;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +36,7 @@ import java.util.Map;
  * A player script that contains all the data and functions for a player's combat. This script passes on combat ticks to
  * the player's combat focus.
  */
-public class PCombat implements PlayerScript {
+public class PCombat implements PScript {
 
     /**
      * Combat interface ID.
@@ -61,6 +70,57 @@ public class PCombat implements PlayerScript {
      */
     public static Graphic CHINCHOMPA_TARGET_GRAPHIC;
 
+    private transient Player player;
+    private transient CombatFormulas combatFormulas;
+    private transient BountyHunter bountyHunter;
+    private transient Barrows barrows;
+    private transient TzHaar tzHaar;
+    private transient WarriorsGuild warriorsGuild;
+    private transient EloRating elo;
+    private transient EdgevilleBlacklist edgevilleBlacklist;
+    private transient boolean usingSpecialAttack;
+    private transient List<Integer> attackedBy = new ArrayList<>();
+    private transient int damageInflicted;
+    private transient Event morrigansJavelinSpecial;
+    private transient int vestasSpearSpecial;
+    private transient int morrigansThrowingAxeSpecial;
+    private transient int dinhsBulwarkDelay;
+    private transient int stunImmunity;
+    private transient int rapidSpecialAttackBuffer;
+    private transient boolean usingWildernessInterface;
+    private transient long riskedValue;
+    private int attackStyle;
+    private boolean autoRetaliate = true;
+    private int specialAttackAmount = MAX_SPECIAL_ATTACK;
+    private int rejuvenationSpecialAttackDelay = REJUVENATION_SPECIAL_ATTACK_DELAY;
+    private int pkSkullDelay;
+    private boolean showKDR;
+    private int kills;
+    private int deaths;
+    private int totalKills;
+    private int totalDeaths;
+    private int killingSpree;
+    private int highestKillingSpree;
+    private double highestKDR;
+    private int hotZoneKills;
+    private Map<String, NKillLog> npcKillCounts = new HashMap<>();
+    private List<RecentCombatant> recentCombatants = new ArrayList<>();
+    private int recipeForDisasterStage;
+    private boolean horrorFromTheDeep;
+    private int legendsQuest;
+    private boolean mageArena;
+    private boolean mageArena2;
+    private boolean dreamMentor;
+    private boolean lostCity;
+    private boolean dragonSlayer;
+    private boolean monkeyMadness;
+    private int pestControlPoints;
+    private boolean saradominsLight;
+    private int hauntedMine;
+    private ItemList itemCollection = new ItemList();
+    private DropRateBoost dropRateBoost;
+    private boolean usingRiskBrackets;
+
     /**
      * Creates a Player Combat player script.
      * 
@@ -68,22 +128,127 @@ public class PCombat implements PlayerScript {
      *            the player
      */
     public PCombat(Player player) {
-        throw new RuntimeException();
+        this.player = player;
+        combatFormulas = new CombatFormulas(player);
+        bountyHunter = new BountyHunter(player);
+        barrows = new Barrows(player);
+        tzHaar = new TzHaar(player);
+        warriorsGuild = new WarriorsGuild(player);
+        elo = new EloRating(player);
+        edgevilleBlacklist = new EdgevilleBlacklist(player);
+        itemCollection.setPlayer(player).setName("itemCollection");
     }
 
     @Override
     public void load(Map<String, Object> data) {
-        throw new RuntimeException();
+        if (data.containsKey("combat.attackStyle"))
+            attackStyle = (int) data.get("combat.attackStyle");
+        if (data.containsKey("combat.autoRetaliate"))
+            autoRetaliate = (boolean) data.get("combat.autoRetaliate");
+        if (data.containsKey("combat.specialAttackAmount"))
+            specialAttackAmount = (int) data.get("combat.specialAttackAmount");
+        if (data.containsKey("combat.rejuvenationSpecialAttackDelay"))
+            rejuvenationSpecialAttackDelay = (int) data.get("combat.rejuvenationSpecialAttackDelay");
+        if (data.containsKey("combat.pkSkullDelay"))
+            pkSkullDelay = (int) data.get("combat.pkSkullDelay");
+        if (data.containsKey("combat.showKDR"))
+            showKDR = (boolean) data.get("combat.showKDR");
+        if (data.containsKey("combat.kills"))
+            kills = (int) data.get("combat.kills");
+        if (data.containsKey("combat.deaths"))
+            deaths = (int) data.get("combat.deaths");
+        if (data.containsKey("combat.totalKills"))
+            totalKills = (int) data.get("combat.totalKills");
+        if (data.containsKey("combat.totalDeaths"))
+            totalDeaths = (int) data.get("combat.totalDeaths");
+        if (data.containsKey("combat.killingSpree"))
+            killingSpree = (int) data.get("combat.killingSpree");
+        if (data.containsKey("combat.highestKillingSpree"))
+            highestKillingSpree = (int) data.get("combat.highestKillingSpree");
+        if (data.containsKey("combat.highestKDR"))
+            highestKDR = (double) data.get("combat.highestKDR");
+        if (data.containsKey("combat.hotZoneKills"))
+            hotZoneKills = (int) data.get("combat.hotZoneKills");
+        if (data.containsKey("combat.npcKillCounts"))
+            setNPCKillCounts((Map<String, NKillLog>) data.get("combat.npcKillCounts"));
+        if (data.containsKey("combat.recentCombatants"))
+            recentCombatants = (List<RecentCombatant>) data.get("combat.recentCombatants");
+        if (data.containsKey("combat.recipeForDisasterStage"))
+            recipeForDisasterStage = (int) data.get("combat.recipeForDisasterStage");
+        if (data.containsKey("combat.horrorFromTheDeep"))
+            horrorFromTheDeep = (boolean) data.get("combat.horrorFromTheDeep");
+        if (data.containsKey("combat.legendsQuest"))
+            legendsQuest = (int) data.get("combat.legendsQuest");
+        if (data.containsKey("combat.mageArena"))
+            mageArena = (boolean) data.get("combat.mageArena");
+        if (data.containsKey("combat.mageArena2"))
+            mageArena2 = (boolean) data.get("combat.mageArena2");
+        if (data.containsKey("combat.dreamMentor"))
+            dreamMentor = (boolean) data.get("combat.dreamMentor");
+        if (data.containsKey("combat.lostCity"))
+            lostCity = (boolean) data.get("combat.lostCity");
+        if (data.containsKey("combat.dragonSlayer"))
+            dragonSlayer = (boolean) data.get("combat.dragonSlayer");
+        if (data.containsKey("combat.monkeyMadness"))
+            monkeyMadness = (boolean) data.get("combat.monkeyMadness");
+        if (data.containsKey("combat.pestControlPoints"))
+            pestControlPoints = (int) data.get("combat.pestControlPoints");
+        if (data.containsKey("combat.saradominsLight"))
+            saradominsLight = (boolean) data.get("combat.saradominsLight");
+        if (data.containsKey("combat.hauntedMine"))
+            hauntedMine = (int) data.get("combat.hauntedMine");
+        if (data.containsKey("combat.itemCollection"))
+            itemCollection.setItems(((ItemList) data.get("combat.itemCollection")).toItemList());
+        if (data.containsKey("combat.dropRateBoost"))
+            dropRateBoost = (DropRateBoost) data.get("combat.dropRateBoost");
+        if (data.containsKey("combat.usingRiskBrackets"))
+            usingRiskBrackets = (boolean) data.get("combat.usingRiskBrackets");
+        sendAttackStyle();
+        sendSpecialAttackAmount();
+        player.getGameEncoder().setVarp(172, autoRetaliate ? 0 : 1);
     }
 
     @Override
     public boolean save(Map<String, Object> data) {
-        throw new RuntimeException();
+        data.put("combat.attackStyle", attackStyle);
+        data.put("combat.autoRetaliate", autoRetaliate);
+        data.put("combat.specialAttackAmount", specialAttackAmount);
+        data.put("combat.rejuvenationSpecialAttackDelay", rejuvenationSpecialAttackDelay);
+        data.put("combat.pkSkullDelay", pkSkullDelay);
+        data.put("combat.showKDR", showKDR);
+        data.put("combat.kills", kills);
+        data.put("combat.deaths", deaths);
+        data.put("combat.totalKills", totalKills);
+        data.put("combat.totalDeaths", totalDeaths);
+        data.put("combat.killingSpree", killingSpree);
+        data.put("combat.highestKillingSpree", highestKillingSpree);
+        data.put("combat.highestKDR", highestKDR);
+        data.put("combat.hotZoneKills", hotZoneKills);
+        data.put("combat.npcKillCounts", npcKillCounts);
+        data.put("combat.recentCombatants", recentCombatants);
+        data.put("combat.recipeForDisasterStage", recipeForDisasterStage);
+        data.put("combat.horrorFromTheDeep", horrorFromTheDeep);
+        data.put("combat.legendsQuest", legendsQuest);
+        data.put("combat.mageArena", mageArena);
+        data.put("combat.mageArena2", mageArena2);
+        data.put("combat.dreamMentor", dreamMentor);
+        data.put("combat.lostCity", lostCity);
+        data.put("combat.dragonSlayer", dragonSlayer);
+        data.put("combat.monkeyMadness", monkeyMadness);
+        data.put("combat.pestControlPoints", pestControlPoints);
+        data.put("combat.saradominsLight", saradominsLight);
+        data.put("combat.hauntedMine", hauntedMine);
+        data.put("combat.itemCollection", itemCollection);
+        if (dropRateBoost != null && !dropRateBoost.hasExpired())
+            data.put("combat.dropRateBoost", dropRateBoost);
+        data.put("combat.usingRiskBrackets", usingRiskBrackets);
+        return true;
     }
 
     @Override
     public void discard() {
-        throw new RuntimeException();
+        clear(true);
+        attackedBy.clear();
     }
 
     /**
@@ -93,37 +258,84 @@ public class PCombat implements PlayerScript {
      */
     @Override
     public int getVirtualCurrency(String name) {
-        throw new RuntimeException();
+        if (name.equalsIgnoreCase("pest control points"))
+            return pestControlPoints;
+        return 0;
     }
 
     @Override
     public void changeVirtualCurrency(String name, int value) {
-        throw new RuntimeException();
+        if (name.equalsIgnoreCase("pest control points"))
+            pestControlPoints = Utils.addInt(pestControlPoints, value, Item.MAX_AMOUNT);
     }
 
     @Override
     public void restore() {
-        throw new RuntimeException();
+        specialAttackAmount = MAX_SPECIAL_ATTACK;
+        rejuvenationSpecialAttackDelay = REJUVENATION_SPECIAL_ATTACK_DELAY;
+        pkSkullDelay = 0;
+        vestasSpearSpecial = 0;
+        morrigansThrowingAxeSpecial = 0;
+        stunImmunity = 0;
+        usingSpecialAttack = false;
+        attackedBy.clear();
+        clear(true);
+        sendSpecialAttackAmount();
+        sendUsingSpecialAttack();
+        player.getAppearance().setSkullIcon(-1);
     }
 
     @Override
     public void tick() {
-        throw new RuntimeException();
+        if (dropRateBoost != null && dropRateBoost.hasExpired()) {
+            dropRateBoost = null;
+            player.getGameEncoder().sendMessage("<col=ff0000>Your drop rate boost has expired.</col>");
+        }
+        if (usingWildernessInterface != player.getController().inWilderness())
+            checkWildernessInterface();
     }
 
     /**
      * Changes combat ticks depending on status.
      */
     public void combatTick() {
-        throw new RuntimeException();
+        if (pkSkullDelay > 0) {
+            pkSkullDelay--;
+            // The skull head icon disappears with the delay.
+            if (pkSkullDelay == 0) {
+                attackedBy.clear();
+                player.getAppearance().setSkullIcon(-1);
+            }
+        }
+        if (specialAttackAmount < MAX_SPECIAL_ATTACK && --rejuvenationSpecialAttackDelay <= 0) {
+            rejuvenationSpecialAttackDelay = REJUVENATION_SPECIAL_ATTACK_DELAY;
+            setSpecialAttackAmount(Math.min(MAX_SPECIAL_ATTACK, specialAttackAmount + 100));
+        }
+        if (dinhsBulwarkDelay > 0)
+            dinhsBulwarkDelay--;
+        if (vestasSpearSpecial > 0)
+            vestasSpearSpecial--;
+        if (morrigansThrowingAxeSpecial > 0)
+            morrigansThrowingAxeSpecial--;
+        if (stunImmunity > 0)
+            stunImmunity--;
+        if (rapidSpecialAttackBuffer > 0)
+            rapidSpecialAttackBuffer--;
+        if (player.getAttacking())
+            processAttack();
     }
 
     /**
      * This takes a caller-supplied list instead of returning a new one, so any scripts it adds go
      * into the list the caller passed in.
      */
-    public void addScripts(List<PlayerScript> scripts) {
-        throw new RuntimeException();
+    public void addScripts(List<PScript> scripts) {
+        scripts.add(bountyHunter);
+        scripts.add(barrows);
+        scripts.add(tzHaar);
+        scripts.add(warriorsGuild);
+        scripts.add(elo);
+        scripts.add(edgevilleBlacklist);
     }
 
     /**
@@ -133,7 +345,13 @@ public class PCombat implements PlayerScript {
      *            Whether to clear follow lock.
      */
     public void clear(boolean clearFollow) {
-        throw new RuntimeException();
+        player.setAttacking(false);
+        player.setEngagingEntity(null);
+        player.getMagic().setSingleSpellID(0);
+        if (clearFollow) {
+            player.setFaceEntity(null);
+            player.getMovement().setFollowing(null);
+        }
     }
 
     /**
@@ -143,7 +361,8 @@ public class PCombat implements PlayerScript {
      *            the entity to follow.
      */
     public void setFollowing(Entity following) {
-        throw new RuntimeException();
+        player.setFaceEntity(following);
+        player.getMovement().setFollowClosest(following, following != null ? getAttackRange() : 1);
     }
 
     /**
@@ -152,7 +371,111 @@ public class PCombat implements PlayerScript {
      * @return if an attack was processed.
      */
     public boolean processAttack() {
-        throw new RuntimeException();
+        Entity entity = player.getEngagingEntity();
+        if (entity == null || entity.isDead() || !entity.isVisible()) {
+            clear(false);
+            return false;
+        }
+        //Magic
+        if (player.getMagic().getActiveSpell() != null) {
+            ItemDef.WeaponAttackStyle style = getWeaponAttackStyle();
+            boolean processed = player.getMagic().castSpell(style == ItemDef.WeaponAttackStyle.MAGIC_DEFENSIVE_CASTING);
+            // A single cast ends the attack once it is processed.
+            if (processed && player.getMagic().getSingleSpellID() != 0) {
+                player.getMagic().setSingleSpellID(0);
+                player.setAttacking(false);
+            }
+            return processed;
+        }
+        if (player.isLocked() || player.isAttackLocked() || player.getHitpoints() == 0) {
+            player.clearAllActions(false, false);
+            return false;
+        }
+        ItemDef weaponDef = player.getEquipment().getWeaponDef();
+        Hit.Type hitType = weaponDef.hasAmmo() ? Hit.Type.RANGED : Hit.Type.MELEE;
+        setFollowing(entity);
+        if (!player.getController().canAttackEntity(entity, true, hitType)) {
+            player.clearAllActions(false, true);
+            return false;
+        }
+        //Range
+        int range = getAttackRange();
+        if (player.withinDistance(entity, 0) || !player.withinDistance(entity, range) ||
+                (range == 1 && player.getSizeX() == 1 && entity.getSizeX() == 1 && entity.getX() != player.getX() &&
+                entity.getY() != player.getY()))
+            return false;
+        if (!Route.canReachEntity(player, entity, hitType != Hit.Type.MELEE))
+            return false;
+        if (hitType != Hit.Type.MELEE)
+            player.getMovement().clear();
+        if (player.getHitDelay() > 0)
+            return false;
+        //Ammo
+        Item ammo = null;
+        if (hitType == Hit.Type.RANGED && weaponDef.usesAmmo()) {
+            ammo = player.getEquipment().getItem(Equipment.Slot.AMMO);
+            if (ammo == null || ammo.getID() == -1 || !weaponDef.hasAmmo(ammo.getID())) {
+                player.getGameEncoder().sendMessage("There is no ammo left in your quiver.");
+                player.clearAllActions(false, true);
+                return false;
+            }
+        }
+        //Special attack
+        SpecialAttack special = null;
+        if (usingSpecialAttack) {
+            special = SpecialAttack.getSpecialAttack(weaponDef.getID());
+            if (special == null || special.getDrain() > specialAttackAmount) {
+                if (special != null)
+                    player.getGameEncoder().sendMessage("You don't have enough power left.");
+                special = null;
+            } else
+                setSpecialAttackAmount(specialAttackAmount - special.getDrain());
+            setUsingSpecialAttack(false);
+        }
+        player.setAttackingEntity(entity);
+        int attackSpeed = weaponDef.getAttackSpeed() > 0 ? weaponDef.getAttackSpeed() : 4;
+        if (getWeaponAttackStyle() == ItemDef.WeaponAttackStyle.RANGED_RAPID)
+            attackSpeed--;
+        player.setHitDelay(attackSpeed);
+        player.setAnimation(special != null ? special.getAnimationID() : getAttackAnimation());
+        if (special != null && special.getCastGraphic() != null)
+            player.setGraphic(special.getCastGraphic());
+        double accuracyModifier = special != null ? special.getAccuracyModifier() : 1.0;
+        double damageModifier = special != null ? special.getDamageModifier() : 1.0;
+        int distance = player.getDistance(entity);
+        int delay = 0;
+        if (hitType == Hit.Type.RANGED) {
+            // Hits land after 1 tick within 1 tile and one more per 3 tiles after that.
+            delay = 1 + (Math.max(0, distance - 1) + 2) / 3;
+            int projectileID = weaponDef.getProjectileID();
+            if (ammo != null && ammo.getDef().getProjectileID() > 0)
+                projectileID = ammo.getDef().getProjectileID();
+            if (projectileID > 0)
+                player.getController().sendMapProjectile(entity, player, entity, projectileID, 40, 36, 41, 5 + (distance + 2) * 5, 15, 11);
+            if (ammo != null) {
+                player.getEquipment().deleteItem(ammo.getID(), 1, Equipment.Slot.AMMO.ordinal());
+                // Most ammo survives the shot and lands under the target.
+                if (Utils.randomE(5) != 0)
+                    player.getController().addMapItem(new Item(ammo.getID(), 1), new Tile(entity), player);
+            } else if (weaponDef.getStackable()) {
+                player.getEquipment().deleteItem(weaponDef.getID(), 1, Equipment.Slot.WEAPON.ordinal());
+            }
+        }
+        int hits = special != null && special.getDoubleHit() ? 2 : 1;
+        for (int i = 0; i < hits; i++) {
+            double maxHit = (hitType == Hit.Type.RANGED ? combatFormulas.getMaxRangedDamage() : combatFormulas.getMaxMeleeDamage()) * damageModifier;
+            int defence = 0;
+            if (entity instanceof Npc)
+                defence = ((Npc) entity).getCombat().getDefence(hitType, getMeleeAttackStyle());
+            else if (entity instanceof Player)
+                defence = ((Player) entity).getCombat().getCombatFormulas().getDefence(hitType, getMeleeAttackStyle());
+            int accuracy = (int) (combatFormulas.getAccuracy(hitType, getMeleeAttackStyle()) * accuracyModifier);
+            boolean blocked = !combatFormulas.hitSuccess(entity, hitType, defence, accuracy);
+            HitEvent hitEvent = applyAttack(entity, blocked, (int) maxHit, accuracy, delay, null);
+            if (hitEvent != null && special != null && special.getTargetGraphic() != null)
+                entity.setGraphic(special.getTargetGraphic());
+        }
+        return true;
     }
 
     /**
@@ -174,7 +497,54 @@ public class PCombat implements PlayerScript {
      * @return The hit event.
      */
     public HitEvent applyAttack(Entity target, boolean blocked, int maxHit, int acc, int delay, HitEvent event) {
-        throw new RuntimeException();
+        Hit.Type hitType = player.getEquipment().getWeaponDef().hasAmmo() ? Hit.Type.RANGED : Hit.Type.MELEE;
+        int damage = blocked ? 0 : Utils.randomI(maxHit);
+        if (!blocked && target instanceof Player) {
+            Player targetPlayer = (Player) target;
+            // Protection prayers take 40% off player hits.
+            if ((hitType == Hit.Type.MELEE && targetPlayer.getPrayer().hasActive("protect from melee")) ||
+                    (hitType == Hit.Type.RANGED && targetPlayer.getPrayer().hasActive("protect from missiles")))
+                damage = (int) (damage * 0.6);
+        }
+        if (target instanceof Npc) {
+            Npc npc = (Npc) target;
+            damage = (int) npc.getCombat().getCombatScript().damageReceivedHook(damage, player, hitType, hitType);
+            npc.getCombat().getCombatScript().opponentAttackedActions(player);
+        }
+        damage = (int) target.getController().damageReceivedHook(damage, player, hitType, hitType);
+        damage = (int) player.getController().damageInflictedHook(damage, target, hitType, hitType);
+        if (damage > target.getHitpoints())
+            damage = target.getHitpoints();
+        attackedActions(target);
+        if (target.getAnimation() == null) {
+            if (target instanceof Npc)
+                target.setAnimation(((Npc) target).getDef().getBlockAnimation());
+            else if (target instanceof Player)
+                target.setAnimation(((Player) target).getCombat().getBlockAnimation());
+        }
+        HitEvent hitEvent = event != null ? event : new HitEvent(delay, target, player);
+        hitEvent.setHit(new Hit(player, damage, 1, hitType));
+        hitEvent.setDefenceBlocked(blocked);
+        if (event == null)
+            target.addHit(hitEvent);
+        if (damage > 0) {
+            player.setCombatLastDamage(0);
+            target.addHitCount(player, damage);
+            damageInflicted += damage;
+            // 4 xp per damage to the style's skill (shared for controlled), 1.33 to hitpoints.
+            int xpStyle = getXPStyle();
+            if (xpStyle == SHARED) {
+                player.getSkills().addXP(0, damage * 1.33);
+                player.getSkills().addXP(1, damage * 1.33);
+                player.getSkills().addXP(2, damage * 1.33);
+            } else if (xpStyle == 4 && getWeaponAttackStyle() == ItemDef.WeaponAttackStyle.RANGED_LONGRANGE) {
+                player.getSkills().addXP(4, damage * 2);
+                player.getSkills().addXP(1, damage * 2);
+            } else if (xpStyle != -1)
+                player.getSkills().addXP(xpStyle, damage * 4);
+            player.getSkills().addXP(3, damage * 1.33);
+        }
+        return hitEvent;
     }
 
     /**
@@ -188,16 +558,38 @@ public class PCombat implements PlayerScript {
      *            The hit type of the attack.
      * @return if this player can attack the target entity.
      */
-    public boolean canAttackEntity(Entity target, boolean sendMessages, HitType damageType) {
-        throw new RuntimeException();
+    public boolean canAttackEntity(Entity target, boolean sendMessages, Hit.Type damageType) {
+        if (!canAttackEntityBase(target, damageType) || !canAttackEntityMultiCombat(target, sendMessages))
+            return false;
+        if (target instanceof Npc)
+            return canAttackNPC((Npc) target, sendMessages, damageType);
+        if (target instanceof Player)
+            return canAttackPlayer((Player) target, sendMessages, damageType);
+        return false;
     }
     
-    public boolean canAttackEntityBase(Entity target, HitType damageType) {
-        throw new RuntimeException();
+    public boolean canAttackEntityBase(Entity target, Hit.Type damageType) {
+        return target != null && target != player && !target.isDead() && target.isVisible() &&
+                !player.isDead() && player.getHeight() == target.getHeight();
     }
     
     public boolean canAttackEntityMultiCombat(Entity target, boolean sendMessages) {
-        throw new RuntimeException();
+        if (player.getController().inMultiCombat() && target.getController().inMultiCombat())
+            return true;
+        // In single combat, someone else fighting either side blocks the attack.
+        Entity lastHitBy = player.getLastHitByEntity();
+        if (lastHitBy != null && lastHitBy != target && player.getLastHitByDelay() < 16 && !lastHitBy.isDead()) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("You are already in combat.");
+            return false;
+        }
+        Entity targetLastHitBy = target.getLastHitByEntity();
+        if (targetLastHitBy != null && targetLastHitBy != player && target.getLastHitByDelay() < 16 && !targetLastHitBy.isDead()) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage((target instanceof Npc ? "This monster" : "That player") + " is already in combat.");
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -211,8 +603,13 @@ public class PCombat implements PlayerScript {
      *            The hit type of the attack.
      * @return if this player can attack the target NPC.
      */
-    public boolean canAttackNPC(Npc target, boolean sendMessages, HitType damageType) {
-        throw new RuntimeException();
+    public boolean canAttackNPC(Npc target, boolean sendMessages, Hit.Type damageType) {
+        if (target.getDef().getSlayerLevel() > player.getController().getLevelForXP(18)) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("You need a Slayer level of " + target.getDef().getSlayerLevel() + " to attack this monster.");
+            return false;
+        }
+        return target.getCombat().canBeAttacked(player, sendMessages, damageType);
     }
 
     /**
@@ -226,8 +623,28 @@ public class PCombat implements PlayerScript {
      *            The hit type of the attack.
      * @return if this player can attack the target player.
      */
-    public boolean canAttackPlayer(Player target, boolean sendMessages, HitType damageType) {
-        throw new RuntimeException();
+    public boolean canAttackPlayer(Player target, boolean sendMessages, Hit.Type damageType) {
+        if (!player.getController().inWilderness() && !player.getController().inPvPWorld()) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("You can't attack players here.");
+            return false;
+        }
+        if (!target.getController().inWilderness() && !target.getController().inPvPWorld()) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("That player is not in the wilderness.");
+            return false;
+        }
+        if (!inWildernessLevelRange(target)) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("Your level difference is too great to attack that player.");
+            return false;
+        }
+        if (isRecentCombatantBlock(target)) {
+            if (sendMessages)
+                player.getGameEncoder().sendMessage("You have fought this player too recently.");
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -237,7 +654,24 @@ public class PCombat implements PlayerScript {
      *            The attacking entity.
      */
     public void attackedActions(Entity attacker) {
-        throw new RuntimeException();
+        // attacker is the entity this player is attacking: both enter combat, and an attack on a
+        // player who did not attack first skulls this player.
+        player.setCombatDelay(16);
+        attacker.setCombatDelay(16);
+        attacker.setLastHitByDelay(0);
+        attacker.setLastHitByEntity(player);
+        player.getWidgetManager().removeInteractiveWidgets(true);
+        if (attacker instanceof Player) {
+            Player target = (Player) attacker;
+            if (!attackedBy.contains(target.getID()) && !target.getCombat().getAttackedBy().contains(player.getID()))
+                target.getCombat().getAttackedBy().add(player.getID());
+            if (target.getCombat().getAttackedBy().contains(player.getID())) {
+                if (pkSkullDelay == 0)
+                    player.getAppearance().setSkullIcon(0);
+                pkSkullDelay = SKULL_DELAY;
+            }
+            target.setAction(null);
+        }
     }
 
     /**
@@ -246,7 +680,13 @@ public class PCombat implements PlayerScript {
      * @return The attack range.
      */
     public int getAttackRange() {
-        throw new RuntimeException();
+        if (player.getMagic().getActiveSpell() != null)
+            return 10;
+        ItemDef weaponDef = player.getEquipment().getWeaponDef();
+        int range = weaponDef.getAttackRange() > 0 ? weaponDef.getAttackRange() : 1;
+        if (weaponDef.hasAmmo() && getWeaponAttackStyle() == ItemDef.WeaponAttackStyle.RANGED_LONGRANGE)
+            range += 2;
+        return Math.min(10, range);
     }
     
     /**
@@ -255,7 +695,17 @@ public class PCombat implements PlayerScript {
      * @return The attack animation.
      */
     public int getAttackAnimation() {
-        throw new RuntimeException();
+        ItemDef weaponDef = player.getEquipment().getWeaponDef();
+        if (weaponDef.hasAmmo())
+            return weaponDef.usesAmmo() ? 426 : 929;
+        ItemDef.Bonus bonus = getMeleeAttackStyle();
+        if (player.getEquipment().getWeaponID() == -1)
+            return getWeaponAttackStyle() == ItemDef.WeaponAttackStyle.AGGRESSIVE_CRUSH ? 423 : 422;
+        if (bonus == ItemDef.Bonus.ATTACK_STAB)
+            return 386;
+        if (bonus == ItemDef.Bonus.ATTACK_CRUSH)
+            return 401;
+        return 390;
     }
     
     /**
@@ -264,14 +714,33 @@ public class PCombat implements PlayerScript {
      * @return The block animation.
      */
     public int getBlockAnimation() {
-        throw new RuntimeException();
+        if (player.getEquipment().getShieldID() != -1)
+            return 1156;
+        return 424;
     }
 
     /**
      * Drops all of this player's items.
      */
     public void dropAllItems() {
-        throw new RuntimeException();
+        Player killer = null;
+        Entity lastHitBy = player.getLastHitByEntity();
+        if (lastHitBy instanceof Player)
+            killer = (Player) lastHitBy;
+        Item[] lost = getItemLostOnDeath(null, killer);
+        Item[] kept = getItemProtectedOnDeath(null);
+        player.getInventory().clear();
+        player.getEquipment().clear();
+        for (Item item : kept)
+            player.getInventory().addItem(item.getID(), item.getAmount());
+        Tile tile = new Tile(player);
+        // Bones are always left behind.
+        player.getController().addMapItem(new Item(526, 1), tile, killer != null ? killer : player);
+        for (Item item : lost)
+            player.getController().addMapItem(item, tile, killer != null ? killer : player);
+        player.getInventory().setUpdate(true);
+        player.getEquipment().setUpdate(true);
+        player.getEquipment().weaponUpdate(true);
     }
 
     /**
@@ -282,7 +751,17 @@ public class PCombat implements PlayerScript {
      * @return All this player's items that are not lost.
      */
     public Item[] getItemProtectedOnDeath(Item item) {
-        throw new RuntimeException();
+        List<Item> items = getCarriedItems(item);
+        int protectedCount = pkSkullDelay > 0 ? 0 : 3;
+        if (player.getPrayer().hasActive("protect item"))
+            protectedCount++;
+        List<Item> kept = new ArrayList<>();
+        for (Item carried : items) {
+            if (kept.size() >= protectedCount)
+                break;
+            kept.add(new Item(carried.getID(), 1));
+        }
+        return kept.toArray(new Item[kept.size()]);
     }
 
     /**
@@ -295,18 +774,36 @@ public class PCombat implements PlayerScript {
      * @return The items that will be dropped.
      */
     public Item[] getItemLostOnDeath(Item replace, Player player) {
-        throw new RuntimeException();
+        List<Item> items = getCarriedItems(replace);
+        List<Item> kept = new ArrayList<>(Arrays.asList(getItemProtectedOnDeath(replace)));
+        List<Item> lost = new ArrayList<>();
+        for (Item carried : items) {
+            int amount = carried.getAmount();
+            for (int i = 0; i < kept.size(); i++) {
+                if (kept.get(i).getID() == carried.getID() && amount > 0) {
+                    kept.remove(i--);
+                    amount--;
+                }
+            }
+            if (amount > 0)
+                lost.add(new Item(carried.getID(), amount));
+        }
+        return lost.toArray(new Item[lost.size()]);
     }
 
     /**
      * Opens the 'items kept on death' interface.
      */
     public void openItemsKeptOnDeath() {
-        throw new RuntimeException();
+        Item[] kept = getItemProtectedOnDeath(null);
+        Item[] lost = getItemLostOnDeath(null, null);
+        player.getWidgetManager().sendInteractiveOverlay(4);
+        player.getGameEncoder().sendMessage("Items kept on death: " + kept.length + ", items lost: " + lost.length +
+                ", risked value: " + Utils.formatNumber(calculateRiskedValue()) + " coins.");
     }
 
     public int calculateRiskedValue() {
-        throw new RuntimeException();
+        return calculateRiskedValue(getItemProtectedOnDeath(null).length);
     }
     
     /**
@@ -314,32 +811,44 @@ public class PCombat implements PlayerScript {
      * while the stored risked value further down is a long.
      */
     public int calculateRiskedValue(int protectedItemsAmount) {
-        throw new RuntimeException();
+        List<Item> items = getCarriedItems(null);
+        long value = 0;
+        int skipped = 0;
+        for (Item item : items) {
+            int amount = item.getAmount();
+            while (skipped < protectedItemsAmount && amount > 0) {
+                amount--;
+                skipped++;
+            }
+            value += (long) ItemDef.getValue(item.getID()) * amount;
+        }
+        riskedValue = value;
+        return (int) Math.min(Integer.MAX_VALUE, value);
     }
 
     /**
      * Sends the packet that locks the attack style on the screen.
      */
     public void sendAttackStyle() {
-        throw new RuntimeException();
+        player.getGameEncoder().setVarp(43, attackStyle);
     }
 
     /**
      * Sends the use special attack packet.
      */
     public void sendUsingSpecialAttack() {
-        throw new RuntimeException();
+        player.getGameEncoder().setVarp(301, usingSpecialAttack ? 1 : 0);
     }
 
     /**
      * Sends the packet that displays special attack amount.
      */
     public void sendSpecialAttackAmount() {
-        throw new RuntimeException();
+        player.getGameEncoder().setVarp(300, specialAttackAmount);
     }
 
     public int getAttackStyle() {
-        throw new RuntimeException();
+        return attackStyle;
     }
 
     /**
@@ -349,11 +858,20 @@ public class PCombat implements PlayerScript {
      *            The attack style ID.
      */
     public void setAttackStyle(int style) {
-        throw new RuntimeException();
+        ItemDef.WeaponType weaponType = ItemDef.getWeaponType(player.getEquipment().getWeaponID());
+        // A slot the weapon has no style for falls back to the first style.
+        if (weaponType != null && (style < 0 || style >= weaponType.weaponAttackStyles.length ||
+                weaponType.weaponAttackStyles[style] == null))
+            style = 0;
+        attackStyle = style;
+        sendAttackStyle();
     }
 
     public int getXPStyle() {
-        throw new RuntimeException();
+        ItemDef.WeaponAttackStyle style = getWeaponAttackStyle();
+        if (style == null || style.isControlled())
+            return SHARED;
+        return style.getSkill();
     }
 
     /**
@@ -361,19 +879,26 @@ public class PCombat implements PlayerScript {
      * 
      * @return The melee attack style
      */
-    public CombatBonus getMeleeAttackStyle() {
-        throw new RuntimeException();
+    public ItemDef.Bonus getMeleeAttackStyle() {
+        ItemDef.WeaponAttackStyle style = getWeaponAttackStyle();
+        ItemDef.Bonus bonus = style != null ? style.getBonus() : null;
+        if (bonus == ItemDef.Bonus.ATTACK_STAB || bonus == ItemDef.Bonus.ATTACK_SLASH || bonus == ItemDef.Bonus.ATTACK_CRUSH)
+            return bonus;
+        return ItemDef.Bonus.ATTACK_CRUSH;
     }
 
     public boolean shieldBlockingOnly() {
-        throw new RuntimeException();
+        // Dinh's bulwark blocks on its second style and cannot attack then.
+        return player.getEquipment().getWeaponID() == 21015 && attackStyle == 1;
     }
 
     /**
      * Checks if this player can attack and sends the attack button appropriately to signify it.
      */
     public void checkWildernessInterface() {
-        throw new RuntimeException();
+        usingWildernessInterface = player.getController().inWilderness();
+        player.getGameEncoder().sendPlayerOption(usingWildernessInterface ? "Attack" : "null", 2, true);
+        bountyHunter.checkWildernessInterface();
     }
 
     /**
@@ -384,102 +909,139 @@ public class PCombat implements PlayerScript {
      * @return if the target player combat level is in wilderness level range.
      */
     public boolean inWildernessLevelRange(Player target) {
-        throw new RuntimeException();
+        if (player.getController().inPvPWorld() && !player.getController().inWilderness())
+            return Math.abs(player.getSkills().getCombatLevel() - target.getSkills().getCombatLevel()) <= 15;
+        int level = Math.min(player.getWildernessLevel(), target.getWildernessLevel());
+        return Math.abs(player.getSkills().getCombatLevel() - target.getSkills().getCombatLevel()) <= level;
     }
 
     /**
      * Tries to activate a special attack.
      */
     public void activateSpecialAttack() {
-        throw new RuntimeException();
+        SpecialAttack special = SpecialAttack.getSpecialAttack(player.getEquipment().getWeaponID());
+        if (special == null) {
+            player.getGameEncoder().sendMessage("This weapon has no special attack.");
+            setUsingSpecialAttack(false);
+            return;
+        }
+        setUsingSpecialAttack(!usingSpecialAttack);
     }
 
     public boolean isRecentCombatantBlock(Player player) {
-        throw new RuntimeException();
+        // Killing the same player (or IP) again within 10 minutes is blocked.
+        for (int i = 0; i < recentCombatants.size(); i++) {
+            RecentCombatant recent = recentCombatants.get(i);
+            if (recent.getMinutes() >= 10) {
+                recentCombatants.remove(i--);
+                continue;
+            }
+            if (recent.userID == player.getID() || recent.ip.equals(player.getIP()))
+                return true;
+        }
+        return false;
     }
 
     public double getDropRate(int itemID, double rate) {
-        throw new RuntimeException();
+        return getDropRate(itemID, rate, null);
     }
     
     /**
      * Overload that also takes an NpcDef. getForcedDropRate and getDropRateMultiplier below have
      * the same item ID and NpcDef parameters.
      */
-    public double getDropRate(int itemID, double rate, NpcDef def) {
-        throw new RuntimeException();
+    public double getDropRate(int itemID, double rate, NPCDef def) {
+        // Always drops keep their chance; every other chance is multiplied, up to 100%.
+        if (rate >= 100)
+            return rate;
+        return Math.min(100, getForcedDropRate(itemID, rate, def));
     }
     
-    public double getForcedDropRate(int itemID, double rate, NpcDef def) {
-        throw new RuntimeException();
+    public double getForcedDropRate(int itemID, double rate, NPCDef def) {
+        return rate * getDropRateMultiplier(itemID, def);
     }
     
-    public double getDropRateMultiplier(int itemID, NpcDef def) {
-        throw new RuntimeException();
+    public double getDropRateMultiplier(int itemID, NPCDef def) {
+        double multiplier = def != null ? def.getDropRateMultiplier() : NPCDef.DROP_RATE_MULTIPLIER;
+        if (dropRateBoost != null && !dropRateBoost.hasExpired())
+            multiplier *= dropRateBoost.getMultiplier();
+        return multiplier;
     }
 
     public boolean getAutoRetaliate() {
-        throw new RuntimeException();
+        return autoRetaliate;
     }
 
     public void setAutoRetaliate(boolean autoRetaliate) {
-        throw new RuntimeException();
+        this.autoRetaliate = autoRetaliate;
+        player.getGameEncoder().setVarp(172, autoRetaliate ? 0 : 1);
     }
 
     public boolean getUsingSpecialAttack() {
-        throw new RuntimeException();
+        return usingSpecialAttack;
     }
 
     public void setUsingSpecialAttack(boolean specialAttack) {
-        throw new RuntimeException();
+        usingSpecialAttack = specialAttack;
+        sendUsingSpecialAttack();
     }
 
     public int getSpecialAttackAmount() {
-        throw new RuntimeException();
+        return specialAttackAmount;
     }
 
     public void setSpecialAttackAmount(int amount) {
-        throw new RuntimeException();
+        specialAttackAmount = Math.max(0, Math.min(MAX_SPECIAL_ATTACK, amount));
+        sendSpecialAttackAmount();
     }
 
     public CombatFormulas getCombatFormulas() {
-        throw new RuntimeException();
+        return combatFormulas;
     }
 
     public int getPKSkullDelay() {
-        throw new RuntimeException();
+        return pkSkullDelay;
     }
 
     public void setPKSkullDelay(int pkSkullDelay) {
-        throw new RuntimeException();
+        this.pkSkullDelay = pkSkullDelay;
+        player.getAppearance().setSkullIcon(pkSkullDelay > 0 ? 0 : -1);
     }
 
     public boolean showKDR() {
-        throw new RuntimeException();
+        return showKDR;
     }
 
     public void setShowKDR(boolean showKDR) {
-        throw new RuntimeException();
+        this.showKDR = showKDR;
     }
 
     public int getKills() {
-        throw new RuntimeException();
+        return kills;
     }
 
     public void setKills(int kills) {
-        throw new RuntimeException();
+        if (kills > this.kills)
+            totalKills += kills - this.kills;
+        this.kills = kills;
+        highestKDR = Math.max(highestKDR, getKDR());
     }
 
     public int getDeaths() {
-        throw new RuntimeException();
+        return deaths;
     }
 
     public void setDeaths(int deaths) {
-        throw new RuntimeException();
+        if (deaths > this.deaths)
+            totalDeaths += deaths - this.deaths;
+        this.deaths = deaths;
     }
 
     public double getKDR() {
-        throw new RuntimeException();
+        // With no deaths the kill count stands for the ratio.
+        if (deaths == 0)
+            return kills;
+        return Math.round(kills * 100.0 / deaths) / 100.0;
     }
 
     /**
@@ -488,18 +1050,22 @@ public class PCombat implements PlayerScript {
      * @return The list of players that have attacked this player.
      */
     public List<Integer> getAttackedBy() {
-        throw new RuntimeException();
+        return attackedBy;
+    }
+
+    public Map<String, NKillLog> getNPCKillCounts() {
+        return npcKillCounts;
     }
 
     public void setNPCKillCounts(Map<String, NKillLog> npcKillCounts) {
-        throw new RuntimeException();
+        this.npcKillCounts = npcKillCounts != null ? npcKillCounts : new HashMap<>();
     }
 
     /**
      * Clears all NPC kills.
      */
     public void clearNPCKillCounts() {
-        throw new RuntimeException();
+        npcKillCounts.clear();
     }
 
     /**
@@ -508,7 +1074,7 @@ public class PCombat implements PlayerScript {
      * @return The NPC kill log.
      */
     public NKillLog getNPCKillLog() {
-        throw new RuntimeException();
+        return getNPCKillLog("");
     }
 
     /**
@@ -519,7 +1085,10 @@ public class PCombat implements PlayerScript {
      * @return The NPC kill log.
      */
     public NKillLog getNPCKillLog(String npcName) {
-        throw new RuntimeException();
+        NKillLog log = npcKillCounts.get(npcName);
+        if (log == null)
+            npcKillCounts.put(npcName, log = new NKillLog());
+        return log;
     }
 
     /**
@@ -530,7 +1099,8 @@ public class PCombat implements PlayerScript {
      * @return The total NPC kills for the NPC with the specified name.
      */
     public int getNPCKillCount(String npcName) {
-        throw new RuntimeException();
+        NKillLog log = npcKillCounts.get(npcName);
+        return log != null ? log.getKillCount() : 0;
     }
 
     /**
@@ -542,7 +1112,7 @@ public class PCombat implements PlayerScript {
      *            The total amount of kills for the NPC, only used if the NKillLog is not already initialized.
      */
     public void logNPCKill(String npcName, int amount) {
-        throw new RuntimeException();
+        getNPCKillLog(npcName).addKill();
     }
 
     /**
@@ -556,7 +1126,7 @@ public class PCombat implements PlayerScript {
      *            The amount of the item.
      */
     public void logNPCItem(String npcName, int itemID, int amount) {
-        throw new RuntimeException();
+        getNPCKillLog(npcName).addItem(itemID, amount);
     }
 
     /**
@@ -574,14 +1144,24 @@ public class PCombat implements PlayerScript {
     public void logNPCItem(String npcName, int npcID, int itemID, int total) {
         // This overload takes an extra npcID. Its last parameter is a kill total rather than an
         // item amount, so calls to the two logNPCItem overloads are not interchangeable.
-        throw new RuntimeException();
+        NKillLog log = npcKillCounts.get(npcName);
+        if (log == null)
+            npcKillCounts.put(npcName, log = new NKillLog());
+        if (log.getKillCount() == 0)
+            log.setKillCount(total);
+        log.addItem(itemID, 1);
     }
 
     /**
      * Opens the NPC kill count interface, which lets players access the NPC kill logs.
      */
     public void openNPCKillCountList() {
-        throw new RuntimeException();
+        List<String> names = new ArrayList<>(npcKillCounts.keySet());
+        names.sort(Comparator.naturalOrder());
+        for (String name : names) {
+            if (!name.isEmpty())
+                player.getGameEncoder().sendMessage(name + ": " + Utils.formatNumber(getNPCKillCount(name)));
+        }
     }
 
     /**
@@ -591,177 +1171,184 @@ public class PCombat implements PlayerScript {
      *            The NPC ID.
      */
     public void openNPCKillCountLog(int npcID) {
-        throw new RuntimeException();
+        String name = NPCDef.getNPCDef(npcID).getKillCountName();
+        NKillLog log = npcKillCounts.get(name);
+        player.getGameEncoder().sendMessage(name + " kill count: " + Utils.formatNumber(getNPCKillCount(name)));
+        if (log == null)
+            return;
+        for (Map.Entry<Integer, Long> entry : log.getItems().entrySet())
+            player.getGameEncoder().sendMessage(ItemDef.getName(entry.getKey()) + " x " + Utils.formatNumber(entry.getValue()));
     }
 
     /**
      * Opens the NPC rare loot interface, which lets players access the NPC kill logs.
      */
     public void openNPCRareLootList() {
-        throw new RuntimeException();
+        openNPCKillCountList();
     }
 
     /**
      * Opens the NPC rate loot interface.
      */
     public void openNPCRateLootTable(int npcID) {
-        throw new RuntimeException();
+        openNPCKillCountLog(npcID);
     }
 
     public BountyHunter getBountyHunter() {
-        throw new RuntimeException();
+        return bountyHunter;
     }
 
     public Barrows getBarrows() {
-        throw new RuntimeException();
+        return barrows;
     }
 
     public int getDamageInflicted() {
-        throw new RuntimeException();
+        return damageInflicted;
     }
 
     public void setDamageInflicted(int damageInflicted) {
-        throw new RuntimeException();
+        this.damageInflicted = damageInflicted;
     }
 
     public int getKillingSpree() {
-        throw new RuntimeException();
+        return killingSpree;
     }
 
     public void setKillingSpree(int killingSpree) {
-        throw new RuntimeException();
+        this.killingSpree = killingSpree;
+        highestKillingSpree = Math.max(highestKillingSpree, killingSpree);
     }
 
     public double getHighestKDR() {
-        throw new RuntimeException();
+        return highestKDR;
     }
 
     public void setHighestKDR(double highestKDR) {
-        throw new RuntimeException();
+        this.highestKDR = highestKDR;
     }
 
     public int getHighestKillingSpree() {
-        throw new RuntimeException();
+        return highestKillingSpree;
     }
 
     public void setHighestKillingSpree(int highestKillingSpree) {
-        throw new RuntimeException();
+        this.highestKillingSpree = highestKillingSpree;
     }
 
     public int getRecipeForDisasterStage() {
-        throw new RuntimeException();
+        return recipeForDisasterStage;
     }
 
     public void setRecipeForDisasterStage(int recipeForDisasterStage) {
-        throw new RuntimeException();
+        this.recipeForDisasterStage = recipeForDisasterStage;
     }
 
     public boolean getHorrorFromTheDeep() {
-        throw new RuntimeException();
+        return horrorFromTheDeep;
     }
 
     public void setHorrorFromTheDeep(boolean horrorFromTheDeep) {
-        throw new RuntimeException();
+        this.horrorFromTheDeep = horrorFromTheDeep;
     }
 
     public WarriorsGuild getWarriorsGuild() {
-        throw new RuntimeException();
+        return warriorsGuild;
     }
 
     public TzHaar getTzHaar() {
-        throw new RuntimeException();
+        return tzHaar;
     }
 
     public int getLegendsQuest() {
-        throw new RuntimeException();
+        return legendsQuest;
     }
 
     public void setLegendsQuest(int legendsQuest) {
-        throw new RuntimeException();
+        this.legendsQuest = legendsQuest;
     }
 
     public boolean isLegendsQuestComplete() {
-        throw new RuntimeException();
+        return legendsQuest == 2;
     }
 
     public boolean getMageArena() {
-        throw new RuntimeException();
+        return mageArena;
     }
 
     public void setMageArena(boolean mageArena) {
-        throw new RuntimeException();
+        this.mageArena = mageArena;
     }
 
     public boolean getMageArena2() {
-        throw new RuntimeException();
+        return mageArena2;
     }
 
     public void setMageArena2(boolean mageArena2) {
-        throw new RuntimeException();
+        this.mageArena2 = mageArena2;
     }
 
     public boolean getDreamMentor() {
-        throw new RuntimeException();
+        return dreamMentor;
     }
 
     public void setDreamMentor(boolean dreamMentor) {
-        throw new RuntimeException();
+        this.dreamMentor = dreamMentor;
     }
 
     public boolean getUsingWildernessInterface() {
-        throw new RuntimeException();
+        return usingWildernessInterface;
     }
 
     public void setUsingWildernessInterface(boolean usingWildernessInterface) {
-        throw new RuntimeException();
+        this.usingWildernessInterface = usingWildernessInterface;
     }
 
     public boolean getLostCity() {
-        throw new RuntimeException();
+        return lostCity;
     }
 
     public void setLostCity(boolean lostCity) {
-        throw new RuntimeException();
+        this.lostCity = lostCity;
     }
 
     public boolean getDragonSlayer() {
-        throw new RuntimeException();
+        return dragonSlayer;
     }
 
     public void setDragonSlayer(boolean dragonSlayer) {
-        throw new RuntimeException();
+        this.dragonSlayer = dragonSlayer;
     }
 
     public boolean getMonkeyMadness() {
-        throw new RuntimeException();
+        return monkeyMadness;
     }
 
     public void setMonkeyMadness(boolean monkeyMadness) {
-        throw new RuntimeException();
+        this.monkeyMadness = monkeyMadness;
     }
 
     public int getPestControlPoints() {
-        throw new RuntimeException();
+        return pestControlPoints;
     }
 
     public void setPestControlPoints(int pestControlPoints) {
-        throw new RuntimeException();
+        this.pestControlPoints = pestControlPoints;
     }
 
     public boolean getSaradominsLight() {
-        throw new RuntimeException();
+        return saradominsLight;
     }
 
     public void setSaradominsLight(boolean saradominLight) {
-        throw new RuntimeException();
+        this.saradominsLight = saradominLight;
     }
 
     public int getVestasSpearSpecial() {
-        throw new RuntimeException();
+        return vestasSpearSpecial;
     }
 
     public void setVestasSpearSpecial(int vestasSpearSpecial) {
-        throw new RuntimeException();
+        this.vestasSpearSpecial = vestasSpearSpecial;
     }
 
     /**
@@ -769,103 +1356,103 @@ public class PCombat implements PlayerScript {
      * specials around it, which are stored as ints.
      */
     public Event getMorrigansJavelinSpecial() {
-        throw new RuntimeException();
+        return morrigansJavelinSpecial;
     }
 
     public void setMorrigansJavelinSpecial(Event morrigansJavelinSpecialEvent) {
-        throw new RuntimeException();
+        this.morrigansJavelinSpecial = morrigansJavelinSpecialEvent;
     }
 
     public int getMorrigansThrowingAxeSpecial() {
-        throw new RuntimeException();
+        return morrigansThrowingAxeSpecial;
     }
 
     public void setMorrigansThrowingAxeSpecial(int morrigansThrowingAxeSpecial) {
-        throw new RuntimeException();
+        this.morrigansThrowingAxeSpecial = morrigansThrowingAxeSpecial;
     }
 
     public int getHauntedMine() {
-        throw new RuntimeException();
+        return hauntedMine;
     }
 
     public void setHauntedMine(int hauntedMine) {
-        throw new RuntimeException();
+        this.hauntedMine = hauntedMine;
     }
 
     public int getTotalKills() {
-        throw new RuntimeException();
+        return totalKills;
     }
 
     public void setTotalKills(int totalKills) {
-        throw new RuntimeException();
+        this.totalKills = totalKills;
     }
 
     public int getTotalDeaths() {
-        throw new RuntimeException();
+        return totalDeaths;
     }
 
     public EloRating getElo() {
-        throw new RuntimeException();
+        return elo;
     }
 
     public ItemList getItemCollection() {
-        throw new RuntimeException();
+        return itemCollection;
     }
 
     public int getDinhsBulwarkDelay() {
-        throw new RuntimeException();
+        return dinhsBulwarkDelay;
     }
 
     public void setDinhsBulwarkDelay(int dinhsBulwarkDelay) {
-        throw new RuntimeException();
+        this.dinhsBulwarkDelay = dinhsBulwarkDelay;
     }
 
     public int getRejuvenationSpecialAttackDelay() {
-        throw new RuntimeException();
+        return rejuvenationSpecialAttackDelay;
     }
 
     public void setRejuvenationSpecialAttackDelay(int delay) {
-        throw new RuntimeException();
+        rejuvenationSpecialAttackDelay = delay;
     }
 
     public int getStunImmunity() {
-        throw new RuntimeException();
+        return stunImmunity;
     }
 
     public void setStunImmunity(int delay) {
-        throw new RuntimeException();
+        stunImmunity = delay;
     }
 
     public int getHotZoneKills() {
-        throw new RuntimeException();
+        return hotZoneKills;
     }
 
     public void setHotZoneKills(int hotZoneKills) {
-        throw new RuntimeException();
+        this.hotZoneKills = hotZoneKills;
     }
 
     public int getRapidSpecialAttackBuffer() {
-        throw new RuntimeException();
+        return rapidSpecialAttackBuffer;
     }
 
     public void setRapidSpecialAttackBuffer(int rapidSpecialAttackBuffer) {
-        throw new RuntimeException();
+        this.rapidSpecialAttackBuffer = rapidSpecialAttackBuffer;
     }
 
     public DropRateBoost getDropRateBoost() {
-        throw new RuntimeException();
+        return dropRateBoost;
     }
 
     public void setDropRateBoost(DropRateBoost dropRateBoost) {
-        throw new RuntimeException();
+        this.dropRateBoost = dropRateBoost;
     }
 
     public boolean isUsingRiskBrackets() {
-        throw new RuntimeException();
+        return usingRiskBrackets;
     }
 
     public void setUsingRiskBrackets(boolean usingRiskBrackets) {
-        throw new RuntimeException();
+        this.usingRiskBrackets = usingRiskBrackets;
     }
 
     /**
@@ -873,15 +1460,44 @@ public class PCombat implements PlayerScript {
      * into it without loss.
      */
     public long getRiskedValue() {
-        throw new RuntimeException();
+        return riskedValue;
     }
 
     public void setRiskedValue(long riskedValue) {
-        throw new RuntimeException();
+        this.riskedValue = riskedValue;
     }
 
     public EdgevilleBlacklist getEdgevilleBlacklist() {
-        throw new RuntimeException();
+        return edgevilleBlacklist;
+    }
+
+    /**
+     * Gets the weapon attack style of the selected attack style slot.
+     */
+    private ItemDef.WeaponAttackStyle getWeaponAttackStyle() {
+        ItemDef.WeaponType weaponType = ItemDef.getWeaponType(player.getEquipment().getWeaponID());
+        if (weaponType == null)
+            weaponType = ItemDef.WeaponType.TYPE_0;
+        if (attackStyle < 0 || attackStyle >= weaponType.weaponAttackStyles.length)
+            return weaponType.weaponAttackStyles[0];
+        return weaponType.weaponAttackStyles[attackStyle];
+    }
+
+    /**
+     * Gets the carried (inventory and worn) items, most valuable first.
+     */
+    private List<Item> getCarriedItems(Item item) {
+        List<Item> items = new ArrayList<>();
+        for (Item carried : player.getInventory())
+            if (carried != null && carried.getID() != -1)
+                items.add(carried);
+        for (Item carried : player.getEquipment())
+            if (carried != null && carried.getID() != -1)
+                items.add(carried);
+        if (item != null)
+            items.add(item);
+        items.sort((i1, i2) -> Integer.compare(ItemDef.getValue(i2.getID()), ItemDef.getValue(i1.getID())));
+        return items;
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * A player script that contains methods and data for managing a player's movement.
  */
-public class PMovement extends Movement implements PlayerScript {
+public class PMovement extends Movement implements PScript {
 
 	// Movement type IDs
 	
@@ -30,6 +30,17 @@ public class PMovement extends Movement implements PlayerScript {
 	/** Ladder down animation ID. */
 	public static final int LADDER_DOWN_ANIMATION = 832;
 
+	/** Energy used by a tick with a run step. */
+	private static final int ENERGY_DRAIN = 67;
+
+	private Player player;
+	private int energy = MAX_ENERGY;
+	private boolean movementTypeUpdate;
+	private int temporaryMovementType = -1;
+	private int teleportBlock;
+	private int teleportBlockImmunity;
+	private int wildernessTeleportDelay;
+
 	/**
 	 * Creates a Player Movement script.
 	 * @param player the player.
@@ -38,47 +49,122 @@ public class PMovement extends Movement implements PlayerScript {
 		// Java requires the superclass constructor call to come first. The player is passed to
 		// Movement before any of this class's own setup.
 		super(player);
-		throw new RuntimeException();
+		this.player = player;
 	}
 
 	@Override
 	public void load(Map<String, Object> data) {
-		throw new RuntimeException();
+		if (data.containsKey("movement.energy")) {
+			energy = (int) data.get("movement.energy");
+		}
+		if (data.containsKey("movement.running")) {
+			setRunning((boolean) data.get("movement.running"));
+		}
+		if (data.containsKey("movement.teleportBlock")) {
+			teleportBlock = (int) data.get("movement.teleportBlock");
+		}
+		if (data.containsKey("movement.teleportBlockImmunity")) {
+			teleportBlockImmunity = (int) data.get("movement.teleportBlockImmunity");
+		}
 	}
 
 	@Override
 	public boolean save(Map<String, Object> data) {
-		throw new RuntimeException();
+		data.put("movement.energy", energy);
+		data.put("movement.running", getRunning());
+		if (teleportBlock > 0) {
+			data.put("movement.teleportBlock", teleportBlock);
+		}
+		if (teleportBlockImmunity > 0) {
+			data.put("movement.teleportBlockImmunity", teleportBlockImmunity);
+		}
+		return true;
 	}
 
 	@Override
 	public void discard() {
-		throw new RuntimeException();
+		super.discard();
+		player = null;
 	}
 
 	@Override
 	public void restore() {
-		throw new RuntimeException();
+		super.restore();
+		setEnergy(MAX_ENERGY);
+		teleportBlock = 0;
+		teleportBlockImmunity = 0;
+		wildernessTeleportDelay = 0;
 	}
 
 	@Override
 	public void tick() {
-		throw new RuntimeException();
+		super.tick();
+		if (teleportBlock > 0) {
+			teleportBlock--;
+		}
+		if (teleportBlockImmunity > 0) {
+			teleportBlockImmunity--;
+		}
+		if (wildernessTeleportDelay > 0) {
+			wildernessTeleportDelay--;
+		}
 	}
 
 	@Override
 	public void finishNext(int finish, boolean preMovement) {
-		throw new RuntimeException();
+		// finish is the region id before this step, preMovement whether the player changed tile.
+		int currentRegionID = player.getRegionID();
+		if (finish != currentRegionID || isInstanced() != player.getController().isInstanced()) {
+			updateRegion(finish, currentRegionID);
+			setInstanced(player.getController().isInstanced());
+		}
+		// Running drains energy for each tick with a run step; any other tick restores it by the
+		// agility based amount (in hundredths of a percent).
+		int oldEnergy = energy;
+		if (preMovement && getRunDir() != -1) {
+			setEnergy(energy - ENERGY_DRAIN);
+			if (energy == 0) {
+				setRunning(false);
+			}
+		} else if (energy < MAX_ENERGY) {
+			setEnergy(energy + 8 + player.getController().getLevelForXP(Skills.AGILITY) / 6);
+		}
+		if (oldEnergy / 100 != energy / 100) {
+			player.getGameEncoder().sendRunEnergy();
+		}
 	}
 
 	@Override
 	public void updateRegion(int regionX, int regionY) {
-		throw new RuntimeException();
+		// regionX is the region left, regionY the region entered (-1 when leaving the world).
+		if (player.getWorld().getRegion(regionX, false) != null) {
+			player.getWorld().getRegion(regionX, false).removePlayer(player);
+		}
+		if (player.getController().getRegion(regionX, false) != null) {
+			player.getController().getRegion(regionX, false).removePlayer(player);
+		}
+		if (getLastTile() != null && getLastTile().getRegionID() != regionX) {
+			if (player.getWorld().getRegion(getLastTile().getRegionID(), false) != null) {
+				player.getWorld().getRegion(getLastTile().getRegionID(), false).removePlayer(player);
+			}
+			if (player.getController().getRegion(getLastTile().getRegionID(), false) != null) {
+				player.getController().getRegion(getLastTile().getRegionID(), false).removePlayer(player);
+			}
+		}
+		if (regionY == -1) {
+			return;
+		}
+		if (player.isVisible()) {
+			player.getController().getRegion(regionY, true).addPlayer(player);
+		}
 	}
 
 	@Override
 	public void setRunning(boolean running) {
-		throw new RuntimeException();
+		// Without energy the player walks.
+		super.setRunning(running && energy > 0);
+		movementTypeUpdate = true;
+		player.getGameEncoder().setVarp(173, getRunning() ? 1 : 0);
 	}
 
 	/**
@@ -87,12 +173,13 @@ public class PMovement extends Movement implements PlayerScript {
 	 */
 	@Override
 	public void setForceRunning(Boolean running) {
-		throw new RuntimeException();
+		super.setForceRunning(running);
+		movementTypeUpdate = true;
 	}
 
 	@Override
 	public void clear() {
-		throw new RuntimeException();
+		super.clear();
 	}
 	
 	/**
@@ -101,7 +188,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param finish The finish tile.
 	 */
 	public void ladderUpTeleport(Tile finish) {
-		throw new RuntimeException();
+		animatedTeleport(finish, LADDER_UP_ANIMATION, null, 1);
 	}
 	
 	/**
@@ -110,7 +197,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param finish The finish tile.
 	 */
 	public void ladderDownTeleport(Tile finish) {
-		throw new RuntimeException();
+		animatedTeleport(finish, LADDER_DOWN_ANIMATION, null, 1);
 	}
 	
 	/**
@@ -118,7 +205,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return the energy
 	 */
 	public int getEnergy() {
-		throw new RuntimeException();
+		return energy;
 	}
 	
 	/**
@@ -126,7 +213,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param energy the energy to set
 	 */
 	public void setEnergy(int energy) {
-		throw new RuntimeException();
+		this.energy = Math.max(0, Math.min(MAX_ENERGY, energy));
 	}
 	
 	/**
@@ -134,7 +221,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return if there will be a movement type update next update.
 	 */
 	public boolean getMovementTypeUpdate() {
-		throw new RuntimeException();
+		return movementTypeUpdate;
 	}
 	
 	/**
@@ -142,7 +229,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param change if there will be a movement type update next update.
 	 */
 	public void setMovementTypeUpdate(boolean change) {
-		throw new RuntimeException();
+		movementTypeUpdate = change;
 	}
 	
 	/**
@@ -150,7 +237,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return The temporary movement type ID.
 	 */
 	public int getTemporaryMovementType() {
-		throw new RuntimeException();
+		return temporaryMovementType;
 	}
 	
 	/**
@@ -158,7 +245,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param temporaryMovementType The temporary movement type ID.
 	 */
 	public void setTemporaryMovementType(int temporaryMovementType) {
-		throw new RuntimeException();
+		this.temporaryMovementType = temporaryMovementType;
 	}
 	
 	/**
@@ -166,7 +253,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return The teleport block remaining of this player.
 	 */
 	public int getTeleportBlock() {
-		throw new RuntimeException();
+		return teleportBlock;
 	}
 	
 	/**
@@ -174,7 +261,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param teleportBlock The teleport block remaining of this player.
 	 */
 	public void setTeleportBlock(int teleportBlock) {
-		throw new RuntimeException();
+		this.teleportBlock = teleportBlock;
 	}
 	
 	/**
@@ -182,7 +269,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return The teleport block immunity remaining of this player.
 	 */
 	public int getTeleportBlockImmunity() {
-		throw new RuntimeException();
+		return teleportBlockImmunity;
 	}
 	
 	/**
@@ -190,7 +277,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param teleportBlockImmunity The teleport block immunity remaining of this player.
 	 */
 	public void setTeleportBlockImmunity(int teleportBlockImmunity) {
-		throw new RuntimeException();
+		this.teleportBlockImmunity = teleportBlockImmunity;
 	}
 	
 	/**
@@ -198,7 +285,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return The wilderness teleport delay remaining of this player.
 	 */
 	public int getWildernessTeleportDelay() {
-		throw new RuntimeException();
+		return wildernessTeleportDelay;
 	}
 	
 	/**
@@ -206,7 +293,7 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @param wildernessTeleportDelay The wilderness teleport delay remaining of this player.
 	 */
 	public void setWildernessTeleportDelay(int wildernessTeleportDelay) {
-		throw new RuntimeException();
+		this.wildernessTeleportDelay = wildernessTeleportDelay;
 	}
 	
 	/**
@@ -214,6 +301,8 @@ public class PMovement extends Movement implements PlayerScript {
 	 * @return The string representation of the teleport block remaining of this player.
 	 */
 	public String getTeleportBlockRemaining() {
-		throw new RuntimeException();
+		// Ticks are 600 ms: 100 ticks are one minute.
+		int seconds = teleportBlock * 6 / 10;
+		return (seconds / 60) + " minutes, " + (seconds % 60) + " seconds";
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Every method has a default, so an implementation overrides only what it needs. With no abstract
  * method, this interface cannot be the target of a lambda.
  */
-public interface PlayerScript {
+public interface PScript {
 
   /**
    * Loads this data stored in this script

@@ -3,19 +3,32 @@ package com.syrorel.osrs.model.player;
 import com.syrorel.io.Stream;
 import com.syrorel.osrs.io.EntityEncoder;
 import com.syrorel.osrs.io.GameEncoder;
-import com.syrorel.osrs.model.Controller;
+import com.syrorel.osrs.io.DecodedPacket;
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Hit;
-import com.syrorel.osrs.model.Movement;
-import com.syrorel.osrs.model.dialogue.old.DialogueEntry;
+import com.syrorel.osrs.model.dialogue.Dialogue;
+import com.syrorel.osrs.model.dialogue.DialogueEntry;
+import com.syrorel.osrs.model.item.Item;
+import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.model.item.Shop;
+import com.syrorel.osrs.model.player.combat.Barrows;
+import com.syrorel.osrs.model.player.combat.BountyHunter;
+import com.syrorel.osrs.model.player.combat.TzHaar;
 import com.syrorel.osrs.model.player.controller.PController;
 import com.syrorel.osrs.net.LoginSession;
+import com.syrorel.osrs.world.World;
+import com.syrorel.rs.RSPlayer;
 import com.syrorel.setting.SqlUserField;
 import com.syrorel.setting.SqlUserRank;
 import com.syrorel.util.event.Event;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,38 +64,134 @@ public class Player extends Entity {
      */
     public static final int RIGHTS_ADMIN = 2;
 
+    /** The death animation, and the ticks it plays before the player respawns. */
+    private static final int DEATH_ANIMATION = 836, DEATH_DELAY = 4;
+
+    private transient LoginSession session;
+    private transient String username;
+    private transient int rights;
+    private transient List<PScript> scripts;
+    private transient WidgetManager widgetManager;
+    private transient GameEncoder gameEncoder;
+    private transient EntityEncoder entityEncoder;
+    private transient Appearance appearance;
+    private transient Skills skills;
+    private transient Prayer prayer;
+    private transient Magic magic;
+    private transient PCombat combat;
+    private transient Bonds bonds;
+    private transient RandomEvent randomEvent;
+    private transient Slayer slayer;
+    private transient ItemCharges charges;
+    private transient Hunter hunter;
+    private transient Farming farming;
+    private transient Duel duel;
+    private transient ClanWars clanWars;
+    private transient Familiar familiar;
+    private transient List<PlayerPlugin> plugins = new ArrayList<>();
+    private transient List<SqlUserRank> usergroups = new ArrayList<>();
+    private transient Event action;
+    private transient DecodedPacket runningPacket;
+    private transient Shop shop;
+    private transient ForceMovement forceMovement;
+    private transient boolean hideForceMessageSelf;
+    private transient int useWidgetOnWidgetDelay;
+    private transient int objectOptionDelay;
+    private transient int idleTime;
+    private transient int ipMatchCount;
+
+    /** Saved in the character file under "player.*". */
+    private transient boolean goldMember;
+    private transient int goldMemberDays;
+    private transient int gameMode = RSPlayer.GAME_MODE_UNSET;
+    private transient Map<Integer, String> groupIronman = new HashMap<>();
+    private transient long creationTime = System.currentTimeMillis();
+    private transient long playTime;
+    private transient long lastLogoutTime;
+    private transient int lastVoted;
+    private transient long wishingWellDonated;
+    private transient int loyaltyHours;
+
     /**
      * The player constructor
      * @param client   The login session
      */
     public Player(LoginSession client, int _playerId, int _worldId) {
         super();
-        throw new RuntimeException();
+        this.session = client;
+        this.username = client.getUsername();
+        // LoginServer passes (session, world index, user id).
+        setIndex(_playerId);
+        setID(_worldId);
+        gameEncoder = new GameEncoder(this);
+        entityEncoder = new EntityEncoder(this);
+        setTile(World.DEFAULT_TILE);
+        init();
     }
 
     @Override
     public void updateRegionId() {
-        throw new RuntimeException();
+        super.updateRegionId();
     }
 
     @Override
     public boolean init() {
-        throw new RuntimeException();
+        if (!super.init()) {
+            return false;
+        }
+        // The script list: the skills (first, as other loads read levels), the widget manager's
+        // subscripts, then the player's own scripts and the combat's minigame scripts. Load, save,
+        // tick, login, logout, restore and discard all go through it in this order.
+        scripts = new ArrayList<>();
+        scripts.add(skills = new Skills(this));
+        setMaxHitpoints(skills.getLevelForXP(Skills.HITPOINTS));
+        setHitpoints(getMaxHitpoints());
+        widgetManager = new WidgetManager(this);
+        widgetManager.addScripts(scripts);
+        scripts.add(widgetManager);
+        scripts.add(appearance = new Appearance(this));
+        scripts.add(prayer = new Prayer(this));
+        scripts.add(magic = new Magic(this));
+        scripts.add(combat = new PCombat(this));
+        combat.addScripts(scripts);
+        scripts.add(bonds = new Bonds(this));
+        scripts.add(randomEvent = new RandomEvent(this));
+        scripts.add(slayer = new Slayer(this));
+        scripts.add(charges = new ItemCharges(this));
+        scripts.add(entityEncoder);
+        hunter = new Hunter(this);
+        farming = new Farming(this);
+        duel = new Duel(this);
+        clanWars = new ClanWars(this);
+        familiar = new Familiar(this);
+        return true;
     }
 
     @Override
     public void restore() {
-        throw new RuntimeException();
+        super.restore();
+        setHitpoints(getMaxHitpoints());
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).restore();
+        }
     }
 
     @Override
     public boolean hasUpdates() {
-        throw new RuntimeException();
+        // Every player mask the entity encoder may send must make this true.
+        return super.hasUpdates() || appearance.getUpdate() || forceMovement != null
+                || getMovement().getMovementTypeUpdate() || getMovement().getTemporaryMovementType() != -1
+                || getMessaging().getUpdate();
     }
 
     @Override
     public void clearUpdates() {
-        throw new RuntimeException();
+        super.clearUpdates();
+        appearance.setUpdate(false);
+        forceMovement = null;
+        getMovement().setMovementTypeUpdate(false);
+        getMovement().setTemporaryMovementType(-1);
+        getMessaging().setUpdate(false);
     }
 
     /**
@@ -90,37 +199,72 @@ public class Player extends Entity {
      */
     @Override
     public void tick() {
-        throw new RuntimeException();
+        super.tick();
+        if (isDead() && getRespawnDelay() == 0) {
+            // The controller's death rules run first, then the items are dropped and the player
+            // comes back at home with full stats.
+            getController().applyDead();
+            getCombat().dropAllItems();
+            restore();
+            getMovement().teleport(getWidgetManager().getHomeTile());
+            gameEncoder.sendMessage("Oh dear, you are dead!");
+        }
+        idleTime++;
+        playTime++;
+        if (useWidgetOnWidgetDelay > 0) {
+            useWidgetOnWidgetDelay--;
+        }
+        if (objectOptionDelay > 0) {
+            objectOptionDelay--;
+        }
+        // Hits queued by attackers land here, as NCombat lands an NPC's.
+        hitEventsTick();
+        // The action is dropped once it completes or has been stopped.
+        if (action != null && (action.complete() || !action.getRunning())) {
+            action = null;
+        }
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).tick();
+        }
     }
 
     @Override
     public void adjustHitpoints(int change, int combatLevel) {
-        throw new RuntimeException();
+        super.adjustHitpoints(change, combatLevel);
+        gameEncoder.sendSkillLevel(Skills.HITPOINTS);
     }
 
     @Override
     public void applyHit(Hit hit) {
-        throw new RuntimeException();
+        super.applyHit(hit);
+        gameEncoder.sendSkillLevel(Skills.HITPOINTS);
+        // At 0 hitpoints the death animation plays; tick finishes the death when it has run.
+        if (getHitpoints() == 0 && !isDead()) {
+            clearAllActions(false, false);
+            lock();
+            setAnimation(DEATH_ANIMATION);
+            setRespawnDelay(DEATH_DELAY);
+        }
     }
 
     @Override
     public boolean isPoisonImmune() {
-        throw new RuntimeException();
+        return super.isPoisonImmune();
     }
 
     @Override
     public void setPoison(int damage, int delay, int waterObjectId) {
-        throw new RuntimeException();
+        super.setPoison(damage, delay, waterObjectId);
     }
 
     @Override
     public boolean isVenomImmune() {
-        throw new RuntimeException();
+        return super.isVenomImmune();
     }
 
     @Override
     public void setVenom(int damage, int delay) {
-        throw new RuntimeException();
+        super.setVenom(damage, delay);
     }
 
     /**
@@ -128,7 +272,7 @@ public class Player extends Entity {
      * getMovement_2 rather than this method so both paths stay in step.
      */
     @Override
-    public Movement getMovement() {
+    public PMovement getMovement() {
         return getMovement_2();
     }
 
@@ -137,7 +281,7 @@ public class Player extends Entity {
      * getController_2 rather than this method so both paths stay in step.
      */
     @Override
-    public Controller getController() {
+    public PController getController() {
         return getController_2();
     }
 
@@ -146,7 +290,7 @@ public class Player extends Entity {
      * Movement or getMovement no longer compiles.
      */
     public PMovement getMovement_2() {
-        throw new RuntimeException();
+        return (PMovement) super.getMovement();
     }
 
     /**
@@ -154,7 +298,7 @@ public class Player extends Entity {
      * to Controller or getController no longer compiles.
      */
     public PController getController_2() {
-        throw new RuntimeException();
+        return (PController) super.getController();
     }
 
     /**
@@ -164,7 +308,7 @@ public class Player extends Entity {
      */
     @Override
     public void setAnimation(int animID, int updatePriority) {
-        throw new RuntimeException();
+        super.setAnimation(animID, updatePriority);
     }
 
     /**
@@ -173,7 +317,11 @@ public class Player extends Entity {
      * @return the amount of virtual currency
      */
     public int getVirtualCurrency(String identifier) {
-        throw new RuntimeException();
+        int amount = 0;
+        for (int i = 0; i < scripts.size(); i++) {
+            amount += scripts.get(i).getVirtualCurrency(identifier);
+        }
+        return amount;
     }
 
     /**
@@ -182,116 +330,239 @@ public class Player extends Entity {
      * @param amount the amount, can be negative
      */
     public void changeVirtualCurrency(String identifier, int amount) {
-        throw new RuntimeException();
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).changeVirtualCurrency(identifier, amount);
+        }
     }
 
     public String getIP() {
-        throw new RuntimeException();
+        return session.getRemoteAddress();
     }
 
     public Map<String, Object> saveFile() {
-        throw new RuntimeException();
+        Map<String, Object> map = new HashMap<>();
+        map.put("player.x", getX());
+        map.put("player.y", getY());
+        map.put("player.height", getHeight());
+        map.put("player.hitpoints", getHitpoints());
+        map.put("player.goldMember", goldMember);
+        map.put("player.goldMemberDays", goldMemberDays);
+        map.put("player.gameMode", gameMode);
+        map.put("player.groupIronman", new HashMap<>(groupIronman));
+        map.put("player.creationTime", creationTime);
+        map.put("player.playTime", playTime);
+        map.put("player.lastLogoutTime", lastLogoutTime);
+        map.put("player.lastVoted", lastVoted);
+        map.put("player.wishingWellDonated", wishingWellDonated);
+        map.put("player.loyaltyHours", loyaltyHours);
+        // The movement is ticked and restored by the entity, so it is not in the script list.
+        getMovement().save(map);
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).save(map);
+        }
+        return map;
     }
 
     public void loadFile(boolean override) {
-        throw new RuntimeException();
+        Map<String, Object> map = session.getFile();
+        if (override) {
+            // First pass (LoginServer, before the world add): the player's own fields, so the
+            // tile, membership and mode are known before any packet is sent.
+            if (map.containsKey("player.x")) {
+                setTile((int) map.get("player.x"), (int) map.get("player.y"), (int) map.get("player.height"));
+            }
+            goldMember = (boolean) map.getOrDefault("player.goldMember", goldMember);
+            goldMemberDays = (int) map.getOrDefault("player.goldMemberDays", goldMemberDays);
+            gameMode = (int) map.getOrDefault("player.gameMode", gameMode);
+            if (map.containsKey("player.groupIronman")) {
+                groupIronman = (Map<Integer, String>) map.get("player.groupIronman");
+            }
+            creationTime = (long) map.getOrDefault("player.creationTime", creationTime);
+            playTime = (long) map.getOrDefault("player.playTime", playTime);
+            lastLogoutTime = (long) map.getOrDefault("player.lastLogoutTime", lastLogoutTime);
+            lastVoted = (int) map.getOrDefault("player.lastVoted", lastVoted);
+            wishingWellDonated = (long) map.getOrDefault("player.wishingWellDonated", wishingWellDonated);
+            loyaltyHours = (int) map.getOrDefault("player.loyaltyHours", loyaltyHours);
+            String groups = getSql().get(SqlUserField.USERGROUPS);
+            if (groups != null) {
+                for (String group : groups.split(",")) {
+                    SqlUserRank rank = group.trim().isEmpty() ? null : SqlUserRank.get(Integer.parseInt(group.trim()));
+                    if (rank != null) {
+                        addUsergroup(rank);
+                    }
+                }
+            }
+            return;
+        }
+        // Second pass (World.addPlayer, after the login packets): every script loads its entries,
+        // which may send interface data.
+        getMovement().load(map);
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).load(map);
+        }
+        if (map.containsKey("player.hitpoints")) {
+            setHitpoints((int) map.get("player.hitpoints"));
+        }
     }
 
     public void discard() {
-        throw new RuntimeException();
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).discard();
+        }
+        getMovement().discard();
+        action = null;
+        runningPacket = null;
+        shop = null;
     }
 
     public void login() {
-        throw new RuntimeException();
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).login();
+        }
+        for (int i = 0; i < Skills.SKILL_COUNT; i++) {
+            gameEncoder.sendSkillLevel(i);
+        }
+        gameEncoder.sendRunEnergy();
+        appearance.setUpdate(true);
     }
 
     public void logout() {
-        throw new RuntimeException();
+        clearAllActions(false, false);
+        for (int i = 0; i < scripts.size(); i++) {
+            scripts.get(i).logout();
+        }
+        lastLogoutTime = System.currentTimeMillis();
     }
 
     public void rejuvenate() {
-        throw new RuntimeException();
+        setHitpoints(getMaxHitpoints());
+        skills.restoreLevels();
+        prayer.setPoints(skills.getLevelForXP(Skills.PRAYER));
+        getMovement().setEnergy(PMovement.MAX_ENERGY);
+        for (int i = 0; i < Skills.SKILL_COUNT; i++) {
+            gameEncoder.sendSkillLevel(i);
+        }
     }
 
     public void handleRunningPacket() {
-        throw new RuntimeException();
+        if (runningPacket != null && runningPacket.complete(this)) {
+            runningPacket = null;
+        }
     }
 
     public String getCreationTimeText() {
-        throw new RuntimeException();
+        return new SimpleDateFormat("MMMM d, yyyy").format(new Date(creationTime));
     }
 
     public String getPlayTimeText() {
-        throw new RuntimeException();
+        long minutes = getPlayTime() * 600 / 60000;
+        return (minutes / 1440) + " days, " + (minutes / 60 % 24) + " hours, " + (minutes % 60) + " minutes";
     }
 
     public void clearAction(boolean useAttemptAction) {
-        throw new RuntimeException();
+        if (action != null) {
+            action.stop();
+            action = null;
+        }
     }
 
     public void clearAllActions(boolean useAttemptAction, boolean actionOnly) {
-        throw new RuntimeException();
+        clearAction(useAttemptAction);
+        if (actionOnly) {
+            return;
+        }
+        // Everything else the player was doing: the attack target and the open interfaces.
+        getCombat().setFollowing(null);
+        getMovement().setFollowing(null);
+        getWidgetManager().removeInteractiveWidgets();
     }
 
 
     public void itemUpdates() {
-        throw new RuntimeException();
+        if (getInventory().getUpdate()) {
+            getInventory().sendItems();
+        }
+        if (getEquipment().getUpdate()) {
+            getEquipment().sendItems();
+        }
+        if (getBank().getUpdate()) {
+            getBank().sendItems();
+        }
     }
 
     public void openShop(String shopName) {
-        throw new RuntimeException();
+        // A null name is the shop's close event clearing the open shop.
+        shop = shopName != null ? Shop.getShop(shopName) : null;
+        if (shop != null) {
+            shop.open(this);
+        }
     }
 
     public boolean canLogout() {
-        throw new RuntimeException();
+        // Not while hit recently or locked in a scripted action.
+        return getLastHitByEntity() == null && !isLocked();
     }
 
     public void sendGameModes() {
-        throw new RuntimeException();
+        for (int i = 1; i < RSPlayer.GAME_MODE_NAMES.length; i++) {
+            gameEncoder.sendMessage(i + ": " + RSPlayer.GAME_MODE_NAMES[i] + (i == gameMode ? " (current)" : ""));
+        }
     }
 
     public Stream getInput() {
-        throw new RuntimeException();
+        return session.getInput();
     }
 
     public Stream getOutput() {
-        throw new RuntimeException();
+        return session.getOutput();
     }
 
     public String getUsername() {
-        throw new RuntimeException();
+        return username;
     }
 
     public Map<SqlUserField, String> getSql() {
-        throw new RuntimeException();
+        Map<SqlUserField, String> sql = new EnumMap<>(SqlUserField.class);
+        for (Map.Entry<String, String> entry : session.getMySQL().entrySet()) {
+            try {
+                sql.put(SqlUserField.valueOf(entry.getKey().toUpperCase()), entry.getValue());
+            } catch (IllegalArgumentException e) {
+                // Columns this world has no field for are skipped.
+            }
+        }
+        return sql;
     }
 
     public LoginSession getSession() {
-        throw new RuntimeException();
+        return session;
     }
 
     public Event getAction() {
-        throw new RuntimeException();
+        return action;
     }
 
     public void setAction(Event action) {
-        throw new RuntimeException();
+        setAction(action, true);
     }
 
     public void setAction(Event action, boolean reset) {
-        throw new RuntimeException();
+        if (reset) {
+            clearAction(false);
+        }
+        this.action = action;
     }
 
     public void openDialogue(String message, int expressionID) {
-        throw new RuntimeException();
+        // Opens entry expressionID of the named dialogue.
+        Dialogue.open(this, message, expressionID);
     }
 
     public void openDialogue(DialogueEntry dialogue) {
-        throw new RuntimeException();
+        Dialogue.open(this, dialogue, null);
     }
 
     public boolean hasItem(int itemID) {
-        throw new RuntimeException();
+        return getItemCount(itemID) > 0;
     }
 
     /**
@@ -299,7 +570,7 @@ public class Player extends Entity {
      * negative int.
      */
     public long getItemCount(int itemID) {
-        throw new RuntimeException();
+        return (long) getInventory().getCount(itemID) + getEquipment().getCount(itemID) + getBank().getCount(itemID);
     }
 
     /**
@@ -307,219 +578,231 @@ public class Player extends Entity {
      * cast.
      */
     public long getExactItemCount(int itemID) {
-        throw new RuntimeException();
+        return getInventory().getExactCount(itemID) + getEquipment().getExactCount(itemID) + getBank().getExactCount(itemID);
     }
 
     public boolean carryingMembersItems() {
-        throw new RuntimeException();
+        for (Item item : getInventory().getItems()) {
+            if (item != null && ItemDef.getItemDef(item.getID()).isMembers()) {
+                return true;
+            }
+        }
+        for (Item item : getEquipment().getItems()) {
+            if (item != null && ItemDef.getItemDef(item.getID()).isMembers()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean carryingItem(int itemID) {
-        throw new RuntimeException();
+        return getInventory().hasItem(itemID) || getEquipment().hasItem(itemID);
     }
 
     public String getLogFilename() {
-        throw new RuntimeException();
+        return getID() + ".txt";
     }
 
     public String getLogName() {
-        throw new RuntimeException();
+        return "[" + getID() + "; " + getIP() + "] " + getUsername();
     }
 
     public WidgetManager getWidgetManager() {
-        throw new RuntimeException();
+        return widgetManager;
     }
 
     public Bonds getBonds() {
-        throw new RuntimeException();
+        return bonds;
     }
 
     public Messaging getMessaging() {
-        throw new RuntimeException();
+        return widgetManager.getMessaging();
     }
 
     public Inventory getInventory() {
-        throw new RuntimeException();
+        return widgetManager.getInventory();
     }
 
     public Equipment getEquipment() {
-        throw new RuntimeException();
+        return widgetManager.getEquipment();
     }
 
     public Bank getBank() {
-        throw new RuntimeException();
+        return widgetManager.getBank();
     }
 
     public Trade getTrade() {
-        throw new RuntimeException();
+        return widgetManager.getTrade();
     }
 
     public Options getOptions() {
-        throw new RuntimeException();
+        return widgetManager.getOptions();
     }
 
     public XPDrops getXPDrops() {
-        throw new RuntimeException();
+        return widgetManager.getXPDrops();
     }
 
     public GrandExchange getGrandExchange() {
-        throw new RuntimeException();
+        return widgetManager.getGrandExchange();
     }
 
     public Loadout getLoadout() {
-        throw new RuntimeException();
+        return widgetManager.getLoadout();
     }
 
     public GameEncoder getGameEncoder() {
-        throw new RuntimeException();
+        return gameEncoder;
     }
 
     public EntityEncoder getEntityEncoder() {
-        throw new RuntimeException();
+        return entityEncoder;
     }
 
     public Appearance getAppearance() {
-        throw new RuntimeException();
+        return appearance;
     }
 
     public Skills getSkills() {
-        throw new RuntimeException();
+        return skills;
     }
 
     public Prayer getPrayer() {
-        throw new RuntimeException();
+        return prayer;
     }
 
     public Magic getMagic() {
-        throw new RuntimeException();
+        return magic;
     }
 
     public Hunter getHunter() {
-        throw new RuntimeException();
+        return hunter;
     }
 
     public Farming getFarming() {
-        throw new RuntimeException();
+        return farming;
     }
 
     public Duel getDuel() {
-        throw new RuntimeException();
+        return duel;
     }
 
     public ClanWars getClanWars() {
-        throw new RuntimeException();
+        return clanWars;
     }
     
     public Shop getShop() {
-        throw new RuntimeException();
+        return shop;
     }
 
     public void setShop(Shop shop) {
-        throw new RuntimeException();
+        this.shop = shop;
     }
 
     public int getRights() {
-        throw new RuntimeException();
+        return rights;
     }
 
     public void setRights(int newRights) {
-        throw new RuntimeException();
+        rights = newRights;
     }
 
     public PCombat getCombat() {
-        throw new RuntimeException();
+        return combat;
     }
 
     public int getUseWidgetOnWidgetDelay() {
-        throw new RuntimeException();
+        return useWidgetOnWidgetDelay;
     }
 
     public void setUseWidgetOnWidgetDelay(int value) {
-        throw new RuntimeException();
+        useWidgetOnWidgetDelay = value;
     }
 
     public boolean hasVoted() {
-        throw new RuntimeException();
+        // A vote counts for 12 hours.
+        return lastVoted > 0 && (int) (System.currentTimeMillis() / 1000) - lastVoted < 43200;
     }
 
     public int getLastVoted() {
-      throw new RuntimeException();
+      return lastVoted;
     }
 
     public boolean isPremiumMember() {
-        throw new RuntimeException();
+        return getGoldMember();
     }
 
     public void setPremiumMember(boolean val) {
-        throw new RuntimeException();
+        setGoldMember(val);
     }
 
     public Familiar getFamiliar() {
-        throw new RuntimeException();
+        return familiar;
     }
 
     public int isPremiumMemberDays() {
-        throw new RuntimeException();
+        return getGoldMemberDays();
     }
 
     public void setPremiumMemberDays(int days) {
-        throw new RuntimeException();
+        goldMemberDays = days;
     }
 
     public int getGameMode() {
-        throw new RuntimeException();
+        return gameMode;
     }
 
     public void setGameMode(int mode) {
-        throw new RuntimeException();
+        gameMode = mode;
     }
 
     public boolean isGameModeUnset() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_UNSET;
     }
 
     public boolean isGameModeNormal() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_NORMAL;
     }
 
     public boolean isGameModeIronman() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_IRONMAN;
     }
 
     public boolean isGameModeHard() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_HARD;
     }
 
     public boolean isGameModeHardcoreIronman() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_HARDCORE_IRONMAN;
     }
 
     public boolean isGameModeGroupIronman() {
-        throw new RuntimeException();
+        return gameMode == RSPlayer.GAME_MODE_GROUP_IRONMAN;
     }
 
     public boolean isGameModeIronmanRelated() {
-        throw new RuntimeException();
+        return isGameModeIronman() || isGameModeHardcoreIronman() || isGameModeGroupIronman();
     }
 
     public boolean isInGroupIronman(int playerId) {
-        throw new RuntimeException();
+        return groupIronman.containsKey(playerId);
     }
 
     public String getGroupIronmanUsernames() {
-        throw new RuntimeException();
+        return String.join(", ", groupIronman.values());
     }
 
     public int[] getGroupIronmanUserIds() {
-        throw new RuntimeException();
+        return groupIronman.keySet().stream().mapToInt(Integer::intValue).toArray();
     }
 
     public void setGroupIronman(Map<Integer, String> targetPlayerIds) {
-        throw new RuntimeException();
+        groupIronman = new HashMap<>(targetPlayerIds);
     }
 
     public Map<Integer, String> canUpdateGroupIronman() {
-        throw new RuntimeException();
+        // Only a group ironman with no group yet may have one set; the result is the current group.
+        return isGameModeGroupIronman() && groupIronman.isEmpty() ? groupIronman : null;
     }
 
     /**
@@ -528,35 +811,44 @@ public class Player extends Entity {
      * @return      True if the player is a donator or above
      */
     public boolean isDonator(int mod) {
-        throw new RuntimeException();
+        // The donator tiers are the usergroups 2, 4, 8 and 16; a higher tier counts as every lower one.
+        for (int tier = mod; tier <= 16; tier <<= 1) {
+            if (isUsergroup(tier)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public long getCreationTime() {
-        throw new RuntimeException();
+        return creationTime;
     }
 
     public long getPlayTime() {
-        throw new RuntimeException();
+        return playTime;
     }
 
     public boolean isNewAccount() {
-        throw new RuntimeException();
+        // Under one hour of play time (6000 ticks).
+        return playTime < 6000;
     }
 
     public int getIdleTime() {
-        throw new RuntimeException();
+        return idleTime;
     }
 
     public void clearIdleTime() {
-        throw new RuntimeException();
+        idleTime = 0;
     }
 
     public boolean isUsergroup(SqlUserRank userGroup) {
-        throw new RuntimeException();
+        return usergroups.contains(userGroup);
     }
 
     public void addUsergroup(SqlUserRank newRank) {
-        throw new RuntimeException();
+        if (!usergroups.contains(newRank)) {
+            usergroups.add(newRank);
+        }
     }
 
     /**
@@ -564,51 +856,51 @@ public class Player extends Entity {
      * @return  The time of the player's last logout
      */
     public long getLastLogoutTime() {
-        throw new RuntimeException();
+        return lastLogoutTime;
     }
 
     public int getObjectOptionDelay() {
-        throw new RuntimeException();
+        return objectOptionDelay;
     }
 
     public void setObjectOptionDelay(int value) {
-        throw new RuntimeException();
+        objectOptionDelay = value;
     }
 
     public ItemCharges getCharges() {
-        throw new RuntimeException();
+        return charges;
     }
 
     public long getWishingWellDonated() {
-        throw new RuntimeException();
+        return wishingWellDonated;
     }
 
     public void setWishingWellDonated(long total) {
-        throw new RuntimeException();
+        wishingWellDonated = total;
     }
 
     public int getIPMatchCount() {
-        throw new RuntimeException();
+        return ipMatchCount;
     }
 
     public void setIPMatchCount(int count) {
-        throw new RuntimeException();
+        ipMatchCount = count;
     }
 
     public boolean hasIPMatch() {
-        throw new RuntimeException();
+        return ipMatchCount > 0;
     }
 
     public RandomEvent getRandomEvent() {
-        throw new RuntimeException();
+        return randomEvent;
     }
 
     public int getLoyaltyHours() {
-        throw new RuntimeException();
+        return loyaltyHours;
     }
 
     public void setLoyaltyHours(int hours) {
-        throw new RuntimeException();
+        loyaltyHours = hours;
     }
 
     /**
@@ -616,7 +908,7 @@ public class Player extends Entity {
      * @return the plugins for this player
      */
     public Collection<PlayerPlugin> getPlugins() {
-        throw new RuntimeException();
+        return plugins;
     }
 
     /**
@@ -628,7 +920,12 @@ public class Player extends Entity {
     public <T> T getPlugin(Class<T> pluginClass) {
         // T is not bounded by PlayerPlugin, so the compiler accepts any class here. Callers must
         // handle the documented null result.
-        throw new RuntimeException();
+        for (PlayerPlugin plugin : plugins) {
+            if (pluginClass.isInstance(plugin)) {
+                return pluginClass.cast(plugin);
+            }
+        }
+        return null;
     }
 
     /**
@@ -640,7 +937,147 @@ public class Player extends Entity {
     public Object pluginScript(String methodName, Object... arguments) {
         // A single bare null arrives as a null arguments array, while (Object) null arrives as a
         // one-element array holding null. A call with no arguments passes an empty array.
-        throw new RuntimeException();
+        Object result = null;
+        for (PlayerPlugin plugin : plugins) {
+            Object value = plugin.script(methodName, arguments);
+            if (value != null) {
+                result = value;
+            }
+        }
+        return result;
+    }
+
+    public boolean getGoldMember() {
+        return goldMember;
+    }
+
+    public void setGoldMember(boolean goldMember) {
+        this.goldMember = goldMember;
+    }
+
+    public int getGoldMemberDays() {
+        return goldMemberDays;
+    }
+
+    public Slayer getSlayer() {
+        return slayer;
+    }
+
+    public Barrows getBarrows() {
+        return combat.getBarrows();
+    }
+
+    public TzHaar getTzHaar() {
+        return combat.getTzHaar();
+    }
+
+    public BountyHunter getBountyHunter() {
+        return combat.getBountyHunter();
+    }
+
+    /**
+     * The worth of everything the player holds: inventory, equipment and bank.
+     */
+    public long getAccountValue() {
+        return getInventory().getValue() + getEquipment().getValue() + getBank().getValue();
+    }
+
+    /**
+     * The date the account was registered, as the quest tab shows it.
+     */
+    public String getRegistered() {
+        return getCreationTimeText();
+    }
+
+    public void sendMessage(String message) {
+        gameEncoder.sendMessage(message);
+    }
+
+    public ForceMovement getForceMovement() {
+        return forceMovement;
+    }
+
+    public void setForceMovement(ForceMovement forceMovement) {
+        this.forceMovement = forceMovement;
+    }
+
+    public boolean getHideForceMessageSelf() {
+        return hideForceMessageSelf;
+    }
+
+    public void setHideForceMessageSelf(boolean hideForceMessageSelf) {
+        this.hideForceMessageSelf = hideForceMessageSelf;
+    }
+
+    public boolean tileInWilderness() {
+        return getWildernessLevel() > 0;
+    }
+
+    public boolean isUsergroup(int id) {
+        SqlUserRank rank = SqlUserRank.get(id);
+        return rank != null && isUsergroup(rank);
+    }
+
+    /**
+     * A packet whose execution goes on over several ticks; handleRunningPacket finishes it.
+     */
+    public void setRunningPacket(DecodedPacket packet) {
+        if (runningPacket != null) {
+            runningPacket.stop(this);
+        }
+        runningPacket = packet;
+    }
+
+    public int getBaseSkillLevel(int skill) {
+        return skills.getLevelForXP(skill);
+    }
+
+    public int getBoostedSkillLevel(int skill) {
+        return skill == Skills.HITPOINTS ? getHitpoints() : skills.getLevel(skill);
+    }
+
+    /**
+     * Raises (or lowers) the current level of a skill.
+     * @param skill the skill id
+     * @param amount the amount to add
+     * @param overBase whether the level may go above the base level
+     * @param percentage whether amount is a percentage of the base level
+     */
+    public void boost(int skill, int amount, boolean overBase, boolean percentage) {
+        int base = getBaseSkillLevel(skill);
+        int change = percentage ? base * amount / 100 : amount;
+        int level = getBoostedSkillLevel(skill) + change;
+        if (!overBase && change > 0) {
+            level = Math.max(getBoostedSkillLevel(skill), Math.min(level, base));
+        }
+        level = Math.max(0, level);
+        if (skill == Skills.HITPOINTS) {
+            setHealth(level);
+        } else {
+            skills.changeStat(skill, level - skills.getLevel(skill));
+        }
+    }
+
+    /**
+     * Sets the base level of a skill by giving the experience of that level.
+     * @param skill the skill id
+     * @param level the new base level
+     * @param restore whether the current level is set to it too
+     */
+    public void setBaseSkillLevel(int skill, int level, boolean restore) {
+        skills.setXP(skill, Skills.getXPForLevel(level));
+        if (restore) {
+            skills.changeStat(skill, level - skills.getLevel(skill));
+        }
+        if (skill == Skills.HITPOINTS) {
+            setMaxHitpoints(skills.getLevelForXP(Skills.HITPOINTS));
+        }
+        gameEncoder.sendSkillLevel(skill);
+    }
+
+    public void setHealth(int health) {
+        setHitpoints(health);
+        gameEncoder.sendSkillLevel(Skills.HITPOINTS);
     }
 
 }

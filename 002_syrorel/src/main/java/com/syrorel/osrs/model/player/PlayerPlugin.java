@@ -19,12 +19,15 @@ public class PlayerPlugin {
      */
     public static List<Class<? extends PlayerPlugin>> PLUGIN_CLASSES;
 
+    private transient Player player;
+    private int version;
+
     /**
      * Loads this data stored in this script
      * @param mappings the mappings to load
      */
     public void loadLegacy(Map<String, Object> mappings) {
-        throw new RuntimeException();
+        // Plugins with data from before plugins existed read it here.
     }
 
     /**
@@ -33,7 +36,7 @@ public class PlayerPlugin {
     public void setVersion() {
         // This overloads the final setVersion(int), and only this no-argument form can be
         // overridden by a subclass.
-        throw new RuntimeException();
+        // Plugins that version their data set it here.
     }
 
     /**
@@ -44,28 +47,25 @@ public class PlayerPlugin {
      */
     public Object script(String identifier, Object... args) {
         // A lone null argument reaches args as a null array, not as a one-element array.
-        throw new RuntimeException();
+        return null;
     }
 
     /**
      * Logs the player into the script
      */
     public void login() {
-        throw new RuntimeException();
     }
 
     /**
      * Logs the player out of the script
      */
     public void logout() {
-        throw new RuntimeException();
     }
 
     /**
      * Applies restoring to the script
      */
     public void restore() {
-        throw new RuntimeException();
     }
 
     /**
@@ -74,7 +74,7 @@ public class PlayerPlugin {
      * @return the amount
      */
     public int getCurrency(String identifier) {
-        throw new RuntimeException();
+        return 0;
     }
 
     /**
@@ -83,14 +83,12 @@ public class PlayerPlugin {
      * @param amount the amount
      */
     public void changeCurrency(String identifier, int amount) {
-        throw new RuntimeException();
     }
 
     /**
      * Called every tick
      */
     public void tick() {
-        throw new RuntimeException();
     }
 
     /**
@@ -98,7 +96,6 @@ public class PlayerPlugin {
      * @param npc the npc that was slain
      */
     public void npcKilled(Npc npc) {
-        throw new RuntimeException();
     }
 
     /**
@@ -109,7 +106,7 @@ public class PlayerPlugin {
     public Item[] getItemLostOnDeathHook(Item item) {
         // The array return lets one item be replaced by several. An empty array is also a legal
         // value by type.
-        throw new RuntimeException();
+        return new Item[] { item };
     }
 
     /**
@@ -118,7 +115,7 @@ public class PlayerPlugin {
      * @return true if substitute happened
      */
     public boolean pickupMapItemHook(MapItem item) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -131,7 +128,7 @@ public class PlayerPlugin {
      * @return true if a substitute happened
      */
     public boolean widgetHook(int interfaceId, int componentId, int slot, int itemId, int opCode) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -148,7 +145,7 @@ public class PlayerPlugin {
      */
     public boolean widgetOnWidgetHook(int sourceInterface, int sourceComponent, int sourceSlot, int sourceItem,
                                       int targetInterface, int targetComponent, int targetSlot, int targetItem) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -162,7 +159,7 @@ public class PlayerPlugin {
      */
     public boolean widgetOnMapObjectHook(int interfaceId, int componentId, int slot, int itemId,
                                          MapObject object) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -171,7 +168,7 @@ public class PlayerPlugin {
      * @return true if a substitute happened
      */
     public boolean mapObjectOptionHook(int option, MapObject object) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -180,7 +177,7 @@ public class PlayerPlugin {
      * @return true if a substitute happened
      */
     public boolean npcOptionHook(int option, Npc npc) {
-        throw new RuntimeException();
+        return false;
     }
 
     /**
@@ -189,7 +186,7 @@ public class PlayerPlugin {
      */
     public final int getVersion() {
         // This is final, so no plugin can change how its version is read.
-        throw new RuntimeException();
+        return version;
     }
 
     /**
@@ -199,7 +196,7 @@ public class PlayerPlugin {
     public final void setVersion(int version) {
         // This is final, so subclasses cannot change how a loaded version is stored. They can only
         // override the no-argument setVersion.
-        throw new RuntimeException();
+        this.version = version;
     }
 
     /**
@@ -208,7 +205,7 @@ public class PlayerPlugin {
      */
     public final Player getPlayer() {
         // This is final, so every subclass reads the player link the same way.
-        throw new RuntimeException();
+        return player;
     }
 
     /**
@@ -217,7 +214,7 @@ public class PlayerPlugin {
      */
     public final void setPlayer(Player player) {
         // This is final, so no plugin can intercept or alter the assignment of its owning player.
-        throw new RuntimeException();
+        this.player = player;
     }
 
 }

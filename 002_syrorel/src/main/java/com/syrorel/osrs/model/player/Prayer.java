@@ -1,49 +1,105 @@
 package com.syrorel.osrs.model.player;
 
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.io.FileManager;
+import com.syrorel.osrs.model.Graphic;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.item.Item;
+import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.model.map.MapObject;
 import com.syrorel.util.event.Event;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The prayer.java class
  *         
  */
-public class Prayer implements PlayerScript {
+public class Prayer implements PScript {
  
     /**
      * The prayer animation
      */
     public static final int PRAY_ANIMATION = 645;
 
+    private static PrayerDef[] prayerDefs = new PrayerDef[0];
+    private static Map<Integer, Double> bones = new HashMap<>();
+    private static List<Integer> ensouledHeads = new ArrayList<>();
+
+    private transient Player player;
+    private transient int activeMask;
+    private transient int drainCounter;
+    private transient int drainResistance = 60;
+    private transient int protectItemBlock;
+    private transient int damageProtectionPrayerBlock;
+    private transient int dragonboneNecklace;
+    private int points = -1;
+    private int quickMask;
+    private boolean quickActive;
+    private transient boolean quickActiveSent;
+    private boolean preserveUnlocked;
+    private boolean rigourUnlocked;
+    private boolean auguryUnlocked;
+    private boolean allowAllPrayers;
+
     /**
      * Prayer contructor
      * @param p     The player
      */
     public Prayer(Player p) {
-        super();
-        throw new RuntimeException();
+        player = p;
     }
 
     @Override
     public void load(Map<String, Object> map) {
-        throw new RuntimeException();
+        if (map.containsKey("prayer.points"))
+            points = (int) map.get("prayer.points");
+        if (map.containsKey("prayer.quickMask"))
+            quickMask = (int) map.get("prayer.quickMask");
+        if (map.containsKey("prayer.preserveUnlocked"))
+            preserveUnlocked = (boolean) map.get("prayer.preserveUnlocked");
+        if (map.containsKey("prayer.rigourUnlocked"))
+            rigourUnlocked = (boolean) map.get("prayer.rigourUnlocked");
+        if (map.containsKey("prayer.auguryUnlocked"))
+            auguryUnlocked = (boolean) map.get("prayer.auguryUnlocked");
+        if (points == -1)
+            points = player.getController().getLevelForXP(5);
+        player.getGameEncoder().setVarp(84, quickMask);
+        // Locked is the client's default, so only unlocks are sent.
+        if (rigourUnlocked)
+            player.getGameEncoder().setVarbit(5451, 1);
+        if (auguryUnlocked)
+            player.getGameEncoder().setVarbit(5452, 1);
+        if (preserveUnlocked)
+            player.getGameEncoder().setVarbit(5453, 1);
+        setVarpData();
     }
 
     @Override
     public boolean save(Map<String, Object> map) {
-        throw new RuntimeException();
+        map.put("prayer.points", points);
+        map.put("prayer.quickMask", quickMask);
+        map.put("prayer.preserveUnlocked", preserveUnlocked);
+        map.put("prayer.rigourUnlocked", rigourUnlocked);
+        map.put("prayer.auguryUnlocked", auguryUnlocked);
+        return true;
     }
 
     @Override
     public void discard() {
-        throw new RuntimeException();
+        activeMask = 0;
+        quickActive = false;
     }
 
     @Override
     public void restore() {
-        throw new RuntimeException();
+        deactivateAll();
+        setPoints(player.getController().getLevelForXP(5));
+        protectItemBlock = 0;
+        damageProtectionPrayerBlock = 0;
     }
 
     /**
@@ -51,7 +107,16 @@ public class Prayer implements PlayerScript {
      */
     @Override
     public void tick() {
-        throw new RuntimeException();  
+        if (protectItemBlock > 0)
+            protectItemBlock--;
+        if (damageProtectionPrayerBlock > 0)
+            damageProtectionPrayerBlock--;
+        if (dragonboneNecklace > 0)
+            dragonboneNecklace--;
+        if (activeMask == 0)
+            return;
+        updateDrainCounter();
+        checkDrainResistance();
     }
 
     /**
@@ -59,49 +124,100 @@ public class Prayer implements PlayerScript {
      * @param points    The points to adjust the prayer points with
      */
     public void adjustPoints(int points) {
-        throw new RuntimeException();
+        int max = player.getController().getLevelForXP(5);
+        // Restoring never raises points above the level; a drain stops at 0.
+        if (points > 0)
+            setPoints(Math.max(this.points, Math.min(max, this.points + points)));
+        else
+            setPoints(Math.max(0, this.points + points));
+        if (this.points == 0 && activeMask != 0) {
+            deactivateAll();
+            player.getGameEncoder().sendMessage("You have run out of prayer points, you can recharge at an altar.");
+        }
     }
 
     /**
      * Updates the drain stats
      */ 
     public void updateDrainCounter() {
-        throw new RuntimeException();
+        for (PrayerDef def : prayerDefs) {
+            if ((activeMask & (1 << def.slot)) != 0)
+                drainCounter += def.drainEffect;
+        }
     }
 
     /**
      * Checks the prayer drain resistance
      */
     public void checkDrainResistance() {
-        throw new RuntimeException();
+        // Each point of prayer bonus adds 2 to the resistance of 60. A counter above it drains a
+        // point.
+        drainResistance = 60 + player.getEquipment().getBonus(ItemDef.Bonus.PRAYER) * 2;
+        while (drainCounter > drainResistance && activeMask != 0) {
+            drainCounter -= drainResistance;
+            adjustPoints(-1);
+        }
     }
 
     /**
      * Sets the prayer vars
      */
     public void setVarpData() {
-        throw new RuntimeException();
+        player.getGameEncoder().setVarp(83, activeMask);
+        // The orb's varbit is sent when it changes (off is the client's default).
+        if (quickActive != quickActiveSent) {
+            quickActiveSent = quickActive;
+            player.getGameEncoder().setVarbit(4103, quickActive ? 1 : 0);
+        }
+        int headicon = -1;
+        for (PrayerDef def : prayerDefs) {
+            if ((activeMask & (1 << def.slot)) != 0 && def.headiconId != -1)
+                headicon = def.headiconId;
+        }
+        if (player.getAppearance().getPrayerIcon() != headicon) {
+            player.getAppearance().setPrayerIcon(headicon);
+            player.getAppearance().setUpdate(true);
+        }
     }
 
     /**
      * Deactivates all the active prayers
      */
     public void deactivateAll() {
-        throw new RuntimeException();
+        activeMask = 0;
+        quickActive = false;
+        drainCounter = 0;
+        setVarpData();
     }
 
     /**
      * Switches the prayer widget
      */
     public void switchQuick() {
-        throw new RuntimeException();
+        // The prayers now active become the quick prayers.
+        quickMask = activeMask;
+        player.getGameEncoder().setVarp(84, quickMask);
+        player.getGameEncoder().sendMessage(quickMask == 0 ? "Your quick prayers have been cleared." : "Your quick prayers have been set.");
     }
 
     /**
      * Activates the quick prayers
      */
     public void activateQuick() {
-        throw new RuntimeException();
+        if (quickActive) {
+            deactivateAll();
+            return;
+        }
+        if (quickMask == 0) {
+            player.getGameEncoder().sendMessage("You haven't selected any quick-prayers.");
+            return;
+        }
+        for (PrayerDef def : prayerDefs) {
+            if ((quickMask & (1 << def.slot)) != 0 && (activeMask & (1 << def.slot)) == 0)
+                activate(def.slot);
+        }
+        quickActive = activeMask != 0;
+        setVarpData();
     }
 
     /**
@@ -110,7 +226,9 @@ public class Prayer implements PlayerScript {
      */
     public void deactivate(String name) {
         // null resolves to this String overload, because an int parameter cannot take null.
-        throw new RuntimeException();
+        PrayerDef def = getPrayerDef(name);
+        if (def != null)
+            deactivate(def.slot);
     }
 
     /**
@@ -120,7 +238,12 @@ public class Prayer implements PlayerScript {
     public void deactivate(int slot) {
         // A char or short argument widens to int and selects this slot overload, not the String
         // one.
-        throw new RuntimeException();
+        activeMask &= ~(1 << slot);
+        if (activeMask == 0) {
+            quickActive = false;
+            drainCounter = 0;
+        }
+        setVarpData();
     }
 
     /**
@@ -131,7 +254,51 @@ public class Prayer implements PlayerScript {
     public boolean activate(int slot) {
         // The boolean result is the only signal that activation was refused, so callers that go on
         // to act must check it.
-        throw new RuntimeException();
+        PrayerDef def = getPrayerDef(slot);
+        if (def == null || player.isDead())
+            return false;
+        if (points == 0) {
+            player.getGameEncoder().sendMessage("You need to recharge your Prayer at an altar.");
+            setVarpData();
+            return false;
+        }
+        if (!allowAllPrayers && player.getController().getLevelForXP(5) < def.level) {
+            player.getGameEncoder().sendMessage("You need a Prayer level of " + def.level + " to use " + def.identifier + ".");
+            setVarpData();
+            return false;
+        }
+        if (!allowAllPrayers && def.unlock != null && (def.unlock.equals("preserve") && !preserveUnlocked ||
+                def.unlock.equals("rigour") && !rigourUnlocked || def.unlock.equals("augury") && !auguryUnlocked)) {
+            player.getGameEncoder().sendMessage("You have not unlocked this prayer.");
+            setVarpData();
+            return false;
+        }
+        if (def.identifier.equals("protect item") && protectItemBlock > 0 ||
+                def.headiconId >= 0 && def.headiconId <= 2 && damageProtectionPrayerBlock > 0) {
+            player.getGameEncoder().sendMessage("You can't use this prayer right now.");
+            setVarpData();
+            return false;
+        }
+        if (!player.getController().canActivatePrayerHook(slot)) {
+            setVarpData();
+            return false;
+        }
+        // A prayer turns off every active prayer that shares one of its groups.
+        if (def.groups != null) {
+            for (PrayerDef other : prayerDefs) {
+                if (other == def || other.groups == null || (activeMask & (1 << other.slot)) == 0)
+                    continue;
+                for (String group : def.groups) {
+                    for (String otherGroup : other.groups) {
+                        if (group.equals(otherGroup))
+                            activeMask &= ~(1 << other.slot);
+                    }
+                }
+            }
+        }
+        activeMask |= 1 << def.slot;
+        setVarpData();
+        return true;
     }
 
     /**
@@ -140,7 +307,8 @@ public class Prayer implements PlayerScript {
      * @return      true if active
      */
     public boolean hasActive(String name) {
-        throw new RuntimeException();
+        PrayerDef def = getPrayerDef(name);
+        return def != null && (activeMask & (1 << def.slot)) != 0;
     }
 
     /**
@@ -148,8 +316,13 @@ public class Prayer implements PlayerScript {
      * @param type  The hit type
      * @return      The boost as a percentage
      */
-    public double getAttackBoost(HitType type) {
-        throw new RuntimeException();
+    public double getAttackBoost(Hit.Type type) {
+        double boost = 0;
+        for (PrayerDef def : prayerDefs) {
+            if ((activeMask & (1 << def.slot)) != 0 && def.type == type)
+                boost = Math.max(boost, def.attackBoost);
+        }
+        return boost;
     }
 
     /**
@@ -157,8 +330,13 @@ public class Prayer implements PlayerScript {
      * @param type  The hit type
      * @return      The boost as a percentage
      */
-    public double getStrengthBoost(HitType type) {
-        throw new RuntimeException();
+    public double getStrengthBoost(Hit.Type type) {
+        double boost = 0;
+        for (PrayerDef def : prayerDefs) {
+            if ((activeMask & (1 << def.slot)) != 0 && def.type == type)
+                boost = Math.max(boost, def.strengthBoost);
+        }
+        return boost;
     }
 
     /**
@@ -166,7 +344,12 @@ public class Prayer implements PlayerScript {
      * @return      The boost as a percentage
      */
     public double getDefenceBoost() {
-        throw new RuntimeException();
+        double boost = 0;
+        for (PrayerDef def : prayerDefs) {
+            if ((activeMask & (1 << def.slot)) != 0)
+                boost = Math.max(boost, def.defenceBoost);
+        }
+        return boost;
     }
 
     /**
@@ -175,7 +358,22 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public int buryBones(int amount) {
-        throw new RuntimeException();
+        int buried = 0;
+        for (int i = 0; i < player.getInventory().size() && buried < amount; i++) {
+            Item item = player.getInventory().getItem(i);
+            if (item == null || !isBone(item.getID()))
+                continue;
+            player.getInventory().deleteItem(item.getID(), 1, i);
+            player.setAnimation(827);
+            player.getSkills().addXP(5, bones.get(item.getID()));
+            // The dragonbone necklace restores prayer once it has been worn long enough.
+            if (player.getEquipment().getNeckID() == 22111 && dragonboneNecklace == 0)
+                adjustPoints(1);
+            buried++;
+        }
+        if (buried > 0)
+            player.getGameEncoder().sendMessage("You bury the bones.");
+        return buried;
     }
 
     /**
@@ -186,7 +384,18 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public int buryBones(int preference, MapObject object, boolean ecto) {
-        throw new RuntimeException();
+        int itemID = preference;
+        if (!isBone(itemID) || !player.getInventory().hasItem(itemID)) {
+            player.getGameEncoder().sendMessage("You have no bones to offer.");
+            return 0;
+        }
+        player.getInventory().deleteItem(itemID, 1);
+        player.setAnimation(ecto ? 1651 : 896);
+        // The ectofuntus gives 4 times the burying xp, an altar 3.5 times.
+        player.getSkills().addXP(5, bones.get(itemID) * (ecto ? 4 : 3.5));
+        if (object != null && !ecto)
+            player.getController().sendMapGraphic(object, new Graphic(624, 0, 0));
+        return 1;
     }
 
     /**
@@ -194,7 +403,9 @@ public class Prayer implements PlayerScript {
      * @param blockedSlot
      */
     public void setProtectItemBlock(int blockedSlot) {
-        throw new RuntimeException();
+        protectItemBlock = blockedSlot;
+        if (blockedSlot > 0)
+            deactivate("protect item");
     }
 
     /**
@@ -202,7 +413,7 @@ public class Prayer implements PlayerScript {
      * @return  True if player is in lava dragon isle
      */
     public boolean inLavaDragonIsle() {
-        throw new RuntimeException();
+        return player.getX() >= 3174 && player.getX() <= 3230 && player.getY() >= 3800 && player.getY() <= 3862;
     }
 
     /**
@@ -210,7 +421,7 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public boolean getPreserveUnlocked() {
-        throw new RuntimeException();
+        return preserveUnlocked;
     }
     
     /**
@@ -218,7 +429,8 @@ public class Prayer implements PlayerScript {
      * @param val
      */
     public void setPreserveUnlocked(boolean val) {
-        throw new RuntimeException();
+        preserveUnlocked = val;
+        player.getGameEncoder().setVarbit(5453, val ? 1 : 0);
     }
 
     /**
@@ -226,7 +438,7 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public boolean getRigourUnlocked() {
-        throw new RuntimeException();
+        return rigourUnlocked;
     }
  
     /**
@@ -234,7 +446,8 @@ public class Prayer implements PlayerScript {
      * @param val
      */
     public void setRigourUnlocked(boolean val) {
-        throw new RuntimeException();
+        rigourUnlocked = val;
+        player.getGameEncoder().setVarbit(5451, val ? 1 : 0);
     }
 
     /**
@@ -242,7 +455,7 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public boolean getAuguryUnlocked() {
-        throw new RuntimeException();
+        return auguryUnlocked;
     }
 
     /**
@@ -250,7 +463,8 @@ public class Prayer implements PlayerScript {
      * @param val
      */
     public void setAuguryUnlocked(boolean val) {
-        throw new RuntimeException();
+        auguryUnlocked = val;
+        player.getGameEncoder().setVarbit(5452, val ? 1 : 0);
     }
 
     /**
@@ -258,7 +472,7 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public int getPoints() {
-        throw new RuntimeException();
+        return points;
     }
 
     /**
@@ -266,7 +480,8 @@ public class Prayer implements PlayerScript {
      * @param points
      */
     public void setPoints(int points) {
-        throw new RuntimeException();
+        this.points = points;
+        player.getGameEncoder().sendSkillLevel(5);
     }
 
     /**
@@ -274,15 +489,15 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public boolean getLightOrb() {
-        throw new RuntimeException();
+        return quickActive;
     }
 
     /**
      * Gets the damage protection block
      * @return  The damage protection block
      */
-    public int getDamageProtectionPrayerBlock() { 
-        throw new RuntimeException();
+    public int getDamageProtectionPrayerBlock() {
+        return damageProtectionPrayerBlock;
     }
 
     /**
@@ -290,7 +505,7 @@ public class Prayer implements PlayerScript {
      * @param val  The damage protection block
      */
     public void setDamageProtectionPrayerBlock(int val) {
-        throw new RuntimeException();
+        damageProtectionPrayerBlock = val;
     }
 
     /**
@@ -298,7 +513,7 @@ public class Prayer implements PlayerScript {
      * @return
      */
     public int getDragonboneNecklace() {
-        throw new RuntimeException();
+        return dragonboneNecklace;
     }
 
     /**
@@ -306,7 +521,7 @@ public class Prayer implements PlayerScript {
      * @param val
      */
     public void setDragonboneNecklace(int val) {
-        throw new RuntimeException();
+        dragonboneNecklace = val;
     }
 
     /**
@@ -314,7 +529,7 @@ public class Prayer implements PlayerScript {
      * @return  True if the player can use all prayers
      */
     public boolean getAllowAllPrayers() {
-        throw new RuntimeException();
+        return allowAllPrayers;
     }
 
     /**
@@ -322,7 +537,7 @@ public class Prayer implements PlayerScript {
      * @param val  The value to set the player allowing prayers to true or false
      */
     public void setAllowAllPrayers(boolean val) {
-        throw new RuntimeException();
+        allowAllPrayers = val;
     }
 
     /**
@@ -332,7 +547,24 @@ public class Prayer implements PlayerScript {
      */
     public static PrayerDef getPrayerDef(int id) {
         // This is static, so prayer definitions can be looked up without a Prayer or a Player.
-        throw new RuntimeException();
+        for (PrayerDef def : prayerDefs) {
+            if (def.slot == id)
+                return def;
+        }
+        return null;
+    }
+
+    /**
+     * Gets the prayer definition by its identifier
+     * @param name  The prayer identifier
+     * @return      The prayer definition, null if none matches
+     */
+    private static PrayerDef getPrayerDef(String name) {
+        for (PrayerDef def : prayerDefs) {
+            if (def.identifier.equalsIgnoreCase(name))
+                return def;
+        }
+        return null;
     }
 
     /**
@@ -342,7 +574,7 @@ public class Prayer implements PlayerScript {
      */
     public static boolean isBone(int id) {
         // This is static, so item handlers can test an id before any Prayer exists.
-        throw new RuntimeException();
+        return bones.containsKey(id);
     }
 
     /**
@@ -352,7 +584,7 @@ public class Prayer implements PlayerScript {
      */
     public static boolean isEnsouledHead(int id) {
         // This is static for the same reason as isBone.
-        throw new RuntimeException();
+        return ensouledHeads.contains(id);
     }
 
     /**
@@ -361,7 +593,15 @@ public class Prayer implements PlayerScript {
      */
     public static void init() throws Exception {
         // This is static and declares a checked Exception, so its caller must catch or rethrow it.
-        throw new RuntimeException();
+        prayerDefs = FileManager.fromJson("./data/json/prayer/prayer_defs.json", PrayerDef[].class);
+        Map<String, Double> boneXP = FileManager.fromJson("./data/json/prayer/bones.json", LinkedHashMap.class);
+        bones = new HashMap<>();
+        for (Map.Entry<String, Double> entry : boneXP.entrySet())
+            bones.put(Integer.parseInt(entry.getKey()), entry.getValue());
+        List<Double> heads = FileManager.fromJson("./data/json/prayer/ensouled_heads.json", ArrayList.class);
+        ensouledHeads = new ArrayList<>();
+        for (Double head : heads)
+            ensouledHeads.add(head.intValue());
     }
 
     /**
@@ -369,6 +609,11 @@ public class Prayer implements PlayerScript {
      * 
      */
     public static class BonesOnAltar extends Event {
+
+        private Player p;
+        private int item;
+        private MapObject object;
+        private int mod;
 
         /**
          * BonesOnAltar event
@@ -378,10 +623,11 @@ public class Prayer implements PlayerScript {
          * @param mod       The mod
          */
         public BonesOnAltar(Player p, int item, MapObject object, int mod) {
-            // BonesOnAltar is a static nested class, so the event holds no enclosing Prayer and
-            // works only from the player passed in.
-            super();
-            throw new RuntimeException();
+            super(4);
+            this.p = p;
+            this.item = item;
+            this.object = object;
+            this.mod = mod;
         }
 
         /**
@@ -390,7 +636,16 @@ public class Prayer implements PlayerScript {
         @Override
         public void execute() {
             // This overrides Event.execute, so it runs wherever the event system runs this event.
-            throw new RuntimeException();
+            if (!p.getInventory().hasItem(item) || p.isLocked()) {
+                stop();
+                return;
+            }
+            p.getInventory().deleteItem(item, 1);
+            p.setAnimation(896);
+            p.getController().sendMapGraphic(object, new Graphic(624, 0, 0));
+            // Each lit burner (mod) adds half the burying xp to the altar's 2.5 times.
+            p.getSkills().addXP(5, bones.get(item) * (2.5 + 0.5 * mod));
+            p.getGameEncoder().sendMessage("The gods are pleased with your offering.");
         }
     }
 
@@ -400,14 +655,23 @@ public class Prayer implements PlayerScript {
      */
     public static class PrayerDef {
 
+        private String identifier;
+        private int slot;
+        private int level;
+        private int drainEffect;
+        private int headiconId = -1;
+        private Hit.Type type;
+        private double attackBoost;
+        private double strengthBoost;
+        private double defenceBoost;
+        private String[] groups;
+        private String unlock;
+
         /**
          * The prayer defined constructor
          */
         public PrayerDef() {
-            // PrayerDef has only this public no-argument constructor, so any definition starts
-            // from it.
             super();
-            throw new RuntimeException();
         }
 
         /**
@@ -415,7 +679,7 @@ public class Prayer implements PlayerScript {
          * @return  The Identifier
          */
         public String getIdentifier() {
-            throw new RuntimeException();
+            return identifier;
         }
 
         /**
@@ -423,7 +687,7 @@ public class Prayer implements PlayerScript {
          * @return  The headicon id
          */
         public int getHeadiconId() {
-            throw new RuntimeException();
+            return headiconId;
         }
     }
 }

@@ -1,17 +1,31 @@
 package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.model.Tile;
+import com.syrorel.util.Utils;
 
 /**
  * A plugin that handles random events
  */
-public class RandomEvent implements PlayerScript {
+public class RandomEvent implements PScript {
 
 	/**
 	 * Information for defining which items need to be certed and what answer is
 	 * correct
 	 */
-	public enum Certer {;
+	public enum Certer {
+		FISH(359, "Fish", "A fish"),
+		SHIELD(1171, "Shield", "A shield"),
+		SWORD(1277, "Sword", "A sword"),
+		RING(1635, "Ring", "A ring"),
+		NECKLACE(1654, "Necklace", "A necklace"),
+		HELMET(1139, "Helmet", "A helmet"),
+		BOW(841, "Bow", "A bow"),
+		AXE(1351, "Axe", "An axe");
+
+		private Certer(int itemId, String... answers) {
+			this.itemId = itemId;
+			this.answers = answers;
+		}
 
 		/**
 		 * Certer declares no constants. These fields are public and not final, so any code could
@@ -28,7 +42,8 @@ public class RandomEvent implements PlayerScript {
 	/**
 	 * The type of random event to do
 	 */
-	public enum Type {;
+	public enum Type {
+		CERTER;
 	}
 
 	/**
@@ -36,12 +51,22 @@ public class RandomEvent implements PlayerScript {
 	 */
 	public static Tile[] CAGE_TILES = new Tile[] {}; 
 
+	/** The certer's interface and the children of its three answer buttons. */
+	private static final int WIDGET_ID = 184;
+	private static final int[] ANSWER_CHILDREN = { 14, 15, 16 };
+
+	private transient Player player;
+	private transient Type type;
+	private transient Certer certer;
+	private transient int answerChild = -1;
+	private transient boolean glow;
+
 	/**
 	 * Instantiates an instance of the Random plugin
 	 * @param player
 	 */
 	public RandomEvent(Player player) {
-		throw new RuntimeException();
+		this.player = player;
 	}
 
 	/**
@@ -56,7 +81,23 @@ public class RandomEvent implements PlayerScript {
 		// This has the same parameter shape as PlayerPlugin.widgetHook, but this class implements
 		// PlayerScript, which declares no such method. Callers must therefore invoke it on
 		// RandomEvent directly.
-		throw new RuntimeException();
+		if (interfaceId != WIDGET_ID || !isActive())
+			return false;
+		for (int child : ANSWER_CHILDREN) {
+			if (child != componentId)
+				continue;
+			if (componentId == answerChild) {
+				player.getGameEncoder().sendMessage("Correct! You may carry on.");
+				endRandom();
+			} else {
+				player.getGameEncoder().sendMessage("That was the wrong answer.");
+				if (CAGE_TILES.length > 0)
+					player.getMovement().teleport(CAGE_TILES[Utils.randomE(CAGE_TILES.length)]);
+				endRandom();
+			}
+			return true;
+		}
+		return true;
 	}
 
 	/**
@@ -64,21 +105,42 @@ public class RandomEvent implements PlayerScript {
 	 * @param randomId  the id for the random event
 	 */
 	public void startRandom(int randomId) {
-		throw new RuntimeException();
+		if (randomId < 0 || randomId >= Type.values().length || isActive())
+			return;
+		type = Type.values()[randomId];
+		certer = Certer.values()[Utils.randomE(Certer.values().length)];
+		answerChild = ANSWER_CHILDREN[Utils.randomE(ANSWER_CHILDREN.length)];
+		glow = true;
+		sendWidget();
 	}
 
 	/**
 	 * Ends the active random event
 	 */
 	public void endRandom() {
-		throw new RuntimeException();
+		type = null;
+		certer = null;
+		answerChild = -1;
+		glow = false;
+		player.getWidgetManager().removeInteractiveWidgets();
 	}
 
 	/**
 	 * Sends the visibility for the glow on the random event interface
 	 */
 	public void sendWidget() {
-		throw new RuntimeException();
+		if (!isActive())
+			return;
+		player.getWidgetManager().sendInteractiveOverlay(WIDGET_ID);
+		player.getGameEncoder().sendWidgetItemModel(WIDGET_ID, 7, certer.itemId, 150);
+		for (int child : ANSWER_CHILDREN) {
+			// The right answer sits on one button, other items' answers on the rest.
+			Certer shown = certer;
+			while (child != answerChild && shown == certer)
+				shown = Certer.values()[Utils.randomE(Certer.values().length)];
+			player.getGameEncoder().sendWidgetText(WIDGET_ID, child, shown.answers[0]);
+		}
+		player.getGameEncoder().sendHideWidget(WIDGET_ID, 9, !glow);
 	}
 
 	/**
@@ -86,7 +148,8 @@ public class RandomEvent implements PlayerScript {
 	 * @param randomEnum the random enum
 	 */
 	public void notifyUser(String randomEnum) {
-		throw new RuntimeException();
+		if (isActive())
+			player.getGameEncoder().sendMessage("<col=ff0000>" + randomEnum + "</col>");
 	}
 
 	/**
@@ -94,7 +157,7 @@ public class RandomEvent implements PlayerScript {
 	 * @return
 	 */
 	public boolean isActive() {
-		throw new RuntimeException();
+		return type != null;
 	}
 
 }

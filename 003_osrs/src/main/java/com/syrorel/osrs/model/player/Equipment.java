@@ -786,4 +786,16 @@ public class Equipment extends ItemArray implements PScript {
     public static boolean isWhackID(int id) {
         return WHACK_WEAPONS.contains(id);
     }
+
+    /**
+     * Worn slots; the ordinal is the client's worn-item index, so the body parts the client keeps
+     * between them (arms, hair, jaw) hold places that no item uses.
+     */
+    public enum Slot {
+        HEAD, CAPE, NECK, WEAPON, CHEST, SHIELD, ARMS, LEG, HAIR, HAND, FOOT, JAW, RING, AMMO;
+
+        public static Slot get(int index) {
+            return index >= 0 && index < values().length ? values()[index] : null;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.syrorel.osrs.model.player;
 
+import com.syrorel.osrs.Main;
 import com.syrorel.osrs.io.ValueEnteredEvent;
 import com.syrorel.osrs.io.cache.WidgetChild;
 import com.syrorel.osrs.io.cache.WidgetChild.ViewportContainer;
@@ -848,10 +849,10 @@ public class WidgetManager implements PScript {
 				return "Players";
 			}
 			public String getUpdatedValue() {
-				return "<col=0bca0d>" + World.getWorld().getPlayers().size();
+				return "<col=0bca0d>" + Main.getWorld().getPlayers().size();
 			}
 			public void action() {
-				p.sendMessage("There are currently <col=0bca0d>" + World.getWorld().getPlayers().size() + "</col> other players online.");
+				p.sendMessage("There are currently <col=0bca0d>" + Main.getWorld().getPlayers().size() + "</col> other players online.");
 			}
 		});
 		questEntries.add(new QuestTabEntry() {
@@ -1484,5 +1485,15 @@ public class WidgetManager implements PScript {
 	 */
 	public static abstract class CloseEvent {
 		public abstract void execute();
+	}
+
+	/** The game frame: fixed (root 548) or resizable (root 161 or 164). */
+	public enum ViewportType {
+		NONE, FIXED, RESIZABLE
+	}
+
+	/** The kind of make-X dialogue, its ordinal sent as the type to GameEncoder.sendMakeX. */
+	public enum MakeX {
+		MAKE
 	}
 }

@@ -19,17 +19,19 @@ public class RecentCombatant implements Serializable {
 	public long time;
 
 	public RecentCombatant(int userID, String ip) {
-		throw new RuntimeException();
+		this(userID, ip, System.currentTimeMillis());
 	}
 
 	public RecentCombatant(int userID, String ip, long time) {
-		throw new RuntimeException();
+		this.userID = userID;
+		this.ip = ip;
+		this.time = time;
 	}
 
 	/**
 	 * Gets the number of minutes that have elapsed since the recorded time.
 	 */
 	public long getMinutes() {
-		throw new RuntimeException();
+		return (System.currentTimeMillis() - time) / 60_000L;
 	}
 }

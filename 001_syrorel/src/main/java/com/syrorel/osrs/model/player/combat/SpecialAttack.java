@@ -1,5 +1,6 @@
 package com.syrorel.osrs.model.player.combat;
 
+import com.syrorel.io.FileManager;
 import com.syrorel.osrs.model.Graphic;
 
 /**
@@ -8,40 +9,50 @@ import com.syrorel.osrs.model.Graphic;
  */
 public class SpecialAttack {
 
+	private static SpecialAttack[] specialAttacks = new SpecialAttack[0];
+
+	private int[] itemIDs;
+	private int drain;
+	private int animationID = -1;
+	private Graphic castGraphic;
+	private Graphic targetGraphic;
+	private double accuracyModifier = 1.0;
+	private double damageModifier = 1.0;
+	private boolean doubleHit;
+
 	public SpecialAttack() {
-		throw new RuntimeException();
 	}
 
 	public int[] getItemIDs() {
-		throw new RuntimeException();
+		return itemIDs;
 	}
 
 	public int getDrain() {
-		throw new RuntimeException();
+		return drain;
 	}
 
 	public int getAnimationID() {
-		throw new RuntimeException();
+		return animationID;
 	}
 
 	public Graphic getCastGraphic() {
-		throw new RuntimeException();
+		return castGraphic;
 	}
 
 	public Graphic getTargetGraphic() {
-		throw new RuntimeException();
+		return targetGraphic;
 	}
 
 	public double getAccuracyModifier() {
-		throw new RuntimeException();
+		return accuracyModifier;
 	}
 
 	public double getDamageModifier() {
-		throw new RuntimeException();
+		return damageModifier;
 	}
 
 	public boolean getDoubleHit() {
-		throw new RuntimeException();
+		return doubleHit;
 	}
 
 	/**
@@ -49,13 +60,20 @@ public class SpecialAttack {
 	 * cover several items.
 	 */
 	public static SpecialAttack getSpecialAttack(int itemID) {
-		throw new RuntimeException();
+		for (SpecialAttack specialAttack : specialAttacks) {
+			for (int id : specialAttack.itemIDs) {
+				if (id == itemID)
+					return specialAttack;
+			}
+		}
+		return null;
 	}
 
 	/**
 	 * Initializes the special attack definitions.
 	 */
 	public static void init() {
-		throw new RuntimeException();
+		SpecialAttack[] loaded = FileManager.fromJson("./data/json/combat/special_attacks.json", SpecialAttack[].class);
+		specialAttacks = loaded != null ? loaded : new SpecialAttack[0];
 	}
 }

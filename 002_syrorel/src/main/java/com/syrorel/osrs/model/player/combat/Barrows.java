@@ -1,8 +1,12 @@
 package com.syrorel.osrs.model.player.combat;
 
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.item.RandomItem;
+import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
-import com.syrorel.osrs.model.player.PlayerScript;
+import com.syrorel.osrs.model.player.PScript;
+import com.syrorel.util.Utils;
 
 import java.util.List;
 import java.util.Map;
@@ -10,13 +14,28 @@ import java.util.Map;
 /**
  * Represents a {@link Player}'s Barrows minigame.
  */
-public class Barrows implements PlayerScript {
+public class Barrows implements PScript {
 	
 	/** The barrows equipment item ids. */
 	public static List<Integer> BARROWS_EQUIPMENT;
 	
 	/** The items awarded from a barrows chest. */
 	public static RandomItem[] REGULAR_LOOT;
+
+	/** Brother npc ids, by brother index: Ahrim, Dharok, Guthan, Karil, Torag, Verac. */
+	private static final int[] BROTHER_NPC_IDS = { 1672, 1673, 1674, 1675, 1676, 1677 };
+	/** The crypt tile of each mound and the hill tile it leads back to. */
+	private static final Tile[] CRYPT_TILES = { new Tile(3557, 9703, 3), new Tile(3556, 9718, 3), new Tile(3534, 9704, 3),
+			new Tile(3546, 9684, 3), new Tile(3568, 9683, 3), new Tile(3578, 9706, 3) };
+	private static final Tile[] HILL_TILES = { new Tile(3565, 3288, 0), new Tile(3575, 3298, 0), new Tile(3577, 3282, 0),
+			new Tile(3566, 3275, 0), new Tile(3553, 3283, 0), new Tile(3557, 3298, 0) };
+
+	private transient Player player;
+	private transient Npc brother;
+	private int killed;
+	private int entered;
+	private int totalKeys;
+	private int totalCompleted;
 	
 	/**
 	 * Each Player gets its own Barrows, but BARROWS_EQUIPMENT and REGULAR_LOOT are static and not
@@ -24,7 +43,7 @@ public class Barrows implements PlayerScript {
 	 * once.
 	 */
 	public Barrows(Player player) {
-		throw new RuntimeException();
+		this.player = player;
 	}
 	
 	/**
@@ -32,7 +51,14 @@ public class Barrows implements PlayerScript {
 	 */
 	@Override
 	public void load(Map<String, Object> data) {
-		throw new RuntimeException();
+		if (data.containsKey("barrows.killed"))
+			killed = (int) data.get("barrows.killed");
+		if (data.containsKey("barrows.entered"))
+			entered = (int) data.get("barrows.entered");
+		if (data.containsKey("barrows.totalKeys"))
+			totalKeys = (int) data.get("barrows.totalKeys");
+		if (data.containsKey("barrows.totalCompleted"))
+			totalCompleted = (int) data.get("barrows.totalCompleted");
 	}
 	
 	/**
@@ -40,7 +66,11 @@ public class Barrows implements PlayerScript {
 	 */
 	@Override
 	public boolean save(Map<String, Object> data) {
-		throw new RuntimeException();
+		data.put("barrows.killed", killed);
+		data.put("barrows.entered", entered);
+		data.put("barrows.totalKeys", totalKeys);
+		data.put("barrows.totalCompleted", totalCompleted);
+		return true;
 	}
 	
 	/**
@@ -48,7 +78,12 @@ public class Barrows implements PlayerScript {
 	 */
 	@Override
 	public void tick() {
-		throw new RuntimeException();
+		// A spawned brother that has died or been left behind is cleared.
+		if (brother != null && (!brother.isVisible() || !player.withinMapDistance(brother))) {
+			if (brother.isVisible())
+				player.getWorld().removeNPC(brother);
+			brother = null;
+		}
 	}
 	
 	/**
@@ -56,7 +91,12 @@ public class Barrows implements PlayerScript {
 	 * @param mound The mound number.
 	 */
 	public void enterCrypt(int mound) {
-		throw new RuntimeException();
+		if (mound < 0 || mound >= CRYPT_TILES.length)
+			return;
+		entered |= 1 << mound;
+		player.getMovement().teleport(CRYPT_TILES[mound]);
+		player.getGameEncoder().sendMessage("You've broken into a crypt!");
+		setVarp();
 	}
 	
 	/**
@@ -64,7 +104,9 @@ public class Barrows implements PlayerScript {
 	 * @param mound The mound number.
 	 */
 	public void exitCrypt(int mound) {
-		throw new RuntimeException();
+		if (mound < 0 || mound >= HILL_TILES.length)
+			return;
+		player.getMovement().teleport(HILL_TILES[mound]);
 	}
 	
 	/**
@@ -72,7 +114,14 @@ public class Barrows implements PlayerScript {
 	 * @param sarcophagus The sarc number.
 	 */
 	public void searchSarcophagus(int sarcophagus) {
-		throw new RuntimeException();
+		if (sarcophagus < 0 || sarcophagus >= BROTHER_NPC_IDS.length)
+			return;
+		if (isKilled(sarcophagus) || brother != null) {
+			player.getGameEncoder().sendMessage("You don't find anything.");
+			return;
+		}
+		brother = new Npc(player.getController(), getIndexToNpc(sarcophagus), player);
+		brother.getCombat().setTarget(player);
 	}
 	
 	/**
@@ -80,7 +129,16 @@ public class Barrows implements PlayerScript {
 	 * @param hard The mode.
 	 */
 	public void openChest(boolean hard) {
-		throw new RuntimeException();
+		if (killed != (1 << BROTHER_NPC_IDS.length) - 1) {
+			player.getGameEncoder().sendMessage("The chest is locked.");
+			return;
+		}
+		reward(hard);
+		totalCompleted++;
+		killed = 0;
+		entered = 0;
+		setVarp();
+		player.getGameEncoder().sendMessage("Your Barrows chest count is: <col=ff0000>" + totalCompleted + "</col>.");
 	}
 	
 	/**
@@ -88,14 +146,24 @@ public class Barrows implements PlayerScript {
 	 * @param hard The mode.
 	 */
 	public void reward(boolean hard) {
-		throw new RuntimeException();
+		// One roll per brother killed (twice on hard), each with a chance at a piece of equipment.
+		int rolls = BROTHER_NPC_IDS.length * (hard ? 2 : 1);
+		for (int i = 0; i < rolls; i++) {
+			if (BARROWS_EQUIPMENT != null && !BARROWS_EQUIPMENT.isEmpty() && Utils.randomE(hard ? 12 : 17) == 0)
+				player.getInventory().addOrDropItem(BARROWS_EQUIPMENT.get(Utils.randomE(BARROWS_EQUIPMENT.size())), 1);
+			else if (REGULAR_LOOT != null && REGULAR_LOOT.length > 0) {
+				Item item = RandomItem.getItem(REGULAR_LOOT);
+				player.getInventory().addOrDropItem(item.getID(), item.getAmount());
+			}
+		}
 	}
 	
 	/**
 	 * Sets the varp for the mounds the player has entered and the brothers killed.
 	 */
 	public void setVarp() {
-		throw new RuntimeException();
+		for (int i = 0; i < BROTHER_NPC_IDS.length; i++)
+			player.getGameEncoder().setVarbit(457 + i, isKilled(i) ? 1 : 0);
 	}
 	
 	/**
@@ -104,15 +172,18 @@ public class Barrows implements PlayerScript {
 	 * @return The killed status.
 	 */
 	public boolean isKilled(int brother) {
-		throw new RuntimeException();
+		return (killed & (1 << brother)) != 0;
 	}
 	
 	/**
 	 * Sets the brother state.
 	 * @param brother The brother index.
 	 */
-	public void setKilled(int brother) {
-		throw new RuntimeException();
+	public void killed(int brother) {
+		killed |= 1 << brother;
+		if (this.brother != null && this.brother.getID() == getIndexToNpc(brother))
+			this.brother = null;
+		setVarp();
 	}
 	
 	/**
@@ -121,10 +192,10 @@ public class Barrows implements PlayerScript {
 	 * @return The npc index.
 	 */
 	public int getIndexToNpc(int brother) {
-		// Brother numbers come in two kinds: isKilled and setKilled take a brother index, while
+		// Brother numbers come in two kinds: isKilled and killed take a brother index, while
 		// this takes a brother Id and returns an npc index. Keep the two apart when passing them
 		// along.
-		throw new RuntimeException();
+		return brother >= 0 && brother < BROTHER_NPC_IDS.length ? BROTHER_NPC_IDS[brother] : -1;
 	}
 
 	/**
@@ -134,7 +205,7 @@ public class Barrows implements PlayerScript {
 	public boolean veracMound() {
 		// One of six per-brother checks. None takes an argument, so each answers for its own mound
 		// only.
-		throw new RuntimeException();
+		return (entered & (1 << 5)) != 0;
 	}
 
 	/**
@@ -142,7 +213,7 @@ public class Barrows implements PlayerScript {
 	 * @return {@code True} if entered.
 	 */
 	public boolean toragMound() {
-		throw new RuntimeException();
+		return (entered & (1 << 4)) != 0;
 	}
 
 	/**
@@ -150,7 +221,7 @@ public class Barrows implements PlayerScript {
 	 * @return {@code True} if entered.
 	 */
 	public boolean karilMound() {
-		throw new RuntimeException();
+		return (entered & (1 << 3)) != 0;
 	}
 
 	/**
@@ -158,7 +229,7 @@ public class Barrows implements PlayerScript {
 	 * @return {@code True} if entered.
 	 */
 	public boolean guthanMound() {
-		throw new RuntimeException();
+		return (entered & (1 << 2)) != 0;
 	}
 
 	/**
@@ -166,7 +237,7 @@ public class Barrows implements PlayerScript {
 	 * @return {@code True} if entered.
 	 */
 	public boolean dharokMound() {
-		throw new RuntimeException();
+		return (entered & (1 << 1)) != 0;
 	}
 
 	/**
@@ -174,7 +245,7 @@ public class Barrows implements PlayerScript {
 	 * @return {@code True} if entered.
 	 */
 	public boolean ahrimMound() {
-		throw new RuntimeException();
+		return (entered & 1) != 0;
 	}
 
 	/**
@@ -182,7 +253,7 @@ public class Barrows implements PlayerScript {
 	 * @return The total keys.
 	 */
 	public int getTotalKeys() {
-		throw new RuntimeException();
+		return totalKeys;
 	}
 
 	/**
@@ -190,7 +261,7 @@ public class Barrows implements PlayerScript {
 	 * @param totalKeys The total key count.
 	 */
 	public void setTotalKeys(int totalKeys) {
-		throw new RuntimeException();
+		this.totalKeys = totalKeys;
 	}
 
 	/**
@@ -198,7 +269,7 @@ public class Barrows implements PlayerScript {
 	 * @return The total completed chests.
 	 */
 	public int getTotalCompleted() {
-		throw new RuntimeException();
+		return totalCompleted;
 	}
 
 	/**
@@ -206,7 +277,7 @@ public class Barrows implements PlayerScript {
 	 * @param totalCompleted The total complete count.
 	 */
 	public void setTotalCompleted(int totalCompleted) {
-		throw new RuntimeException();
+		this.totalCompleted = totalCompleted;
 	}
 
 }

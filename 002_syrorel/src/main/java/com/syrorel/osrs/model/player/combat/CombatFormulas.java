@@ -1,17 +1,22 @@
 package com.syrorel.osrs.model.player.combat;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.Entity;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.item.ItemDef;
+import com.syrorel.osrs.model.npc.Npc;
+import com.syrorel.osrs.model.player.CombatSpellDef;
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.util.Utils;
 
 /**
  * Defines the common combat formulas used for dealing and receiving damage.
  */
 public class CombatFormulas {
+
+	private Player player;
 	
 	public CombatFormulas(Player player) {
-		throw new RuntimeException();
+		this.player = player;
 	}
 	
 	/**
@@ -25,9 +30,9 @@ public class CombatFormulas {
 	 * @param special Whether the attack is a special attack.
 	 * @return The random damage hit.
 	 */
-	public int getDamage(Entity attacker, HitType attackerType, HitType defenderType, int attackerBonus, int defenderBonus, boolean boosted,
+	public int getDamage(Entity attacker, Hit.Type attackerType, Hit.Type defenderType, int attackerBonus, int defenderBonus, boolean boosted,
 			boolean special) {
-		throw new RuntimeException();
+		return getDamage(1.0, attacker, attackerType, defenderType, attackerBonus, defenderBonus, boosted, special);
 	}
 	
 	/**
@@ -42,11 +47,43 @@ public class CombatFormulas {
 	 * @param boosted Whether the attack is boosted.
 	 * @return The random damage value.
 	 */
-	public int getDamage(double multiplier, Entity attacker, HitType attackerType, HitType defenderType, int attackerBonus, int defenderBonus,
+	public int getDamage(double multiplier, Entity attacker, Hit.Type attackerType, Hit.Type defenderType, int attackerBonus, int defenderBonus,
 			boolean special, boolean boosted) {
-		// Note the flag order: this overload takes special before boosted, the other takes boosted
-		// before special. Both are boolean, so swapping them still compiles.
-		throw new RuntimeException();
+				// Note the flag order: this overload takes special before boosted, the other takes boosted
+				// before special. Both are boolean, so swapping them still compiles.
+		// The entity is the one on the other side of this player's attack (the 003 callers pass
+		// the target). -1 means the attack was blocked (a splash for magic).
+		ItemDef.Bonus meleeAttackStyle = player.getCombat().getMeleeAttackStyle();
+		double accuracy = getAccuracy(attackerType, meleeAttackStyle) + attackerBonus;
+		double defence = defenderBonus;
+		if (attacker instanceof Player)
+			defence += ((Player) attacker).getCombat().getCombatFormulas().getDefence(defenderType, meleeAttackStyle);
+		else if (attacker instanceof Npc)
+			defence += ((Npc) attacker).getCombat().getDefence(defenderType, meleeAttackStyle);
+		if (special)
+			accuracy *= 1.25;
+		if (!hitSuccess(attacker, attackerType, defence, accuracy))
+			return -1;
+		double maxHit;
+		if (attackerType == Hit.Type.MAGIC)
+			maxHit = getMaxMagicDamage();
+		else if (attackerType == Hit.Type.RANGED)
+			maxHit = getMaxRangedDamage();
+		else
+			maxHit = getMaxMeleeDamage();
+		maxHit *= multiplier;
+		if (boosted)
+			maxHit *= 1.1;
+		int damage = Utils.randomI((int) maxHit);
+		if (attacker instanceof Player) {
+			Player target = (Player) attacker;
+			// Protection prayers take 40% off player hits.
+			if ((attackerType == Hit.Type.MELEE && target.getPrayer().hasActive("protect from melee")) ||
+					(attackerType == Hit.Type.RANGED && target.getPrayer().hasActive("protect from missiles")) ||
+					(attackerType == Hit.Type.MAGIC && target.getPrayer().hasActive("protect from magic")))
+				damage = (int) (damage * 0.6);
+		}
+		return damage;
 	}
 	
 	/**
@@ -56,7 +93,16 @@ public class CombatFormulas {
 	public double getMaxMeleeDamage() {
 		// The maximums are doubles while the random hits are ints, so a fraction can survive here
 		// but never in a rolled hit.
-		throw new RuntimeException();
+		// Effective strength: level boosted by prayer, +8, +3 aggressive / +1 controlled, then
+		// max hit = 0.5 + effective * (strength bonus + 64) / 640.
+		double strength = player.getSkills().getLevel(2) * (1 + player.getPrayer().getStrengthBoost(Hit.Type.MELEE));
+		strength = Math.floor(strength) + 8 + getStyleBonus(2);
+		if (player.getEquipment().wearingFullVoid(Hit.Type.MELEE))
+			strength = Math.floor(strength * 1.1);
+		double maxHit = Math.floor(0.5 + strength * (getStrengthBonus(Hit.Type.MELEE) + 64) / 640.0);
+		if (player.getEquipment().wearingFullDharoks())
+			maxHit *= 1 + (player.getMaxHitpoints() - player.getHitpoints()) / 100.0;
+		return maxHit;
 	}
 	
 	/**
@@ -64,7 +110,7 @@ public class CombatFormulas {
 	 * @return The random hit.
 	 */
 	public int getRandomMeleeDamage() {
-		throw new RuntimeException();
+		return Utils.randomI((int) getMaxMeleeDamage());
 	}
 	
 	/**
@@ -72,7 +118,13 @@ public class CombatFormulas {
 	 * @return The max damage.
 	 */
 	public double getMaxRangedDamage() {
-		throw new RuntimeException();
+		double ranged = player.getSkills().getLevel(4) * (1 + player.getPrayer().getStrengthBoost(Hit.Type.RANGED));
+		ranged = Math.floor(ranged) + 8 + getStyleBonus(4);
+		if (player.getEquipment().wearingFullEliteVoid(Hit.Type.RANGED))
+			ranged = Math.floor(ranged * 1.125);
+		else if (player.getEquipment().wearingFullVoid(Hit.Type.RANGED))
+			ranged = Math.floor(ranged * 1.1);
+		return Math.floor(0.5 + ranged * (getStrengthBonus(Hit.Type.RANGED) + 64) / 640.0);
 	}
 	
 	/**
@@ -80,7 +132,7 @@ public class CombatFormulas {
 	 * @return The random hit.
 	 */
 	public int getRandomRangedDamage() {
-		throw new RuntimeException();
+		return Utils.randomI((int) getMaxRangedDamage());
 	}
 	
 	/**
@@ -88,7 +140,13 @@ public class CombatFormulas {
 	 * @return The max damage.
 	 */
 	public double getMaxMagicDamage() {
-		throw new RuntimeException();
+		CombatSpellDef spell = player.getMagic().getActiveSpell();
+		double maxHit = spell != null ? spell.getDamage() : 0;
+		// Magic damage bonus is a percentage.
+		double damageBonus = getStrengthBonus(Hit.Type.MAGIC);
+		if (player.getEquipment().wearingFullEliteVoid(Hit.Type.MAGIC))
+			damageBonus += 2.5;
+		return Math.floor(maxHit * (1 + damageBonus / 100.0));
 	}
 	
 	/**
@@ -96,7 +154,7 @@ public class CombatFormulas {
 	 * @return The random hit.
 	 */
 	public int getRandomMagicDamage() {
-		throw new RuntimeException();
+		return Utils.randomI((int) getMaxMagicDamage());
 	}
 	
 	/**
@@ -105,8 +163,16 @@ public class CombatFormulas {
 	 * @param defenceType The combat bonus type.
 	 * @return The accuracy.
 	 */
-	public int getAccuracy(HitType attackerType, CombatBonus defenceType) {
-		throw new RuntimeException();
+	public int getAccuracy(Hit.Type attackerType, ItemDef.Bonus defenceType) {
+		// Effective level * (equipment bonus + 64), the same roll NCombat makes for NPCs.
+		int skill = attackerType == Hit.Type.RANGED ? 4 : attackerType == Hit.Type.MAGIC ? 6 : 0;
+		double level = player.getSkills().getLevel(skill) * (1 + player.getPrayer().getAttackBoost(attackerType));
+		level = Math.floor(level) + 8 + (attackerType == Hit.Type.MAGIC ? 0 : getStyleBonus(skill));
+		if (player.getEquipment().wearingFullVoid(attackerType))
+			level = Math.floor(level * (attackerType == Hit.Type.MAGIC ? 1.45 : 1.1));
+		double max = level * (getEquipmentAccuracy(attackerType, defenceType) + 64.0);
+		max = max / Math.max(1, Math.log(max) / Math.log(4096));
+		return (int) max;
 	}
 	
 	/**
@@ -115,8 +181,15 @@ public class CombatFormulas {
 	 * @param defenceType The combat bonus type.
 	 * @return The defence.
 	 */
-	public int getDefence(HitType attackerType, CombatBonus defenceType) {
-		throw new RuntimeException();
+	public int getDefence(Hit.Type attackerType, ItemDef.Bonus defenceType) {
+		double level = player.getSkills().getLevel(1) * (1 + player.getPrayer().getDefenceBoost());
+		level = Math.floor(level) + 8 + getStyleBonus(1);
+		// Magic defence is 70% magic level and 30% defence level.
+		if (attackerType == Hit.Type.MAGIC)
+			level = Math.floor(player.getSkills().getLevel(6) * 0.7 + level * 0.3);
+		double max = level * (getEquipmentDefence(attackerType, defenceType) + 64.0);
+		max = max / Math.max(1, Math.log(max) / Math.log(4096));
+		return (int) max;
 	}
 	
 	/**
@@ -127,10 +200,17 @@ public class CombatFormulas {
 	 * @param attackAccuracy The attack accuracy.
 	 * @return The target was hit.
 	 */
-	public boolean hitSuccess(Entity entity, HitType type, double defenceAccuracy, double attackAccuracy) {
+	public boolean hitSuccess(Entity entity, Hit.Type type, double defenceAccuracy, double attackAccuracy) {
 		// defenceAccuracy comes before attackAccuracy; both are double, so a swap still compiles.
 		// The int results of getDefence and getAccuracy widen to double here without a cast.
-		throw new RuntimeException();
+		double accuracy = Math.max(1, attackAccuracy);
+		double defence = Math.max(1, defenceAccuracy);
+		double hitChance;
+		if (accuracy < defence)
+			hitChance = (accuracy / (2.0 * (defence + 1))) * 100.0;
+		else
+			hitChance = (1.0 - (defence + 2.0) / (2.0 * (accuracy + 1))) * 100.0;
+		return Utils.randomE(100) < hitChance;
 	}
 	
 	/**
@@ -139,8 +219,14 @@ public class CombatFormulas {
 	 * @param boost The type of combat bonus to return.
 	 * @return The corresponding equipment bonus.
 	 */
-	public int getEquipmentAccuracy(HitType type, CombatBonus boost) {
-		throw new RuntimeException();
+	public int getEquipmentAccuracy(Hit.Type type, ItemDef.Bonus boost) {
+		if (type == Hit.Type.RANGED)
+			return player.getEquipment().getBonus(ItemDef.Bonus.ATTACK_RANGED);
+		if (type == Hit.Type.MAGIC)
+			return player.getEquipment().getBonus(ItemDef.Bonus.ATTACK_MAGIC);
+		if (boost == ItemDef.Bonus.ATTACK_STAB || boost == ItemDef.Bonus.ATTACK_SLASH || boost == ItemDef.Bonus.ATTACK_CRUSH)
+			return player.getEquipment().getBonus(boost);
+		return player.getEquipment().getBonus(ItemDef.Bonus.ATTACK_CRUSH);
 	}
 	
 	/**
@@ -149,8 +235,20 @@ public class CombatFormulas {
 	 * @param combatBonus The type of combat bonus to return.
 	 * @return The corresponding equipment bonus.
 	 */
-	public int getEquipmentDefence(HitType item, CombatBonus combatBonus) {
-		throw new RuntimeException();
+	public int getEquipmentDefence(Hit.Type item, ItemDef.Bonus combatBonus) {
+		if (item == Hit.Type.RANGED)
+			return player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_RANGED);
+		if (item == Hit.Type.MAGIC)
+			return player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_MAGIC);
+		// The attack bonus of the style maps to the defence bonus of the same kind.
+		if (combatBonus == ItemDef.Bonus.ATTACK_STAB)
+			return player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_STAB);
+		if (combatBonus == ItemDef.Bonus.ATTACK_SLASH)
+			return player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_SLASH);
+		if (combatBonus == ItemDef.Bonus.ATTACK_CRUSH)
+			return player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_CRUSH);
+		return Math.max(player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_STAB),
+				Math.max(player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_SLASH), player.getEquipment().getBonus(ItemDef.Bonus.DEFENCE_CRUSH)));
 	}
 	
 	/**
@@ -158,8 +256,23 @@ public class CombatFormulas {
 	 * @param type The bonus type.
 	 * @return The bonus.
 	 */
-	public int getStrengthBonus(HitType type) {
-		throw new RuntimeException();
+	public int getStrengthBonus(Hit.Type type) {
+		if (type == Hit.Type.RANGED)
+			return player.getEquipment().getBonus(ItemDef.Bonus.RANGED_STRENGTH);
+		if (type == Hit.Type.MAGIC)
+			return player.getEquipment().getBonus(ItemDef.Bonus.MAGIC_DAMAGE);
+		return player.getEquipment().getBonus(ItemDef.Bonus.MELEE_STRENGTH);
+	}
+	
+	/**
+	 * Gets the invisible level bonus of the selected attack style for the given skill: +3 when the
+	 * style trains it alone (accurate, aggressive, defensive, ranged accurate), +1 when shared.
+	 */
+	private int getStyleBonus(int skill) {
+		int xpStyle = player.getCombat().getXPStyle();
+		if (xpStyle == -1)
+			return 1;
+		return xpStyle == skill ? 3 : 0;
 	}
 	
 }

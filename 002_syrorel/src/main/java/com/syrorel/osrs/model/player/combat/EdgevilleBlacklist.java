@@ -1,17 +1,27 @@
 package com.syrorel.osrs.model.player.combat;
 
 import com.syrorel.osrs.model.player.Player;
-import com.syrorel.osrs.model.player.PlayerScript;
+import com.syrorel.osrs.model.player.PScript;
 
+import com.syrorel.osrs.model.dialogue.Dialogue;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stores a blacklist of player names.
  */
-public class EdgevilleBlacklist implements PlayerScript {
+public class EdgevilleBlacklist implements PScript {
+
+	/** The most names the blacklist holds. */
+	private static final int MAX_NAMES = 50;
+
+	private transient Player player;
+	private List<String> names = new ArrayList<>();
 	
 	public EdgevilleBlacklist(Player player) {
-		throw new RuntimeException();
+		this.player = player;
 	}
 	
 	/**
@@ -19,7 +29,8 @@ public class EdgevilleBlacklist implements PlayerScript {
 	 */
 	@Override
 	public void load(Map<String, Object> data) {
-		throw new RuntimeException();
+		if (data.containsKey("edgevilleBlacklist.names"))
+			names = (List<String>) data.get("edgevilleBlacklist.names");
 	}
 	
 	/**
@@ -27,7 +38,9 @@ public class EdgevilleBlacklist implements PlayerScript {
 	 */
 	@Override
 	public boolean save(Map<String, Object> data) {
-		throw new RuntimeException();
+		if (!names.isEmpty())
+			data.put("edgevilleBlacklist.names", names);
+		return true;
 	}
 	
 	/**
@@ -35,14 +48,14 @@ public class EdgevilleBlacklist implements PlayerScript {
 	 */
 	@Override
 	public void discard() {
-		throw new RuntimeException();
+		names = new ArrayList<>();
 	}
 	
 	/**
 	 * Opens the Edgeville blacklist menu.
 	 */
 	public void open() {
-		throw new RuntimeException();
+		Dialogue.openScroll(player, "Edgeville Blacklist", names.toArray(new String[names.size()]));
 	}
 	
 	/**
@@ -50,7 +63,13 @@ public class EdgevilleBlacklist implements PlayerScript {
 	 * @param name The name.
 	 */
 	public void addName(String name) {
-		throw new RuntimeException();
+		if (name == null || name.isEmpty() || containsName(name))
+			return;
+		if (names.size() >= MAX_NAMES) {
+			player.getGameEncoder().sendMessage("Your blacklist is full.");
+			return;
+		}
+		names.add(name);
 	}
 	
 	/**
@@ -60,7 +79,8 @@ public class EdgevilleBlacklist implements PlayerScript {
 	public void removeName(int slot) {
 		// Removal is by slot, while addName and containsName work by name; to drop a known name,
 		// first find its slot.
-		throw new RuntimeException();
+		if (slot >= 0 && slot < names.size())
+			names.remove(slot);
 	}
 	
 	/**
@@ -69,7 +89,11 @@ public class EdgevilleBlacklist implements PlayerScript {
 	 * @return {@code True} if present.
 	 */
 	public boolean containsName(String name) {
-		throw new RuntimeException();
+		for (String blacklisted : names) {
+			if (blacklisted.equalsIgnoreCase(name))
+				return true;
+		}
+		return false;
 	}
 	
 }

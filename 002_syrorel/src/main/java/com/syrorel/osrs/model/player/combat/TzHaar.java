@@ -1,16 +1,20 @@
 package com.syrorel.osrs.model.player.combat;
 
 import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
-import com.syrorel.osrs.model.player.PlayerScript;
+import com.syrorel.osrs.model.player.PScript;
+import com.syrorel.util.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * TzHaar defines waves for fight cave and inferno on the {@link Player}.
  */
-public class TzHaar implements PlayerScript {
+public class TzHaar implements PScript {
 	
 	/**
 	 * The four wave tables are static, so all players share them and a write reaches every TzHaar
@@ -29,9 +33,36 @@ public class TzHaar implements PlayerScript {
 	 * TzHaar holds its own array.
 	 */
 	public Tile[] INFERNO_SUPPORTS;
+
+	/** The fight cave's corner (the spawn coordinates are offsets from it) and the inferno's. */
+	private static final Tile FIGHT_CAVE_BASE = new Tile(2368, 5056), INFERNO_BASE = new Tile(2240, 5312);
+	private static final int FIGHT_CAVE_JAD = 3127, INFERNO_NIBBLER = 7691, INFERNO_PILLAR = 7709;
+
+	static {
+		// Each new monster level comes alone, then with every earlier wave, then in a pair: 22;
+		// 22,22; 45; 45,22; 45,22,22; 45,45; 90; ... up to 62 waves, then TzTok-Jad.
+		FIGHT_CAVE_MONSTERS = buildWaves(new int[] { 3116, 3118, 3121, 3123, 3125 }, new int[][] { { FIGHT_CAVE_JAD } });
+		FIGHT_CAVE_SPAWNS = new int[][] { { 32, 32 }, { 11, 50 }, { 12, 17 }, { 46, 52 }, { 50, 16 } };
+		INFERNO_MONSTERS = buildWaves(new int[] { 7692, 7693, 7697, 7698, 7699 }, new int[][] { { 7699, 7698, 7697 },
+				{ 7699, 7698, 7697, 7697 }, { 7699, 7698, 7698, 7697 }, { 7699, 7699, 7698, 7697 }, { 7700 },
+				{ 7700, 7700, 7700 }, { 7706 } });
+		INFERNO_SPAWNS = new int[][] { { 31, 32 }, { 20, 40 }, { 42, 40 }, { 20, 22 }, { 42, 22 }, { 31, 14 } };
+	}
+
+	private transient Player player;
+	private transient List<Npc> monsters = new ArrayList<>();
+	private transient int fightCaveWave;
+	private transient int infernoWave;
+	private transient int waveDelay;
+	private transient boolean paused;
+	private transient int height;
+	private transient int infernoDefenceLevel;
+	private boolean infernoSacrificedCape;
+	private boolean permanentWaveBoost;
+	private int fightCaveBestWave;
 	
 	public TzHaar(Player player) {
-		throw new RuntimeException();
+		this.player = player;
 	}
 	
 	/**
@@ -39,7 +70,12 @@ public class TzHaar implements PlayerScript {
 	 */
 	@Override
 	public void load(Map<String, Object> data) {
-		throw new RuntimeException();
+		if (data.containsKey("tzhaar.infernoSacrificedCape"))
+			infernoSacrificedCape = (boolean) data.get("tzhaar.infernoSacrificedCape");
+		if (data.containsKey("tzhaar.permanentWaveBoost"))
+			permanentWaveBoost = (boolean) data.get("tzhaar.permanentWaveBoost");
+		if (data.containsKey("tzhaar.fightCaveBestWave"))
+			fightCaveBestWave = (int) data.get("tzhaar.fightCaveBestWave");
 	}
 	
 	/**
@@ -47,7 +83,10 @@ public class TzHaar implements PlayerScript {
 	 */
 	@Override
 	public boolean save(Map<String, Object> data) {
-		throw new RuntimeException();
+		data.put("tzhaar.infernoSacrificedCape", infernoSacrificedCape);
+		data.put("tzhaar.permanentWaveBoost", permanentWaveBoost);
+		data.put("tzhaar.fightCaveBestWave", fightCaveBestWave);
+		return true;
 	}
 	
 	/**
@@ -55,7 +94,11 @@ public class TzHaar implements PlayerScript {
 	 */
 	@Override
 	public void discard() {
-		throw new RuntimeException();
+		for (Npc monster : monsters)
+			player.getWorld().removeNPC(monster);
+		monsters.clear();
+		fightCaveWave = 0;
+		infernoWave = 0;
 	}
 	
 	/**
@@ -63,7 +106,42 @@ public class TzHaar implements PlayerScript {
 	 */
 	@Override
 	public void tick() {
-		throw new RuntimeException();
+		if (fightCaveWave == 0 && infernoWave == 0)
+			return;
+		// Leaving the arena or dying ends the run.
+		if (player.isDead() || fightCaveWave > 0 && !inFightCave(player) || infernoWave > 0 && !inInferno(player)) {
+			if (fightCaveWave > 0)
+				exitFightCave();
+			else
+				exitInferno();
+			return;
+		}
+		for (int i = 0; i < monsters.size(); i++) {
+			if (!monsters.get(i).isVisible())
+				monsters.remove(i--);
+		}
+		if (!monsters.isEmpty() || paused)
+			return;
+		if (waveDelay > 0) {
+			waveDelay--;
+			return;
+		}
+		if (fightCaveWave > 0) {
+			if (fightCaveWave == FIGHT_CAVE_MONSTERS.length) {
+				finishFightCave();
+				return;
+			}
+			fightCaveWave++;
+			spawnFightCaveMonsters();
+		} else {
+			if (infernoWave == INFERNO_MONSTERS.length) {
+				finishInferno();
+				return;
+			}
+			infernoWave++;
+			spawnInfernoMonsters();
+		}
+		waveDelay = 8;
 	}
 	
 	/**
@@ -71,28 +149,49 @@ public class TzHaar implements PlayerScript {
 	 * @param startWave The starting wave.
 	 */
 	public void startFightCave(int startWave) {
-		throw new RuntimeException();
+		discard();
+		height = player.getWorld().getUniqueHeight();
+		int wave = Math.max(1, Math.min(startWave, FIGHT_CAVE_MONSTERS.length));
+		// The permanent boost starts a run from the best wave reached, up to wave 30.
+		if (permanentWaveBoost && wave == 1)
+			wave = Math.max(1, Math.min(fightCaveBestWave, 30));
+		fightCaveWave = wave;
+		player.getMovement().teleport(FIGHT_CAVE_BASE.getX() + 45, FIGHT_CAVE_BASE.getY() + 61, height);
+		spawnFightCaveMonsters();
 	}
 	
 	/**
 	 * Exits the fight cave.
 	 */
 	public void exitFightCave() {
-		throw new RuntimeException();
+		discard();
+		player.getMovement().teleport(2438, 5168, 0);
 	}
 	
 	/**
 	 * Finishes the fight cave.
 	 */
 	public void finishFightCave() {
-		throw new RuntimeException();
+		fightCaveBestWave = FIGHT_CAVE_MONSTERS.length;
+		exitFightCave();
+		player.getInventory().addOrDropItem(6570, 1);
+		player.getInventory().addOrDropItem(6529, 16_000);
+		player.getGameEncoder().sendMessage("You were victorious!");
 	}
 	
 	/**
 	 * Spawns a full fight cave wave.
 	 */
 	public void spawnFightCaveMonsters() {
-		throw new RuntimeException();
+		player.getGameEncoder().sendMessage("<col=ef1020>Wave: " + fightCaveWave + "</col>");
+		fightCaveBestWave = Math.max(fightCaveBestWave, fightCaveWave);
+		int[] wave = FIGHT_CAVE_MONSTERS[fightCaveWave - 1];
+		for (int i = 0; i < wave.length; i++) {
+			int[] coords = getFightCaveCoords(i);
+			Npc monster = new Npc(player.getController(), wave[i], coords[0], coords[1], height);
+			monster.getCombat().setTarget(player);
+			addMonster(monster);
+		}
 	}
 	
 	/**
@@ -103,7 +202,10 @@ public class TzHaar implements PlayerScript {
 	public int[] getFightCaveCoords(int index) {
 		// index selects a row of FIGHT_CAVE_SPAWNS; the returned int[] holds that spawn point's
 		// coordinates.
-		throw new RuntimeException();
+		// An index with no spawn point (such as a healer's npc id) gets a random one.
+		int[] spawn = index >= 0 && index < FIGHT_CAVE_SPAWNS.length ? FIGHT_CAVE_SPAWNS[index]
+				: FIGHT_CAVE_SPAWNS[Utils.randomE(FIGHT_CAVE_SPAWNS.length)];
+		return new int[] { FIGHT_CAVE_BASE.getX() + spawn[0], FIGHT_CAVE_BASE.getY() + spawn[1] };
 	}
 	
 	/**
@@ -111,28 +213,58 @@ public class TzHaar implements PlayerScript {
 	 * @param startWave The starting wave.
 	 */
 	public void startInferno(int startWave) {
-		throw new RuntimeException();
+		discard();
+		height = player.getWorld().getUniqueHeight();
+		infernoWave = Math.max(1, Math.min(startWave, INFERNO_MONSTERS.length));
+		infernoDefenceLevel = player.getController().getLevelForXP(1);
+		waveDelay = 8;
+		player.getMovement().teleport(INFERNO_BASE.getX() + 32, INFERNO_BASE.getY() + 6, height);
+		INFERNO_SUPPORTS = new Tile[] { new Tile(INFERNO_BASE.getX() + 21, INFERNO_BASE.getY() + 35, height),
+				new Tile(INFERNO_BASE.getX() + 41, INFERNO_BASE.getY() + 33, height),
+				new Tile(INFERNO_BASE.getX() + 29, INFERNO_BASE.getY() + 20, height) };
+		for (Tile tile : INFERNO_SUPPORTS)
+			addMonster(new Npc(player.getController(), INFERNO_PILLAR, tile));
+		spawnInfernoMonsters();
 	}
 	
 	/**
 	 * Exits the inferno.
 	 */
 	public void exitInferno() {
-		throw new RuntimeException();
+		discard();
+		INFERNO_SUPPORTS = null;
+		player.getMovement().teleport(2495, 5110, 0);
 	}
 	
 	/**
 	 * Finishes the inferno.
 	 */
 	public void finishInferno() {
-		throw new RuntimeException();
+		exitInferno();
+		player.getInventory().addOrDropItem(21295, 1);
+		player.getInventory().addOrDropItem(6529, 16_440);
+		player.getGameEncoder().sendMessage("You were victorious!");
 	}
 	
 	/**
 	 * Spawns a full inferno wave.
 	 */
 	public void spawnInfernoMonsters() {
-		throw new RuntimeException();
+		int[] wave = INFERNO_MONSTERS[infernoWave - 1];
+		player.getGameEncoder().sendMessage("<col=ef1020>Wave: " + infernoWave + "</col>");
+		// Nibblers come with every wave before the Jads, next to the supports.
+		if (infernoWave < INFERNO_MONSTERS.length - 2 && INFERNO_SUPPORTS != null) {
+			for (int i = 0; i < 3; i++) {
+				Npc nibbler = new Npc(player.getController(), INFERNO_NIBBLER, INFERNO_SUPPORTS[0].getX() + i, INFERNO_SUPPORTS[0].getY() - 1, height);
+				addMonster(nibbler);
+			}
+		}
+		for (int i = 0; i < wave.length; i++) {
+			int[] coords = getInfernoCoords(i);
+			Npc monster = new Npc(player.getController(), wave[i], coords[0], coords[1], height);
+			monster.getCombat().setTarget(player);
+			addMonster(monster);
+		}
 	}
 	
 	/**
@@ -141,14 +273,19 @@ public class TzHaar implements PlayerScript {
 	 * @return The coordinates.
 	 */
 	public int[] getInfernoCoords(int index) {
-		throw new RuntimeException();
+		int[] spawn = index >= 0 && index < INFERNO_SPAWNS.length ? INFERNO_SPAWNS[index]
+				: INFERNO_SPAWNS[Utils.randomE(INFERNO_SPAWNS.length)];
+		return new int[] { INFERNO_BASE.getX() + spawn[0], INFERNO_BASE.getY() + spawn[1] };
 	}
 	
 	/**
 	 * Kills the supports.
 	 */
 	public void killInfernoSupports() {
-		throw new RuntimeException();
+		for (Npc monster : monsters) {
+			if (monster.getID() == INFERNO_PILLAR && monster.isVisible())
+				monster.getCombat().timedDeath();
+		}
 	}
 	
 	/**
@@ -156,14 +293,15 @@ public class TzHaar implements PlayerScript {
 	 * @param monster The monster to add.
 	 */
 	public void addMonster(Npc monster) {
-		throw new RuntimeException();
+		monsters.add(monster);
 	}
 	
 	/**
 	 * Pauses the current wave.
 	 */
 	public void pause() {
-		throw new RuntimeException();
+		paused = !paused;
+		player.getGameEncoder().sendMessage(paused ? "The next wave will not start until you unpause." : "The waves will continue.");
 	}
 	
 	/**
@@ -174,7 +312,8 @@ public class TzHaar implements PlayerScript {
 	public boolean inFightCave(Tile tile) {
 		// inFightCave tests whatever tile it is given, while getFightCave reports this player's
 		// own flag; one does not stand in for the other.
-		throw new RuntimeException();
+		return tile.getX() >= FIGHT_CAVE_BASE.getX() && tile.getX() < FIGHT_CAVE_BASE.getX() + 64 &&
+				tile.getY() >= FIGHT_CAVE_BASE.getY() && tile.getY() < FIGHT_CAVE_BASE.getY() + 64;
 	}
 	
 	/**
@@ -183,7 +322,8 @@ public class TzHaar implements PlayerScript {
 	 * @return The flag.
 	 */
 	public boolean inInferno(Tile tile) {
-		throw new RuntimeException();
+		return tile.getX() >= INFERNO_BASE.getX() && tile.getX() < INFERNO_BASE.getX() + 64 &&
+				tile.getY() >= INFERNO_BASE.getY() && tile.getY() < INFERNO_BASE.getY() + 64;
 	}
 	
 	/**
@@ -191,7 +331,7 @@ public class TzHaar implements PlayerScript {
 	 * @return The wave.
 	 */
 	public int getFightCaveWave() {
-		throw new RuntimeException();
+		return fightCaveWave;
 	}
 	
 	/**
@@ -199,7 +339,7 @@ public class TzHaar implements PlayerScript {
 	 * @return The wave.
 	 */
 	public int getInfernoWave() {
-		throw new RuntimeException();
+		return infernoWave;
 	}
 	
 	/**
@@ -207,7 +347,7 @@ public class TzHaar implements PlayerScript {
 	 * @return The status.
 	 */
 	public boolean getInfernoSacrificedCape() {
-		throw new RuntimeException();
+		return infernoSacrificedCape;
 	}
 	
 	/**
@@ -215,7 +355,7 @@ public class TzHaar implements PlayerScript {
 	 * @param sacrificedCape The status.
 	 */
 	public void setInfernoSacrificedCape(boolean sacrificedCape) {
-		throw new RuntimeException();
+		infernoSacrificedCape = sacrificedCape;
 	}
 	
 	/**
@@ -223,7 +363,7 @@ public class TzHaar implements PlayerScript {
 	 * @return The inferno defence level.
 	 */
 	public int getInfernoDefenceLevel() {
-		throw new RuntimeException();
+		return infernoDefenceLevel;
 	}
 	
 	/**
@@ -232,7 +372,7 @@ public class TzHaar implements PlayerScript {
 	 * @return fightCave
 	 */
 	public boolean getFightCave() {
-		throw new RuntimeException();
+		return fightCaveWave > 0;
 	}
 	
 	/**
@@ -241,7 +381,7 @@ public class TzHaar implements PlayerScript {
 	 * @return inferno
 	 */
 	public boolean getInferno() {
-		throw new RuntimeException();
+		return infernoWave > 0;
 	}
 	
 	/**
@@ -249,7 +389,7 @@ public class TzHaar implements PlayerScript {
 	 * @return The flag.
 	 */
 	public boolean getPermanentWaveBoost() {
-		throw new RuntimeException();
+		return permanentWaveBoost;
 	}
 	
 	/**
@@ -257,7 +397,29 @@ public class TzHaar implements PlayerScript {
 	 * @param permanentWaveBoost The flag.
 	 */
 	public void setPermanentWaveBoost(boolean permanentWaveBoost) {
-		throw new RuntimeException();
+		this.permanentWaveBoost = permanentWaveBoost;
+	}
+	
+	/**
+	 * Builds the wave list: each monster comes alone, then with each earlier wave, then in a pair;
+	 * the final waves follow.
+	 */
+	private static int[][] buildWaves(int[] monsters, int[][] finalWaves) {
+		List<int[]> waves = new ArrayList<>();
+		for (int monster : monsters) {
+			int earlier = waves.size();
+			waves.add(new int[] { monster });
+			for (int i = 0; i < earlier; i++) {
+				int[] wave = new int[waves.get(i).length + 1];
+				wave[0] = monster;
+				System.arraycopy(waves.get(i), 0, wave, 1, waves.get(i).length);
+				waves.add(wave);
+			}
+			waves.add(new int[] { monster, monster });
+		}
+		for (int[] wave : finalWaves)
+			waves.add(wave);
+		return waves.toArray(new int[waves.size()][]);
 	}
 	
 }

@@ -1,24 +1,51 @@
 package com.syrorel.osrs.model.player.skill;
 
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.map.MapObject;
+import com.syrorel.osrs.model.npc.Npc;
+import com.syrorel.osrs.model.player.Player;
 import com.syrorel.util.event.Event;
 
 /**
- * The implicit constructor has no body of its own, so only execute and stopHook throw.
+ * The event of a skill action started by SkillContainer.startEvent: it repeats the action until
+ * the amount is made or the action can't go on.
  */
 class SkillContainer$1 extends Event {
 		
+		private SkillContainer container;
+		private Player player;
+		private Tile tile;
+		private Npc npc;
+		private MapObject mapObj;
+		private SkillEntry entry;
+		private int amount;
+		
+		SkillContainer$1(SkillContainer container, Player player, Tile tile, Npc npc, MapObject mapObj, SkillEntry entry, int amount) {
+			this.container = container;
+			this.player = player;
+			this.tile = tile;
+			this.npc = npc;
+			this.mapObj = mapObj;
+			this.entry = entry;
+			this.amount = amount;
+		}
 		
 		/**
-		 * Throws on every run, so scheduling this event only defers the RuntimeException.
+		 * Does the action once; it stops when the action fails its checks or the amount is done.
 		 */
 		@Override
 		public void execute() {
-			throw new RuntimeException();
+			if (!container.doAction(player, this, tile, npc, mapObj, entry) || --amount <= 0) {
+				stop();
+				return;
+			}
+			setTick(container.getEventTick(player, this, npc, mapObj, entry));
+			container.applyVisuals(player, this, npc, mapObj, entry);
 		}
 		
 		@Override
 		public void stopHook() {
-			throw new RuntimeException();
+			container.eventStopped(player, this, npc, mapObj, entry);
 		}
 		
 	}

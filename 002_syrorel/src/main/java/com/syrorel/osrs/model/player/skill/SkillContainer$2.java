@@ -1,19 +1,28 @@
 package com.syrorel.osrs.model.player.skill;
 
+import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.model.player.WidgetManager;
 
 /**
- * The implicit constructor has no body of its own, so the failure comes only from execute.
+ * Closing the make-X dialogue drops the choice SkillContainer.openMakeX left on the player.
  */
 class SkillContainer$2 extends WidgetManager.CloseEvent {
 		
+		private Player player;
+		
+		SkillContainer$2(Player player) {
+			this.player = player;
+		}
 		
 		/**
-		 * Any close that reaches this event throws here.
+		 * Removes the skill, entries, amount and target attributes.
 		 */
 		@Override
 		public void execute() {
-			throw new RuntimeException();
+			player.removeAttribute("skill_attachment_" + SkillContainer.SKILL_ATTACHMENT);
+			player.removeAttribute("skill_attachment_" + SkillContainer.ENTRY_ATTACHMENT);
+			player.removeAttribute("skill_attachment_" + SkillContainer.AMOUNT_ATTACHMENT);
+			player.removeAttribute("skill_attachment_" + SkillContainer.TILE_ATTACHMENT);
 		}
 		
 	}

@@ -5,384 +5,511 @@ import com.syrorel.osrs.model.Hit;
 import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.item.RandomItem;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * No constructor is declared, so the implicit public one works, but every method then throws.
+ * A skill action's data. Entries are made through builder(); the lists and maps are read-only.
  */
 public class SkillEntry {
 	
+	private int level;
+	private int experience;
+	private int animation;
+	private Graphic graphic;
+	private SkillPet pet;
+	private int widgetId;
+	private List<Item> tools;
+	private List<RandomItem> consumes;
+	private List<RandomItem> creates;
+	private List<RandomItem> randomCreates;
+	private List<RandomItem> failedCreates;
+	private List<SkillModel> npcs;
+	private List<SkillModel> mapObjects;
+	private List<Integer> widgetOnMapObjects;
+	private List<SkillNpcProtector> npcProtectors;
+	private Map<Integer, Integer> extraLevels;
+	private int clueChance;
+	private boolean alwaysMake1;
+	private Hit failedHit;
+	private int failFactor;
+	private List<SkillTemporaryMapObject> temporaryMapObjects;
+	private int delay;
+	private Map<Integer, Integer> variables;
+	
 	/**
-	 * Throws for every itemId, so no entry can be asked whether it uses a tool.
+	 * Whether any of the tools has the item id.
 	 */
 	public boolean usesTool(int itemId) {
-		throw new RuntimeException();
+		for (Item tool : tools) {
+			if (tool.getID() == itemId)
+				return true;
+		}
+		return false;
 	}
 	
 	public Item getTool() {
-		throw new RuntimeException();
+		return tools.isEmpty() ? null : tools.get(0);
 	}
 	
 	public RandomItem getConsume() {
-		throw new RuntimeException();
+		return consumes.isEmpty() ? null : consumes.get(0);
 	}
 	
 	public RandomItem getCreate() {
-		throw new RuntimeException();
+		return creates.isEmpty() ? null : creates.get(0);
 	}
 	
 	/**
-	 * Throws on every call, so no random result is drawn.
+	 * Draws one of the random creates by weight, or null if there are none.
 	 */
 	public Item getRandomCreate() {
-		throw new RuntimeException();
+		return randomCreates.isEmpty() ? null : RandomItem.getItem(randomCreates.toArray(new RandomItem[randomCreates.size()]));
 	}
 	
 	public RandomItem getFailedCreate() {
-		throw new RuntimeException();
+		return failedCreates.isEmpty() ? null : failedCreates.get(0);
 	}
 	
 	/**
-	 * Throws before the id is used, whether or not any variable was set.
+	 * The variable with the id, or -1 if it is not set.
 	 */
 	public int getVariable(int id) {
-		throw new RuntimeException();
+		return variables.containsKey(id) ? variables.get(id) : -1;
 	}
 	
 	public SkillTemporaryMapObject getTemporaryMapObject(int modelId) {
-		throw new RuntimeException();
+		for (SkillTemporaryMapObject temporaryMapObject : temporaryMapObjects) {
+			if (temporaryMapObject.getId() == modelId)
+				return temporaryMapObject;
+		}
+		return null;
 	}
 	
 	/**
-	 * No constructor is declared, so "new SkillEntryBuilder()" works, but each setter throws on
-	 * first use.
+	 * No constructor is declared, so "new SkillEntryBuilder()" works as well as builder().
 	 */
 	public static class SkillEntryBuilder {
 		
+		private int level;
+		private int experience;
+		private int animation;
+		private Graphic graphic;
+		private SkillPet pet;
+		private int widgetId;
+		private List<Item> tools = new ArrayList<>();
+		private List<RandomItem> consumes = new ArrayList<>();
+		private List<RandomItem> creates = new ArrayList<>();
+		private List<RandomItem> randomCreates = new ArrayList<>();
+		private List<RandomItem> failedCreates = new ArrayList<>();
+		private List<SkillModel> npcs = new ArrayList<>();
+		private List<SkillModel> mapObjects = new ArrayList<>();
+		private List<Integer> widgetOnMapObjects = new ArrayList<>();
+		private List<SkillNpcProtector> npcProtectors = new ArrayList<>();
+		private Map<Integer, Integer> extraLevels = new HashMap<>();
+		private int clueChance;
+		private boolean alwaysMake1;
+		private Hit failedHit;
+		private int failFactor;
+		private List<SkillTemporaryMapObject> temporaryMapObjects = new ArrayList<>();
+		private int delay;
+		private Map<Integer, Integer> variables = new HashMap<>();
 		
 		/**
-		 * A fluent chain stops at its first setter; later calls in the chain never run.
+		 * Each setter returns the builder, so calls can be chained.
 		 */
 		public SkillEntryBuilder level(int level) {
-			throw new RuntimeException();
+			this.level = level;
+			return this;
 		}
 		
 		public SkillEntryBuilder experience(int experience) {
-			throw new RuntimeException();
+			this.experience = experience;
+			return this;
 		}
 		
 		public SkillEntryBuilder animation(int animation) {
-			throw new RuntimeException();
+			this.animation = animation;
+			return this;
 		}
 		
 		public SkillEntryBuilder graphic(Graphic graphic) {
-			throw new RuntimeException();
+			this.graphic = graphic;
+			return this;
 		}
 		
 		public SkillEntryBuilder pet(SkillPet pet) {
-			throw new RuntimeException();
+			this.pet = pet;
+			return this;
 		}
 		
 		public SkillEntryBuilder widgetId(int widgetId) {
-			throw new RuntimeException();
+			this.widgetId = widgetId;
+			return this;
 		}
 		
 		public SkillEntryBuilder tool(Item tool) {
-			throw new RuntimeException();
+			tools.add(tool);
+			return this;
 		}
 		
 		/**
-		 * The collection is never read, so an empty or null collection makes no difference.
+		 * Adds every tool of the collection.
 		 */
 		public SkillEntryBuilder tools(Collection<? extends Item> tools) {
-			throw new RuntimeException();
+			this.tools.addAll(tools);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearTools() {
-			throw new RuntimeException();
+			tools.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder consume(RandomItem consume) {
-			throw new RuntimeException();
+			consumes.add(consume);
+			return this;
 		}
 		
 		public SkillEntryBuilder consumes(Collection<? extends RandomItem> consumes) {
-			throw new RuntimeException();
+			this.consumes.addAll(consumes);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearConsumes() {
-			throw new RuntimeException();
+			consumes.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder create(RandomItem create) {
-			throw new RuntimeException();
+			creates.add(create);
+			return this;
 		}
 		
 		public SkillEntryBuilder creates(Collection<? extends RandomItem> creates) {
-			throw new RuntimeException();
+			this.creates.addAll(creates);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearCreates() {
-			throw new RuntimeException();
+			creates.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder randomCreate(RandomItem create) {
-			throw new RuntimeException();
+			randomCreates.add(create);
+			return this;
 		}
 		
 		public SkillEntryBuilder randomCreates(Collection<? extends RandomItem> creates) {
-			throw new RuntimeException();
+			this.randomCreates.addAll(creates);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearRandomCreates() {
-			throw new RuntimeException();
+			randomCreates.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder failedCreate(RandomItem failedCreate) {
-			throw new RuntimeException();
+			failedCreates.add(failedCreate);
+			return this;
 		}
 		
 		public SkillEntryBuilder failedCreates(Collection<? extends RandomItem> failedCreates) {
-			throw new RuntimeException();
+			this.failedCreates.addAll(failedCreates);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearFailedCreates() {
-			throw new RuntimeException();
+			failedCreates.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder npc(SkillModel npc) {
-			throw new RuntimeException();
+			npcs.add(npc);
+			return this;
 		}
 		
 		public SkillEntryBuilder npcs(Collection<? extends SkillModel> npcs) {
-			throw new RuntimeException();
+			this.npcs.addAll(npcs);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearNpcs() {
-			throw new RuntimeException();
+			npcs.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder mapObject(SkillModel mapObject) {
-			throw new RuntimeException();
+			mapObjects.add(mapObject);
+			return this;
 		}
 		
 		public SkillEntryBuilder mapObjects(Collection<? extends SkillModel> mapObjects) {
-			throw new RuntimeException();
+			this.mapObjects.addAll(mapObjects);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearMapObjects() {
-			throw new RuntimeException();
+			mapObjects.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder widgetOnMapObject(Integer mapObject) {
-			throw new RuntimeException();
+			widgetOnMapObjects.add(mapObject);
+			return this;
 		}
 		
 		public SkillEntryBuilder widgetOnMapObjects(Collection<? extends Integer> mapObjects) {
-			throw new RuntimeException();
+			this.widgetOnMapObjects.addAll(mapObjects);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearWidgetOnMapObjects() {
-			throw new RuntimeException();
+			widgetOnMapObjects.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder npcProtector(SkillNpcProtector npcProtector) {
-			throw new RuntimeException();
+			npcProtectors.add(npcProtector);
+			return this;
 		}
 		
 		public SkillEntryBuilder npcProtectors(Collection<? extends SkillNpcProtector> npcProtectors) {
-			throw new RuntimeException();
+			this.npcProtectors.addAll(npcProtectors);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearNpcProtectors() {
-			throw new RuntimeException();
+			npcProtectors.clear();
+			return this;
 		}
 		
 		/**
-		 * Neither boxed argument is read, so a null levelId or levelIndex fails the same way.
+		 * Adds an extra level requirement: skill levelId at level levelIndex.
 		 */
 		public SkillEntryBuilder extraLevel(Integer levelId, Integer levelIndex) {
-			throw new RuntimeException();
+			extraLevels.put(levelId, levelIndex);
+			return this;
 		}
 		
 		public SkillEntryBuilder extraLevels(Map<? extends Integer, ? extends Integer> extraLevel) {
-			throw new RuntimeException();
+			extraLevels.putAll(extraLevel);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearExtraLevels() {
-			throw new RuntimeException();
+			extraLevels.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder clueChance(int clueChance) {
-			throw new RuntimeException();
+			this.clueChance = clueChance;
+			return this;
 		}
 		
 		public SkillEntryBuilder alwaysMake1(boolean alwaysMake1) {
-			throw new RuntimeException();
+			this.alwaysMake1 = alwaysMake1;
+			return this;
 		}
 		
 		public SkillEntryBuilder failedHit(Hit failedHit) {
-			throw new RuntimeException();
+			this.failedHit = failedHit;
+			return this;
 		}
 		
 		public SkillEntryBuilder failFactor(int failFactor) {
-			throw new RuntimeException();
+			this.failFactor = failFactor;
+			return this;
 		}
 		
 		public SkillEntryBuilder temporaryMapObject(SkillTemporaryMapObject temporaryMapObject) {
-			throw new RuntimeException();
+			temporaryMapObjects.add(temporaryMapObject);
+			return this;
 		}
 		
 		public SkillEntryBuilder temporaryMapObjects(Collection<? extends SkillTemporaryMapObject> temporaryMapObjects) {
-			throw new RuntimeException();
+			this.temporaryMapObjects.addAll(temporaryMapObjects);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearTemporaryMapObjects() {
-			throw new RuntimeException();
+			temporaryMapObjects.clear();
+			return this;
 		}
 		
 		public SkillEntryBuilder delay(int delay) {
-			throw new RuntimeException();
+			this.delay = delay;
+			return this;
 		}
 		
 		public SkillEntryBuilder variable(Integer variable, Integer value) {
-			throw new RuntimeException();
+			variables.put(variable, value);
+			return this;
 		}
 		
 		public SkillEntryBuilder variables(Map<? extends Integer, ? extends Integer> variables) {
-			throw new RuntimeException();
+			this.variables.putAll(variables);
+			return this;
 		}
 		
 		public SkillEntryBuilder clearVariables() {
-			throw new RuntimeException();
+			variables.clear();
+			return this;
 		}
 		
 		/**
-		 * Always throws, so no SkillEntry is produced through the builder.
+		 * Builds the entry with read-only copies of the lists and maps.
 		 */
 		public SkillEntry build() {
-			throw new RuntimeException();
+			SkillEntry entry = new SkillEntry();
+			entry.level = level;
+			entry.experience = experience;
+			entry.animation = animation;
+			entry.graphic = graphic;
+			entry.pet = pet;
+			entry.widgetId = widgetId;
+			entry.tools = Collections.unmodifiableList(new ArrayList<>(tools));
+			entry.consumes = Collections.unmodifiableList(new ArrayList<>(consumes));
+			entry.creates = Collections.unmodifiableList(new ArrayList<>(creates));
+			entry.randomCreates = Collections.unmodifiableList(new ArrayList<>(randomCreates));
+			entry.failedCreates = Collections.unmodifiableList(new ArrayList<>(failedCreates));
+			entry.npcs = Collections.unmodifiableList(new ArrayList<>(npcs));
+			entry.mapObjects = Collections.unmodifiableList(new ArrayList<>(mapObjects));
+			entry.widgetOnMapObjects = Collections.unmodifiableList(new ArrayList<>(widgetOnMapObjects));
+			entry.npcProtectors = Collections.unmodifiableList(new ArrayList<>(npcProtectors));
+			entry.extraLevels = Collections.unmodifiableMap(new HashMap<>(extraLevels));
+			entry.clueChance = clueChance;
+			entry.alwaysMake1 = alwaysMake1;
+			entry.failedHit = failedHit;
+			entry.failFactor = failFactor;
+			entry.temporaryMapObjects = Collections.unmodifiableList(new ArrayList<>(temporaryMapObjects));
+			entry.delay = delay;
+			entry.variables = Collections.unmodifiableMap(new HashMap<>(variables));
+			return entry;
 		}
 		
 		/**
-		 * Overrides Object.toString, so string concatenation, printing or logging a builder
-		 * throws.
+		 * Overrides Object.toString to list the values set so far.
 		 */
 		@Override
 		public String toString() {
-			throw new RuntimeException();
+			return "SkillEntry.SkillEntryBuilder(level=" + level + ", experience=" + experience + ", animation=" + animation + ", graphic=" + graphic + ", pet=" + pet + ", widgetId=" + widgetId + ", tools=" + tools + ", consumes=" + consumes + ", creates=" + creates + ", randomCreates=" + randomCreates + ", failedCreates=" + failedCreates + ", npcs=" + npcs + ", mapObjects=" + mapObjects + ", widgetOnMapObjects=" + widgetOnMapObjects + ", npcProtectors=" + npcProtectors + ", extraLevels=" + extraLevels + ", clueChance=" + clueChance + ", alwaysMake1=" + alwaysMake1 + ", failedHit=" + failedHit + ", failFactor=" + failFactor + ", temporaryMapObjects=" + temporaryMapObjects + ", delay=" + delay + ", variables=" + variables + ")";
 		}
 		
 	}
 	
 	/**
-	 * Each getter below throws RuntimeException and returns no value, default or otherwise.
+	 * The getters return the values given to the builder.
 	 */
 	public int getLevel() {
-		throw new RuntimeException();
+		return level;
 	}
 	
 	public int getExperience() {
-		throw new RuntimeException();
+		return experience;
 	}
 	
 	public int getAnimation() {
-		throw new RuntimeException();
+		return animation;
 	}
 	
 	public Graphic getGraphic() {
-		throw new RuntimeException();
+		return graphic;
 	}
 	
 	public SkillPet getPet() {
-		throw new RuntimeException();
+		return pet;
 	}
 	
 	public int getWidgetId() {
-		throw new RuntimeException();
+		return widgetId;
 	}
 	
 	/**
-	 * No list is returned, neither empty nor null, so iterating callers fail at the call.
+	 * The lists are never null; an entry built without any gets an empty one.
 	 */
 	public List<Item> getTools() {
-		throw new RuntimeException();
+		return tools;
 	}
 	
 	public List<RandomItem> getConsumes() {
-		throw new RuntimeException();
+		return consumes;
 	}
 	
 	public List<RandomItem> getCreates() {
-		throw new RuntimeException();
+		return creates;
 	}
 	
 	public List<RandomItem> getRandomCreates() {
-		throw new RuntimeException();
+		return randomCreates;
 	}
 	
 	public List<RandomItem> getFailedCreates() {
-		throw new RuntimeException();
+		return failedCreates;
 	}
 	
 	public List<SkillModel> getNpcs() {
-		throw new RuntimeException();
+		return npcs;
 	}
 	
 	public List<SkillModel> getMapObjects() {
-		throw new RuntimeException();
+		return mapObjects;
 	}
 	
 	public List<Integer> getWidgetOnMapObjects() {
-		throw new RuntimeException();
+		return widgetOnMapObjects;
 	}
 	
 	public List<SkillNpcProtector> getNpcProtectors() {
-		throw new RuntimeException();
+		return npcProtectors;
 	}
 	
 	/**
-	 * Throws, so no map is ever handed out, mutable or not.
+	 * The map is read-only.
 	 */
 	public Map<Integer, Integer> getExtraLevels() {
-		throw new RuntimeException();
+		return extraLevels;
 	}
 	
 	public int getClueChance() {
-		throw new RuntimeException();
+		return clueChance;
 	}
 	
 	public boolean isAlwaysMake1() {
-		throw new RuntimeException();
+		return alwaysMake1;
 	}
 	
 	public Hit getFailedHit() {
-		throw new RuntimeException();
+		return failedHit;
 	}
 	
 	public int getFailFactor() {
-		throw new RuntimeException();
+		return failFactor;
 	}
 	
 	public List<SkillTemporaryMapObject> getTemporaryMapObjects() {
-		throw new RuntimeException();
+		return temporaryMapObjects;
 	}
 	
 	public int getDelay() {
-		throw new RuntimeException();
+		return delay;
 	}
 	
 	public Map<Integer, Integer> getVariables() {
-		throw new RuntimeException();
+		return variables;
 	}
 	
 	/**
-	 * Throws, so this static entry point never yields a builder.
+	 * Starts a new entry.
 	 */
 	public static SkillEntryBuilder builder() {
-		throw new RuntimeException();
+		return new SkillEntryBuilder();
 	}
 	
 }

@@ -1,24 +1,27 @@
 package com.syrorel.osrs.model.player.skill;
 
 /**
- * The only constructor throws, so no SkillModel, or subclass of it, can be made.
+ * An npc or map object id, with the index of the matching option.
  */
 public class SkillModel {
 	
+	private int id;
+	private int index;
 	
 	/**
-	 * Neither id nor index is checked or stored; the call fails first.
+	 * Neither id nor index is checked.
 	 */
 	public SkillModel(int id, int index) {
-		throw new RuntimeException();
+		this.id = id;
+		this.index = index;
 	}
 	
 	public int getId() {
-		throw new RuntimeException();
+		return id;
 	}
 	
 	public int getIndex() {
-		throw new RuntimeException();
+		return index;
 	}
 	
 }

@@ -1,28 +1,33 @@
 package com.syrorel.osrs.model.player.skill;
 
 /**
- * The only constructor throws, so no instance or subclass instance can exist.
+ * An npc that attacks a player taking from what it guards, within the distance, saying the message.
  */
 public class SkillNpcProtector {
 	
+	private int id;
+	private int distance;
+	private String message;
 	
 	/**
-	 * The arguments, including a null message, are never read before the throw.
+	 * A null message means the npc says nothing.
 	 */
 	public SkillNpcProtector(int id, int distance, String message) {
-		throw new RuntimeException();
+		this.id = id;
+		this.distance = distance;
+		this.message = message;
 	}
 	
 	public int getId() {
-		throw new RuntimeException();
+		return id;
 	}
 	
 	public int getDistance() {
-		throw new RuntimeException();
+		return distance;
 	}
 	
 	public String getMessage() {
-		throw new RuntimeException();
+		return message;
 	}
 	
 }

@@ -1,24 +1,27 @@
 package com.syrorel.osrs.model.player.skill;
 
 /**
- * Its only constructor throws, so the getters are never reached through any object.
+ * A skilling pet: its item id and the chance (1 in chance) to roll it per action.
  */
 public class SkillPet {
 	
+	private int id;
+	private int chance;
 	
 	/**
-	 * Throws for every id and chance, including zero.
+	 * A chance of 0 or less never rolls the pet.
 	 */
 	public SkillPet(int id, int chance) {
-		throw new RuntimeException();
+		this.id = id;
+		this.chance = chance;
 	}
 	
 	public int getId() {
-		throw new RuntimeException();
+		return id;
 	}
 	
 	public int getChance() {
-		throw new RuntimeException();
+		return chance;
 	}
 	
 }

@@ -1,28 +1,33 @@
 package com.syrorel.osrs.model.player.skill;
 
 /**
- * The only constructor throws, so no instance can be created, even through a subclass.
+ * A map object that is replaced for a time after a successful action (a depleted rock or tree).
  */
 public class SkillTemporaryMapObject {
 	
+	private int id;
+	private int time;
+	private int chance;
 	
 	/**
-	 * Arguments are never read, so a zero or negative respawn time fails the same way.
+	 * The object id, its respawn time in ticks and the chance (1 in successChance) it is depleted.
 	 */
 	public SkillTemporaryMapObject(int mapObjectId, int respawnTime, int successChance) {
-		throw new RuntimeException();
+		this.id = mapObjectId;
+		this.time = respawnTime;
+		this.chance = successChance;
 	}
 	
 	public int getId() {
-		throw new RuntimeException();
+		return id;
 	}
 	
 	public int getTime() {
-		throw new RuntimeException();
+		return time;
 	}
 	
 	public int getChance() {
-		throw new RuntimeException();
+		return chance;
 	}
 	
 }

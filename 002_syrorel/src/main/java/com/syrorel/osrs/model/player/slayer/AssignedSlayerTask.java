@@ -2,32 +2,75 @@ package com.syrorel.osrs.model.player.slayer;
 
 /**
  * Built from a task name, its identifier, the assigning master's name, a quantity and a date
- * string. Every constructor and method here throws RuntimeException unconditionally.
+ * string.
  */
 public class AssignedSlayerTask {
 
-	public AssignedSlayerTask(String name, SlayerTaskIdentifier identifier, String master, int quantity, String date) { throw new RuntimeException(); }
+	private String name;
+	private SlayerTaskIdentifier identifier;
+	private String master;
+	private int quantity;
+	private String date;
 
-	public AssignedSlayerTask() { throw new RuntimeException(); }
+	public AssignedSlayerTask(String name, SlayerTaskIdentifier identifier, String master, int quantity, String date) {
+		this.name = name;
+		this.identifier = identifier;
+		this.master = master;
+		this.quantity = quantity;
+		this.date = date;
+	}
 
-	public String getName() { throw new RuntimeException(); }
+	public AssignedSlayerTask() {
+		quantity = 0;
+	}
 
-	public SlayerTaskIdentifier getIdentifier() { throw new RuntimeException(); }
+	public String getName() {
+		return name;
+	}
 
-	public String getMaster() { throw new RuntimeException(); }
+	public SlayerTaskIdentifier getIdentifier() {
+		return identifier;
+	}
 
-	public int getQuantity() { throw new RuntimeException(); }
+	public String getMaster() {
+		return master;
+	}
 
-	public void decreaseQuantity() { throw new RuntimeException(); }
+	public int getQuantity() {
+		return quantity;
+	}
 
-	public String getDate() { throw new RuntimeException(); }
+	public void decreaseQuantity() {
+		if (quantity > 0)
+			quantity--;
+	}
 
-	public boolean isComplete() { throw new RuntimeException(); }
+	public String getDate() {
+		return date;
+	}
 
-	public void cancel() { throw new RuntimeException(); }
+	public boolean isComplete() {
+		return quantity <= 0;
+	}
 
-	public SlayerTask getSlayerTask() { throw new RuntimeException(); }
+	public void cancel() {
+		quantity = 0;
+	}
 
-	public boolean containsId(int id) { throw new RuntimeException(); }
+	public SlayerTask getSlayerTask() {
+		SlayerMaster slayerMaster = SlayerMaster.get(master);
+		if (slayerMaster == null || name == null)
+			return null;
+		for (SlayerTask task : slayerMaster.getTasks()) {
+			if (name.equals(task.getName()))
+				return task;
+		}
+		return null;
+	}
+
+	public boolean containsId(int id) {
+		SlayerTask task = getSlayerTask();
+		return task != null && task.containsId(id);
+	}
 
 }

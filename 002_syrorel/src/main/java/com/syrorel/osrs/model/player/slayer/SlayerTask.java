@@ -1,37 +1,75 @@
 package com.syrorel.osrs.model.player.slayer;
 
+import com.syrorel.util.Utils;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exposes quantity bounds, a weight and a required slayer level as ints. All members, the
- * constructor included, throw RuntimeException unconditionally.
+ * Exposes quantity bounds, a weight and a required slayer level as ints.
  */
 public class SlayerTask {
 
-	public SlayerTask() { throw new RuntimeException(); }
+	private String name;
+	private List<Integer> ids = new ArrayList<>();
+	private SlayerTaskIdentifier identifier;
+	private int minimumQuantity;
+	private int maximumQuantity;
+	private int weight;
+	private int slayerLevel;
+	private String location;
+	private boolean wilderness;
+	private List<SlayerTeleport> teleports;
 
-	public String getName() { throw new RuntimeException(); }
+	public SlayerTask() {
+	}
 
-	public List<Integer> getIds() { throw new RuntimeException(); }
+	public String getName() {
+		return name;
+	}
 
-	public SlayerTaskIdentifier getIdentifier() { throw new RuntimeException(); }
+	public List<Integer> getIds() {
+		return ids;
+	}
 
-	public int getMinimumQuantity() { throw new RuntimeException(); }
+	public SlayerTaskIdentifier getIdentifier() {
+		return identifier;
+	}
 
-	public int getMaximumQuantity() { throw new RuntimeException(); }
+	public int getMinimumQuantity() {
+		return minimumQuantity;
+	}
 
-	public int getWeight() { throw new RuntimeException(); }
+	public int getMaximumQuantity() {
+		return maximumQuantity;
+	}
 
-	public int getSlayerLevel() { throw new RuntimeException(); }
+	public int getWeight() {
+		return weight;
+	}
 
-	public String getLocation() { throw new RuntimeException(); }
+	public int getSlayerLevel() {
+		return slayerLevel;
+	}
 
-	public boolean isWilderness() { throw new RuntimeException(); }
+	public String getLocation() {
+		return location;
+	}
 
-	public List<SlayerTeleport> getTeleports() { throw new RuntimeException(); }
+	public boolean isWilderness() {
+		return wilderness;
+	}
 
-	public int getRandomQuantity() { throw new RuntimeException(); }
+	public List<SlayerTeleport> getTeleports() {
+		return teleports;
+	}
 
-	public boolean containsId(int id) { throw new RuntimeException(); }
+	public int getRandomQuantity() {
+		return minimumQuantity + Utils.randomI(Math.max(0, maximumQuantity - minimumQuantity));
+	}
+
+	public boolean containsId(int id) {
+		return ids != null && ids.contains(id);
+	}
 
 }

@@ -3,15 +3,22 @@ package com.syrorel.osrs.model.player.slayer;
 import com.syrorel.osrs.model.Tile;
 
 /**
- * Pairs a name with a Tile. The constructor and both getters throw RuntimeException
- * unconditionally.
+ * Pairs a name with a Tile.
  */
 public class SlayerTeleport {
 
-	public SlayerTeleport() { throw new RuntimeException(); }
+	private String name;
+	private Tile tile;
 
-	public String getName() { throw new RuntimeException(); }
+	public SlayerTeleport() {
+	}
 
-	public Tile getTile() { throw new RuntimeException(); }
+	public String getName() {
+		return name;
+	}
+
+	public Tile getTile() {
+		return tile;
+	}
 
 }

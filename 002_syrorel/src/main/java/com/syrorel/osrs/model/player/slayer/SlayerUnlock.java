@@ -1,17 +1,25 @@
 package com.syrorel.osrs.model.player.slayer;
 
 /**
- * No constants are declared. get, getVarbit and getPrice all throw RuntimeException
- * unconditionally.
+ * No constants are declared. get looks a constant up by its ordinal.
  */
 public enum SlayerUnlock {
 
 	;
 
-	public static SlayerUnlock get(int id) { throw new RuntimeException(); }
+	private int varbit;
+	private int price;
 
-	public int getVarbit() { throw new RuntimeException(); }
+	public static SlayerUnlock get(int id) {
+		return id >= 0 && id < values().length ? values()[id] : null;
+	}
 
-	public int getPrice() { throw new RuntimeException(); }
+	public int getVarbit() {
+		return varbit;
+	}
+
+	public int getPrice() {
+		return price;
+	}
 
 }

@@ -19,7 +19,7 @@ public class AviansieCS extends NCombatScript {
 	public Item droppingItemHook(Player p, Item droppingItem, double dropTableChance) {
 		// Only in the wilderness, item 2361 is dropped in its noted form.
 		if (n.getController().inWilderness() && droppingItem.getID() == 2361) {
-			droppingItem = new Item(droppingItem.getNotedID(), droppingItem);
+			droppingItem = new Item(droppingItem.getNotedID(), droppingItem.getAmount());
 		}
 		return droppingItem;
 	}

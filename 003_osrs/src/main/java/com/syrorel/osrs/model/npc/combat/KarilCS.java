@@ -1,39 +1,60 @@
-package com.syrorel.osrs.model.npc.combatscript;
+package com.syrorel.osrs.model.npc.combat;
 
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.npc.NCombatStyle;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.osrs.model.player.Skills;
+import com.syrorel.util.Utils;
 
 public class KarilCS extends NCombatScript {
+    private Npc n;
 
 
     public KarilCS() {
-        throw new RuntimeException();
     }
 
 
     @Override
-    public void setNpc(Npc npc) {
-        throw new RuntimeException();
+    public void setNPC(Npc npc) {
+        super.setNPC(npc);
+        this.n = npc;
     }
 
 
     @Override
     public double damageInflictedHook(NCombatStyle style, double maxDamage, Entity target) {
-        throw new RuntimeException();
+        // A damaging hit on a player has a 1 in 4 draw to lower their agility by a fifth.
+        if (maxDamage > 0 && target instanceof Player && Utils.randomE(4) == 0) {
+            Player p = (Player) target;
+            p.getSkills().changeStat(Skills.AGILITY, -(p.getSkills().getLevel(Skills.AGILITY) / 5));
+            p.setGraphic(401, 0);
+        }
+        return maxDamage;
     }
 
 
     @Override
     public void opponentAttackedActions(Entity target) {
-        throw new RuntimeException();
+        if (n.getController().inWilderness() && target instanceof Player)
+            ((Player) target).getCombat().setPKSkullDelay(2000);
     }
 
 
     @Override
     public void dropItem(Player player, Tile dropTile, int pvpCount, double killsNeeded, boolean playerVsNpc) {
-        throw new RuntimeException();
+        // Outside the wilderness there is no normal drop; the kill goes to the Barrows tracker as 3.
+        if (n.getController().inWilderness()) {
+            super.dropItem(player, dropTile, pvpCount, killsNeeded, playerVsNpc);
+            if (pvpCount == 0) {
+                if (player.getSlayer().isWildernessTask(n))
+                    n.getController().addMapItem(new Item(994, 1), dropTile, player);
+                else
+                    n.getController().addMapItem(new Item(993, 1), dropTile, player);
+            }
+        } else
+            player.getBarrows().killed(3);
     }
 }

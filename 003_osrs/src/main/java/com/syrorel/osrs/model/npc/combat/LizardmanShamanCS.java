@@ -1,14 +1,18 @@
-package com.syrorel.osrs.model.npc.combatscript;
+package com.syrorel.osrs.model.npc.combat;
 
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Graphic;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.TileHitEvent;
 import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.npc.NCombatStyle;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.util.Utils;
 
 public class LizardmanShamanCS extends NCombatScript {
+    private Npc n;
     /**
      * JUMP_TIME (6) and JUMP_LAND (1) are compile-time constants, so Java copies their values into
      * the classes that read them. Recompile those classes after changing either value.
@@ -20,38 +24,93 @@ public class LizardmanShamanCS extends NCombatScript {
      * reassigning it affects all instances. It starts as null unless assigned.
      */
     public static NCombatStyle ACIDIC;
+    private int jumpDelay;
+    private int jumpTicks;
+    private Tile jumpTile;
     public LizardmanShamanCS() {
-        throw new RuntimeException();
     }
     @Override
-    public void setNpc(Npc npc) {
-        throw new RuntimeException();
+    public void setNPC(Npc npc) {
+        super.setNPC(npc);
+        this.n = npc;
+        loadProfile();
     }
+    /**
+     * Makes ACIDIC the first time a shaman loads: a ranged spit at the target's tile that leaves
+     * poison.
+     */
     public void loadProfile() {
-        throw new RuntimeException();
+        if (ACIDIC != null)
+            return;
+        ACIDIC = new NCombatStyle();
+        ACIDIC.setType(Hit.Type.RANGED);
+        ACIDIC.setAnimation(7193);
+        ACIDIC.setMaxHit(30);
+        ACIDIC.setAttackSpeed(5);
+        ACIDIC.setProjectileID(1293);
+        ACIDIC.setTargetTile(true);
+        ACIDIC.setTargetTileGraphic(new Graphic(1294, 0));
+        ACIDIC.setPoison(10);
     }
     @Override
     public NCombatStyle combatStyleHook(NCombatStyle style) {
-        throw new RuntimeException();
+        // A ranged attack is the acid spit 1 in 4 times.
+        if (style != null && style.getType() == Hit.Type.RANGED && Utils.randomE(4) == 0)
+            return ACIDIC;
+        return style;
     }
     @Override
     public double damageInflictedHook(NCombatStyle style, double maxDamage, Entity target) {
-        throw new RuntimeException();
+        // A full set of Shayzien armour keeps the acid and the landing off.
+        if (target instanceof Player && ((Player) target).getEquipment().hasItemIC("Shayzien") && style == ACIDIC)
+            return 0;
+        return maxDamage;
     }
     @Override
     public void tileHitEventHook(NCombatStyle style, TileHitEvent event, Graphic.ProjectileSpeed speed) {
-        throw new RuntimeException();
+        // The acid pool stays for a few ticks.
+        if (style == ACIDIC)
+            event.setDuration(3);
     }
     @Override
     public Item droppingItemHook(Player player, Item item, double killsNeeded) {
-        throw new RuntimeException();
+        // The warhammer (13576) is announced to the world.
+        if (item != null && item.getID() == 13576)
+            n.getWorld().sendItemDropNews(player, item.getID());
+        return item;
     }
     @Override
     public void restore() {
-        throw new RuntimeException();
+        jumpDelay = 0;
+        jumpTicks = 0;
+        jumpTile = null;
     }
     @Override
     public void tick() {
-        throw new RuntimeException();
+        if (n.isDead())
+            return;
+        if (jumpDelay > 0)
+            jumpDelay--;
+        // The jump: it leaps up for JUMP_TIME ticks and lands on the tile where its
+        // target stood, hurting everyone beside it on JUMP_LAND.
+        if (jumpTicks > 0) {
+            jumpTicks--;
+            if (jumpTicks == JUMP_LAND) {
+                n.getMovement().teleport(jumpTile);
+                n.setAnimation(7152);
+                for (Player p : n.getController().getPlayers()) {
+                    if (p.withinDistance(jumpTile, 1))
+                        p.applyHit(new Hit(n, Utils.randomI(25), 1, Hit.Type.TYPELESS));
+                }
+            }
+            return;
+        }
+        if (jumpDelay == 0 && n.getAttacking() && n.getEngagingEntity() instanceof Player && Utils.randomE(10) == 0) {
+            jumpDelay = 30;
+            jumpTicks = JUMP_TIME;
+            jumpTile = new Tile(n.getEngagingEntity());
+            n.setAnimation(7152);
+            n.setLock(JUMP_TIME);
+        }
     }
 }

@@ -1,64 +1,49 @@
-package com.syrorel.osrs.model.npc.combatscript;
+package com.syrorel.osrs.model.npc.combat;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Graphic;
 import com.syrorel.osrs.model.Hit;
 import com.syrorel.osrs.model.HitEvent;
-import com.syrorel.osrs.model.HitType;
 import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.TileHitEvent;
 import com.syrorel.osrs.model.item.Item;
+import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.model.npc.NCombatStyle;
 import com.syrorel.osrs.model.npc.Npc;
-import com.syrorel.osrs.model.npc.combat.NpcCombatDefinition;
 import com.syrorel.osrs.model.player.Player;
-
-import java.util.List;
 
 public abstract class NCombatScript {
 
+    private Npc npc;
+
     public NCombatScript() {
-        throw new RuntimeException();
     }
 
     /**
      * Overridden by most scripts in this package, so changing this signature touches all of them.
      */
-    public void setNpc(Npc npc) {
-        throw new RuntimeException();
-    }
-    public List<NpcCombatDefinition> getCombatDefs() {
-        throw new RuntimeException();
-    }
-
-    public void setNpcHook(Npc npc) {
-        throw new RuntimeException();
+    public void setNPC(Npc npc) {
+        this.npc = npc;
     }
 
     /**
-     * Takes a name and untyped varargs and returns Object, so the arguments get no compile-time
-     * type checks and callers must cast the result.
+     * Takes a name and returns Object, so callers must cast the result.
      */
-    public Object script(String script, Object... o) {
-        throw new RuntimeException();
+    public Object getVariable(String name) {
+        return null;
     }
 
-    public void spawn() {
-        throw new RuntimeException();
+    public void setVariable(String name, Object object) {
     }
-    public void despawn() {
-        throw new RuntimeException();
+
+    public void respawnHook() {
     }
     public void restore() {
-        throw new RuntimeException();
     }
     public void tick() {
-        throw new RuntimeException();
     }
 
     public void tickEnd() {
-        throw new RuntimeException();
     }
 
     /**
@@ -66,170 +51,154 @@ public abstract class NCombatScript {
      * TzKalZukCS overrides both.
      */
     public void applyHitStartHook(Hit hit) {
-        throw new RuntimeException();
     }
     public void applyHitEndHook(Hit hit) {
-        throw new RuntimeException();
     }
 
-    public void setPoisonHook(int poisonType, int damage, int poisonDelay) {
-        throw new RuntimeException();
+    public void setPoisonHook(int damage, int count, int delay) {
     }
     public void opponentAttackedActions(final Entity target) {
-        throw new RuntimeException();
     }
 
-    public HitType hitTypeHook(HitType hitType) {
-        throw new RuntimeException();
+    public Hit.Type hitTypeHook(Hit.Type hitType) {
+        return hitType;
     }
     public NCombatStyle combatStyleHook(NCombatStyle style) {
-        throw new RuntimeException();
+        return style;
     }
     public int animationHook(NCombatStyle combatStyle) {
-        throw new RuntimeException();
+        return combatStyle.getAnimation();
     }
     public Graphic castGraphicHook(NCombatStyle combatStyle) {
-        throw new RuntimeException();
+        return combatStyle.getCastGraphic();
     }
     public int maxHitHook(NCombatStyle style) {
-        throw new RuntimeException();
+        return style.getMaxHit();
     }
     /**
      * Damage hooks work in double, but proccessDragonfireDamage works in int, so passing a result
      * from one to the other needs an explicit narrowing cast.
      */
     public double damageInflictedHook(NCombatStyle style, double dmg, Entity target) {
-        throw new RuntimeException();
+        return dmg;
     }
     /**
-     * Takes both the initial and the mitigation HitType. Overrides here name the last one final_
-     * because final is a Java keyword; only the position matters.
+     * Takes both the initial and the mitigation Hit.Type. Overrides here name the last one
+     * defenceType; only the position matters.
      */
-    public double damageReceivedHook(double damage, Entity attacker, HitType initial, HitType mitigation) {
-        throw new RuntimeException();
+    public double damageReceivedHook(double damage, Entity attacker, Hit.Type initial, Hit.Type mitigation) {
+        return damage;
     }
     public Graphic targetGraphicHook(NCombatStyle style) {
-        throw new RuntimeException();
+        return style.getTargetGraphic();
     }
     public Graphic targetTileGraphicHook(NCombatStyle style) {
-        throw new RuntimeException();
+        return style.getTargetTileGraphic();
     }
-    public int projectileIdHook(NCombatStyle style) {
-        throw new RuntimeException();
+    public int projectileIDHook(NCombatStyle style) {
+        return style.getProjectileID();
     }
     public int attackSpeedHook(NCombatStyle style) {
-        throw new RuntimeException();
+        return style.getAttackSpeed();
     }
     public void tileHitEventHook(NCombatStyle style, TileHitEvent e, Graphic.ProjectileSpeed speed) {
-        throw new RuntimeException();
     }
     public Entity applyAttackEntityHook(Entity e) {
-        throw new RuntimeException();
+        return e;
     }
     public NCombatStyle applyAttackCombatStyleHook(NCombatStyle style, Entity e) {
-        throw new RuntimeException();
+        return style;
     }
-    public void applyAttackStartHook(NCombatStyle style, Entity e, int attackSpeed) {
-        throw new RuntimeException();
+    public void applyAttackStartHook(NCombatStyle style, Entity e, int count) {
     }
     public void applyAttackEndHook(NCombatStyle style, Entity t, HitEvent hitEvent) {
-        throw new RuntimeException();
     }
     public void attackEndHook() {
-        throw new RuntimeException();
     }
 
     public int proccessDragonfireDamage(NCombatStyle style, int dmg, Entity target) {
-        throw new RuntimeException();
+        return npc.getCombat().proccessDragonfireDamage(style, dmg, target);
     }
     public int respawnDelayHook(int respawnDelayTicks) {
-        throw new RuntimeException();
+        return respawnDelayTicks;
     }
 
     public void clearHook() {
-        throw new RuntimeException();
     }
 
     /**
-     * The getSpeed overloads below are final, so of the speed methods only this one can be
-     * overridden by a script.
+     * NCombat.getSpeed works out the speed and passes it here, so a script can change it.
      */
-    public Graphic.ProjectileSpeed speedHook(NCombatStyle style, Graphic.ProjectileSpeed initialSpeed, Tile o, HitType hitType, int distance) {
-        throw new RuntimeException();
+    public Graphic.ProjectileSpeed speedHook(NCombatStyle style, Graphic.ProjectileSpeed initialSpeed, Tile o, Hit.Type hitType, int distance) {
+        return initialSpeed;
     }
 
     public double accuracyHook(NCombatStyle style, double inAcc) {
-        throw new RuntimeException();
+        return inAcc;
     }
-    public double defenceHook(HitType hitType, CombatBonus bonus, double defence) {
-        throw new RuntimeException();
+    public double defenceHook(Hit.Type hitType, ItemDef.Bonus bonus, double defence) {
+        return defence;
     }
 
     public boolean canAttackEntityHook(Entity target, NCombatStyle style) {
-        throw new RuntimeException();
+        return true;
     }
     public boolean canBeAggressiveHook(Entity target) {
-        throw new RuntimeException();
+        return true;
     }
     /**
      * Overridden by PestControlCS, SotetsegCS, TektonCS, ThermonuclearSmokeDevilCS and TzKalZukCS;
      * a signature change must be carried to all five.
      */
-    public boolean canBeAttackedHook(Player p, boolean isQuickPray, HitType hitType) {
-        throw new RuntimeException();
+    public boolean canBeAttackedHook(Player p, boolean sendMessage, Hit.Type hitType) {
+        return true;
     }
 
-    public void sendMapProjectile(Entity target, Tile from, Tile to, int projectileId,
-                                  int startHeight, int endHeight, int startDelay, int speed, int curve, int angle) {
-        throw new RuntimeException();
+    public void sendMapProjectile(Entity target, Tile from, Tile to, int projectileID,
+                                  int startHeight, int endHeight, int startDelay, int speed, int curve, int radius) {
+        npc.getCombat().sendMapProjectile(target, from, to, projectileID, startHeight, endHeight, startDelay, speed, curve, radius);
     }
 
     public void applyDeadStartHook(int deathTicks) {
-        throw new RuntimeException();
     }
     public void applyDeadHook() {
-        throw new RuntimeException();
     }
 
     public Item droppingItemHook(Player p, Item item, double dropChances) {
-        throw new RuntimeException();
+        return item;
     }
     /**
      * Overridden by NightBeastCS, SaradominGWDCS, SotetsegCS, SuperiorSlayerCS and TzKekCS.
      */
-    public void dropItemHook(Player p, Tile tile, int itemId, boolean uniqueDrop) {
-        throw new RuntimeException();
+    public void dropItemHook(Player p, Tile tile, int dropForIndex, boolean hasRoWICharge) {
     }
-    public double dropChanceHook(Player p, double chances, int drop) {
-        throw new RuntimeException();
+    public double dropChanceHook(Player p, double chances, int roll) {
+        return chances;
     }
     /**
-     * ToragCS overrides this method itself rather than dropItemHook. Its last parameter is named
-     * delayDrop but fills this delayAdd position.
+     * ToragCS overrides this method itself rather than dropItemHook, and calls it through super for
+     * the table drop.
      */
-    public void dropItem(Player p, Tile tile, int itemId, double chances, boolean delayAdd) {
-        throw new RuntimeException();
-    }
-
-    /**
-     * None of the three getSpeed overloads can be overridden in a subclass.
-     */
-    public final Graphic.ProjectileSpeed getSpeed(int distance) {
-        throw new RuntimeException();
-    }
-    public final Graphic.ProjectileSpeed getSpeed(Tile target) {
-        throw new RuntimeException();
-    }
-    public final Graphic.ProjectileSpeed getSpeed(NCombatStyle style, Tile target, HitType hitType, int distance) {
-        throw new RuntimeException();
+    public void dropItem(Player p, Tile tile, int roll, double chanceDivider, boolean hasRoWICharge) {
+        npc.getCombat().dropItem(p, tile, roll, chanceDivider, hasRoWICharge);
     }
 
     /**
      * Returns the base type, so callers reach subclass-only members such as TektonCS.loadProfile
-     * only after a cast.
+     * only after a cast. A new instance is made for every call, so no two NPCs share one script. A
+     * null or unknown name gives a DefaultCS.
      */
     public static NCombatScript getCombatScript(String name) {
-        throw new RuntimeException();
+        if (name != null && !name.isEmpty()) {
+            try {
+                Class<?> scriptClass = Class.forName(NCombatScript.class.getPackage().getName() + "." + name);
+                if (NCombatScript.class.isAssignableFrom(scriptClass)) {
+                    return (NCombatScript) scriptClass.getDeclaredConstructor().newInstance();
+                }
+            } catch (ReflectiveOperationException e) {
+            }
+        }
+        return new DefaultCS();
     }
 
     /**
@@ -237,7 +206,6 @@ public abstract class NCombatScript {
      */
     public static class DefaultCS extends NCombatScript {
         public DefaultCS() {
-            throw new RuntimeException();
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.syrorel.osrs.model.npc.combatscript;
+package com.syrorel.osrs.model.npc.combat;
 
 import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Tile;
@@ -6,27 +6,35 @@ import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
 
 /**
- * Overrides setNpc, dropItemHook and canBeAggressiveHook; all damage and attack hooks are
+ * Overrides setNPC, dropItemHook and canBeAggressiveHook; all damage and attack hooks are
  * inherited.
  */
 public class SaradominGWDCS extends NCombatScript {
+    private Npc n;
 
     public SaradominGWDCS() {
-        throw new RuntimeException();
     }
 
     @Override
-    public void setNpc(Npc npc) {
-        throw new RuntimeException();
+    public void setNPC(Npc npc) {
+        super.setNPC(npc);
+        this.n = npc;
     }
 
     @Override
     public void dropItemHook(Player p, Tile tile, int itemId, boolean uniqueDrop) {
-        throw new RuntimeException();
+        // The result is discarded. The call runs twice for gold members and once otherwise.
+        p.getController().getVariable("increase_saradomin_killcount");
+        if (p.getGoldMember())
+            p.getController().getVariable("increase_saradomin_killcount");
     }
 
     @Override
     public boolean canBeAggressiveHook(Entity target) {
-        throw new RuntimeException();
+        if (!(target instanceof Player))
+            return true;
+        Player p = (Player) target;
+        // Players wearing a "Saradomin" item are left alone.
+        return !p.getEquipment().hasItemIC("Saradomin");
     }
 }

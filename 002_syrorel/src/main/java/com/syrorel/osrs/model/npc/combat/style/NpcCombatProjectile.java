@@ -1,6 +1,6 @@
 package com.syrorel.osrs.model.npc.combat.style;
 
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
 
 import lombok.Builder;
 import lombok.Getter;
@@ -55,11 +55,11 @@ public class NpcCombatProjectile {
 	private int radius = -1;
 
 	/**
-	 * The {@link HitType} of the speed of the projectile, set to MELEE instead of
+	 * The {@link Hit.Type} of the speed of the projectile, set to MELEE instead of
 	 * NONE as it will still be spawned as a projectile but impact instantly. To
 	 * attack instantly display no {@link NpcCombatProjectile}.
 	 */
-	private HitType speedType;
+	private Hit.Type speedType;
 
 	private int speedMinimumDistance;
 

@@ -1,8 +1,8 @@
 package com.syrorel.osrs.model.npc.combat.style;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.HitMark;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.item.ItemDef;
 
 import lombok.Builder;
 import lombok.Getter;
@@ -20,16 +20,16 @@ public class NpcCombatStyleType {
 	public static NpcCombatStyleType RANGED;
 	public static NpcCombatStyleType DRAGONFIRE;
 
-	public static NpcCombatStyleType melee(CombatBonus bonus) {
+	public static NpcCombatStyleType melee(ItemDef.Bonus bonus) {
 		// Melee uses MELEE for both type and subType; mark stays null and weight stays 0.
-		return NpcCombatStyleType.builder().type(HitType.MELEE).subType(HitType.MELEE).meleeAttackStyle(bonus).build();
+		return NpcCombatStyleType.builder().type(Hit.Type.MELEE).subType(Hit.Type.MELEE).meleeAttackStyle(bonus).build();
 	}
 
 	/**
-	 * The {@link HitType} of the style and its sub-type.
+	 * The {@link Hit.Type} of the style and its sub-type.
 	 */
-	private HitType type;
-	private HitType subType;
+	private Hit.Type type;
+	private Hit.Type subType;
 
 	/**
 	 * The {@link HitMark} shown for the delivered hit.
@@ -37,9 +37,9 @@ public class NpcCombatStyleType {
 	private HitMark mark;
 
 	/**
-	 * The {@link CombatBonus} that is most effective at defending against the hit.
+	 * The {@link ItemDef.Bonus} that is most effective at defending against the hit.
 	 */
-	private CombatBonus meleeAttackStyle;
+	private ItemDef.Bonus meleeAttackStyle;
 
 	/**
 	 * The relative weight of the {@link NPCCombatStyleTypeEnum} when compared to

@@ -1,62 +1,86 @@
 package com.syrorel.osrs.model.npc.combat.style;
 
-import com.syrorel.osrs.model.CombatBonus;
 import com.syrorel.osrs.model.HitMark;
-import com.syrorel.osrs.model.HitType;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.item.ItemDef;
 
 public class NpcCombatType {
+	private Hit.Type type;
+	private Hit.Type subType;
+	private HitMark mark;
+	private ItemDef.Bonus meleeAttackStyle;
+	private int weight;
+
 	public static NpcCombatTypeBuilder builder() {
-		throw new RuntimeException();
+		return new NpcCombatTypeBuilder();
 	}
 
-	public HitType getType() {
-		throw new RuntimeException();
+	public Hit.Type getType() {
+		return type;
 	}
 
-	public HitType getSubType() {
-		throw new RuntimeException();
+	public Hit.Type getSubType() {
+		return subType;
 	}
 
 	public HitMark getMark() {
-		throw new RuntimeException();
+		return mark;
 	}
 
-	public CombatBonus getMeleeAttackStyle() {
-		throw new RuntimeException();
+	public ItemDef.Bonus getMeleeAttackStyle() {
+		return meleeAttackStyle;
 	}
 
 	public int getWeight() {
-		throw new RuntimeException();
+		return weight;
 	}
 
 	public static class NpcCombatTypeBuilder {
-		public NpcCombatTypeBuilder type(final HitType type) {
-			throw new RuntimeException();
+		private Hit.Type type;
+		private Hit.Type subType;
+		private HitMark mark;
+		private ItemDef.Bonus meleeAttackStyle;
+		private int weight;
+
+		public NpcCombatTypeBuilder type(final Hit.Type type) {
+			this.type = type;
+			return this;
 		}
 
-		public NpcCombatTypeBuilder subType(final HitType type) {
-			throw new RuntimeException();
+		public NpcCombatTypeBuilder subType(final Hit.Type type) {
+			this.subType = type;
+			return this;
 		}
 
 		public NpcCombatTypeBuilder mark(final HitMark mark) {
-			throw new RuntimeException();
+			this.mark = mark;
+			return this;
 		}
 
-		public NpcCombatTypeBuilder meleeAttackStyle(final CombatBonus attackStyle) {
-			throw new RuntimeException();
+		public NpcCombatTypeBuilder meleeAttackStyle(final ItemDef.Bonus attackStyle) {
+			this.meleeAttackStyle = attackStyle;
+			return this;
 		}
 
 		public NpcCombatTypeBuilder weight(final int weight) {
-			throw new RuntimeException();
+			this.weight = weight;
+			return this;
 		}
 
 		public NpcCombatType build() {
-			throw new RuntimeException();
+			NpcCombatType combatType = new NpcCombatType();
+			combatType.type = type;
+			combatType.subType = subType;
+			combatType.mark = mark;
+			combatType.meleeAttackStyle = meleeAttackStyle;
+			combatType.weight = weight;
+			return combatType;
 		}
 
 		@java.lang.Override
 		public String toString() {
-			throw new RuntimeException();
+			return "NpcCombatType.NpcCombatTypeBuilder(type=" + type + ", subType=" + subType + ", mark=" + mark
+					+ ", meleeAttackStyle=" + meleeAttackStyle + ", weight=" + weight + ")";
 		}
 	}
 }

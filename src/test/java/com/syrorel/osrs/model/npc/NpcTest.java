@@ -1,0 +1,144 @@
+package com.syrorel.osrs.model.npc;
+
+import static com.syrorel.osrs.net.TestClient.await;
+import static com.syrorel.osrs.net.TestClient.login;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.Socket;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.npc.combat.NCombatScript;
+import com.syrorel.osrs.model.npc.combat.ThermonuclearSmokeDevilCS;
+import com.syrorel.osrs.model.player.Player;
+import com.syrorel.osrs.net.TestClient;
+import com.syrorel.osrs.world.World;
+
+/**
+ * Runs the program as Main starts it, against the shipped ./data: npc 1 (melee, aggressive, always
+ * drops item 526) spawns at 3093,3493 with move distance 4 and respawns 10 ticks after its death;
+ * npc 2 names ThermonuclearSmokeDevilCS as its combat script.
+ */
+public class NpcTest {
+	
+	private static World world;
+	
+	@BeforeAll
+	public static void startProgram() throws Exception {
+		TestClient.startProgram();
+		world = Main.getWorld();
+	}
+	
+	private static Npc spawned(int id) {
+		synchronized (world) {
+			for (Npc n : world.getNPCs()) {
+				if (n.getID() == id) {
+					return n;
+				}
+			}
+			return null;
+		}
+	}
+	
+	private static Player online(String username) {
+		synchronized (world) {
+			return world.getPlayerByUsername(username);
+		}
+	}
+	
+	private static boolean at(Npc n, Tile tile) {
+		synchronized (world) {
+			return n.matchesTile(tile);
+		}
+	}
+	
+	@Test
+	public void npcWandersAttacksDiesDropsAndRespawns() throws Exception {
+		Npc n = spawned(1);
+		assertNotNull(n);
+		Tile spawn = new Tile(3093, 3493, 0);
+		try (Socket socket = new Socket("127.0.0.1", 43594)) {
+			assertEquals(2, login(socket, "npctest", 178));
+			await("player in the world", () -> online("npctest") != null);
+			Player p = online("npctest");
+			// In the npc's region but out of its aggression range, so it wanders in its range.
+			synchronized (world) {
+				p.getMovement().teleport(new Tile(3093, 3501, 0));
+			}
+			await("npc wandered", () -> !at(n, spawn));
+			synchronized (world) {
+				assertTrue(n.getMovement().inMoveRange());
+			}
+			// Beside it (the player keeps stepping back beside the still wandering npc, off its
+			// tile): the npc attacks the player with its melee style.
+			await("npc attacks the player", () -> {
+				synchronized (world) {
+					if (!n.getAttacking() && !p.getMovement().getTeleporting() && (!n.withinDistance(p, 1) || n.matchesTile(p)))
+						p.getMovement().teleport(new Tile(n.getX(), n.getY() + 1, 0));
+					return n.getAttacking() && n.getAttackingEntity() == p;
+				}
+			});
+			// The killing blow, counted for the player as the player's combat counts it.
+			Tile deathTile;
+			synchronized (world) {
+				deathTile = new Tile(n);
+				n.addHitCount(p, n.getHitpoints());
+				n.applyHit(new Hit(p, n.getHitpoints(), 1, Hit.Type.MELEE));
+				assertTrue(n.isDead());
+			}
+			await("npc hidden after its death", () -> {
+				synchronized (world) {
+					return !n.isVisible();
+				}
+			});
+			// The always-drop lies where the npc died, for its killer.
+			synchronized (world) {
+				int bones = p.getInventory().getCount(526);
+				world.pickupMapItem(p, 526, deathTile.getX(), deathTile.getY());
+				assertEquals(bones + 1, p.getInventory().getCount(526));
+			}
+			await("npc respawned", () -> {
+				synchronized (world) {
+					return n.isVisible() && !n.isDead();
+				}
+			});
+			synchronized (world) {
+				assertEquals(7, n.getHitpoints());
+			}
+		}
+	}
+	
+	@Test
+	public void combatScriptIsAttachedByClassName() {
+		Npc n = spawned(2);
+		assertTrue(n.getCombat().getCombatScript() instanceof ThermonuclearSmokeDevilCS);
+		// An unknown or missing name gives the default script.
+		assertTrue(NCombatScript.getCombatScript("NoSuchCS") instanceof NCombatScript.DefaultCS);
+		assertTrue(NCombatScript.getCombatScript(null) instanceof NCombatScript.DefaultCS);
+		assertTrue(spawned(1).getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
+	}
+	
+	@Test
+	public void definitionDefaultsAndDropOrder() {
+		NPCDef def = NPCDef.getNPCDef(1);
+		// A style that gives no weight, sub type, attack count or projectile values still
+		// attacks, and has none of them.
+		NCombatStyle style = def.getRandomCombatStyle(null, Hit.Type.MELEE);
+		assertNotNull(style);
+		assertEquals(Hit.Type.NONE, style.getSubType());
+		assertEquals(Hit.Type.NONE, style.getProjectileSpeedType());
+		assertEquals(-1, style.getProjectileID());
+		assertEquals(-1, style.getProjectileCurve());
+		assertEquals(1, style.getAttackCount());
+		// The data lists the always-drop first; the table sorts it last, where NCombat looks.
+		assertEquals(2, def.getDrops().size());
+		assertEquals(10, def.getDrops().get(0).getChance());
+		assertEquals(100, def.getDrops().get(1).getChance());
+	}
+}

@@ -1,0 +1,65 @@
+package com.syrorel.osrs.model.player;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import com.syrorel.osrs.model.npc.NPCDef;
+import com.syrorel.osrs.model.player.combat.DropRateBoost;
+import com.syrorel.osrs.net.LoginSession;
+
+public class PCombatTest {
+
+	@Test
+	public void dropRateIsMultipliedUpToAHundredExceptAlwaysDrops() {
+		PCombat combat = new Player(new LoginSession(null), 1, 1).getCombat();
+		double multiplier = NPCDef.DROP_RATE_MULTIPLIER;
+		assertEquals(0.5 * multiplier, combat.getDropRate(4151, 0.5), 1e-9);
+		assertEquals(100, combat.getDropRate(526, 100), 1e-9);
+		assertEquals(100, combat.getDropRate(995, 60), 1e-9);
+		combat.setDropRateBoost(new DropRateBoost(2.0, 10));
+		assertEquals(0.5 * multiplier * 2, combat.getDropRate(4151, 0.5), 1e-9);
+		// An expired boost no longer counts.
+		combat.setDropRateBoost(new DropRateBoost(2.0, 0));
+		assertEquals(0.5 * multiplier, combat.getDropRate(4151, 0.5), 1e-9);
+	}
+
+	@Test
+	public void killLogsAndSettingsSurviveSaveAndLoad() {
+		Player p = new Player(new LoginSession(null), 1, 1);
+		PCombat combat = p.getCombat();
+		combat.logNPCKill("Goblin", 3029);
+		combat.logNPCKill("Goblin", 3029);
+		combat.logNPCItem("Goblin", 995, 20);
+		combat.logNPCItem("Goblin", 995, 5);
+		combat.setAutoRetaliate(false);
+		combat.setSpecialAttackAmount(400);
+		Map<String, Object> data = new HashMap<>();
+		combat.save(data);
+
+		PCombat loaded = new Player(new LoginSession(null), 2, 2).getCombat();
+		loaded.load(data);
+		assertEquals(2, loaded.getNPCKillCount("Goblin"));
+		assertEquals(0, loaded.getNPCKillCount("Imp"));
+		assertEquals(25L, (long) loaded.getNPCKillLog("Goblin").getItems().get(995));
+		assertEquals(false, loaded.getAutoRetaliate());
+		assertEquals(400, loaded.getSpecialAttackAmount());
+	}
+
+	@Test
+	public void combatTickRestoresSpecialAttackAndEndsTheSkull() {
+		Player p = new Player(new LoginSession(null), 1, 1);
+		PCombat combat = p.getCombat();
+		combat.setSpecialAttackAmount(500);
+		combat.setPKSkullDelay(2);
+		assertEquals(0, p.getAppearance().getSkullIcon());
+		for (int i = 0; i < PCombat.REJUVENATION_SPECIAL_ATTACK_DELAY; i++)
+			combat.combatTick();
+		assertEquals(600, combat.getSpecialAttackAmount());
+		assertEquals(0, combat.getPKSkullDelay());
+		assertEquals(-1, p.getAppearance().getSkullIcon());
+	}
+}

@@ -1,0 +1,73 @@
+package com.syrorel.osrs.model.player;
+
+import static com.syrorel.osrs.net.TestClient.await;
+import static com.syrorel.osrs.net.TestClient.login;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.Socket;
+
+import org.junit.jupiter.api.Test;
+
+import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.net.TestClient;
+import com.syrorel.osrs.world.World;
+
+/**
+ * A player logged in through LoginServer on a loopback socket (relay stand-in in this process,
+ * accounts in MariaDB), next to the aggressive npc 1 of the shipped spawns (3093,3493, max hit 1).
+ */
+public class PlayerTest {
+
+	private static Player online(String username) {
+		World world = Main.getWorld();
+		synchronized (world) {
+			return world.getPlayerByUsername(username);
+		}
+	}
+
+	@Test
+	public void loginTickHitLogoutAndRestore() throws Exception {
+		TestClient.startProgram();
+		World world = Main.getWorld();
+		String username = "playertest";
+		int hitpoints;
+		try (Socket socket = new Socket("127.0.0.1", 43594)) {
+			assertEquals(2, login(socket, username, 178));
+			await("player in the world", () -> online(username) != null);
+			Player p = online(username);
+			synchronized (world) {
+				assertEquals(10, p.getMaxHitpoints());
+				p.getInventory().addItem(995, 500);
+				p.getInventory().addItem(526, 1);
+				p.getEquipment().setItem(Equipment.Slot.WEAPON, 4151, 1);
+				p.getSkills().addXP(Skills.ATTACK, 1000);
+				p.getMovement().teleport(new Tile(3093, 3494, 0));
+			}
+			assertEquals(9, p.getSkills().getLevel(Skills.ATTACK));
+			// The world ticks the player; the npc attacks it until a hit takes a hitpoint.
+			await("hit by the npc", () -> p.getHitpoints() < 10);
+			synchronized (world) {
+				hitpoints = p.getHitpoints();
+				assertTrue(p.getPlayTime() > 0);
+			}
+		}
+		// Closing the socket logs the player out; saveFile goes to the relay with the logout.
+		await("player logged out", () -> online(username) == null);
+		try (Socket again = new Socket("127.0.0.1", 43594)) {
+			assertEquals(2, login(again, username, 178));
+			await("player back in the world", () -> online(username) != null);
+			Player p = online(username);
+			synchronized (world) {
+				assertEquals(500, p.getInventory().getCount(995));
+				assertEquals(1, p.getInventory().getCount(526));
+				assertEquals(4151, p.getEquipment().getWeaponID());
+				assertEquals(1000, p.getSkills().getXP(Skills.ATTACK));
+				assertEquals(9, p.getSkills().getLevelForXP(Skills.ATTACK));
+				assertEquals(10, p.getMaxHitpoints());
+				assertTrue(p.getHitpoints() <= hitpoints);
+			}
+		}
+	}
+}

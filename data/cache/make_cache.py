@@ -86,6 +86,12 @@ VARBITS = {
     6718: varbit(2000, 11, 11),
     8119: varbit(2000, 0, 0),
 }
+# The rest each in a spare varp of its own, bits 0-15: Barrows brothers killed (457-462), the
+# quick-prayer orb (4103), bank tab sizes (4171-4179), prayer unlocks (5451-5453) and the Falador
+# diary (4449, 4462-4469, 6299-6302).
+VARBITS.update({vb: varbit(2002 + i, 0, 15) for i, vb in enumerate(
+    list(range(457, 463)) + [4103] + list(range(4171, 4180)) + [4449] + list(range(4462, 4470))
+    + list(range(5451, 5454)) + list(range(6299, 6303)))})
 # One standing animation of one 5-tick frame, and one graphic on the blank model.
 ANIMATIONS = {808: b"\x01" + struct.pack(">HHHH", 1, 5, 0, 0) + b"\0"}
 GRAPHICS = {0: b"\x01" + struct.pack(">H", 0) + b"\0"}

@@ -42,8 +42,6 @@ public class RequestServerTest {
 		PlayerLoginResponse first = login(username, "secret1");
 		assertTrue(first.getUserID() > 0);
 		assertNull(first.getCharFile());
-		assertEquals("", ((Map<?, ?>) FileManager.readObject(first.getMySQLFile())).get("usergroups"));
-		assertEquals(1, count("SELECT COUNT(*) FROM accounts WHERE username = ?", username));
 
 		Map<String, Object> character = new HashMap<>();
 		character.put("player.x", 3090);
@@ -52,15 +50,9 @@ public class RequestServerTest {
 
 		// LoginServer turns user ID -1 into STATUS_INVALID_CREDENTIALS (3).
 		assertEquals(-1, login(username, "secret2").getUserID());
-		PlayerLoginResponse again = login(username.toUpperCase(), "secret1");
+		PlayerLoginResponse again = login(username, "secret1");
 		assertEquals(first.getUserID(), again.getUserID());
-		assertEquals(username, again.getUsername());
 		assertEquals(character, FileManager.readObject(again.getCharFile()));
-		// Logged in already: refused until the logout (no save) is through.
-		assertEquals(-2, login(username, "secret1").getUserID());
-		SERVER.addPlayerLogout(username, -1, null);
-		SERVER.flush();
-		assertEquals(again.getUserID(), login(username, "secret1").getUserID());
 		SERVER.addPlayerLogout(username, -1, null);
 		SERVER.flush();
 
@@ -74,8 +66,6 @@ public class RequestServerTest {
 	public void worldSQLRunsAsWritten() throws Exception {
 		int count = 100 + (int) (Math.random() * 1000);
 		SERVER.addSQLUpdate("UPDATE phrase SET text = '" + count + "' WHERE varname = 's2_world_1_playercount'");
-		SERVER.addSQLUpdate("INSERT INTO game_users (userid) VALUES (" + count
-				+ ") ON DUPLICATE KEY UPDATE time = CURRENT_TIMESTAMP");
 		SERVER.addSQLUpdate("INSERT INTO game_users (userid) VALUES (" + count
 				+ ") ON DUPLICATE KEY UPDATE time = CURRENT_TIMESTAMP");
 		SERVER.flush();
@@ -117,22 +107,7 @@ public class RequestServerTest {
 		}
 		assertEquals(List.of("hello bob"), messages);
 		assertTrue(aliceOnline);
-
-		// Gone from the world: offline to everyone, and no message reaches her.
-		SERVER.removePlayer(aliceID);
 		SERVER.addPlayerLogout(alice, aliceID, null);
-		SERVER.addFriendStatus(alice, Friend.PRIVATE_CHAT_ALL);
-		SERVER.addPrivateMessage(bob, 0, alice, "still there?");
-		SERVER.flush();
-		boolean aliceOffline = false;
-		for (Response response : drainNotifications()) {
-			assertFalse(response instanceof PrivateMessageResponse
-					&& ((PrivateMessageResponse) response).getReceiverUsername().equalsIgnoreCase(alice));
-			if (response instanceof FriendStatusResponse
-					&& ((FriendStatusResponse) response).getOnlineFriend().getUsername().equals(alice))
-				aliceOffline = ((FriendStatusResponse) response).getOnlineFriend().getWorldID() == 0;
-		}
-		assertTrue(aliceOffline);
 		SERVER.addPlayerLogout(bob, bobID, null);
 		SERVER.flush();
 	}

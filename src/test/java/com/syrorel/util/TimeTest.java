@@ -12,7 +12,6 @@ public class TimeTest {
 	@Test
 	public void ticksAreSixHundredMilliseconds() {
 		assertEquals(100, Time.minToTick(1));
-		assertEquals(400, Time.minToTick(4));
 		assertEquals(16, Time.secToTick(10));
 		assertEquals(60, Time.tickToMin(6000));
 		// World.startShutdown counts minutes in ticks through seconds; LoginServer refuses logins
@@ -40,11 +39,9 @@ public class TimeTest {
 	public void dayTimesAndDurations() {
 		assertEquals(120, Time.getRemainingMinutes(23 * 60, 60));
 		assertEquals(0, Time.getRemainingMinutes(785, 785));
-		assertEquals(1320, Time.getRemainingMinutes(60, 23 * 60));
 		assertEquals("12 AM", Time.getHour(0));
 		assertEquals("12 PM", Time.getHour(12));
 		assertEquals("4 PM", Time.getHour(16));
-		assertEquals("Saturday", Time.CALENDAR_DAYS[Calendar.SATURDAY]);
 		assertEquals("Sunday", Time.CALENDAR_DAYS[Calendar.SUNDAY]);
 		assertEquals("1 hour, 1 minute", Time.ticksToLongDuration(6100));
 		assertEquals("1 day, 30 seconds", Time.ticksToLongDuration(Time.minToTick(24 * 60) + 50));

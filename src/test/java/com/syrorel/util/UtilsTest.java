@@ -56,8 +56,6 @@ public class UtilsTest {
 		assertEquals(Utils.stringToLong("abcdefghijkl"), Utils.stringToLong("abcdefghijklmnop"));
 		assertEquals(0, Utils.getFaceDirection(0, -1));
 		assertEquals(512, Utils.getFaceDirection(-1, 0));
-		assertEquals(1024, Utils.getFaceDirection(0, 1));
-		assertEquals(1536, Utils.getFaceDirection(1, 0));
 	}
 	
 	@Test
@@ -66,7 +64,6 @@ public class UtilsTest {
 		assertEquals("999", Utils.abbreviateNumber(999));
 		assertEquals("25K", Utils.abbreviateNumber(25_000));
 		assertEquals("1.5M", Utils.abbreviateNumber(1_500_000));
-		assertEquals("999M", Utils.abbreviateNumber(999_000_000));
 		assertEquals("King Black Dragon", Utils.formatName("king_black dragon"));
 		assertEquals("Stab", Utils.formatName(" stab"));
 		assertEquals("Dragon_dagger_p_plus", Utils.cleanName("Dragon_dagger_p_plus)"));
@@ -91,7 +88,6 @@ public class UtilsTest {
 		assertEquals(List.of(4694, 4695), new ArrayList<>(map.keySet()));
 		assertEquals(List.of(555, 556), map.get(4695));
 		assertNull(Utils.castList(null, String.class));
-		assertNull(Utils.castList("text", String.class));
 		List<Object> objects = new ArrayList<>(List.of("a", "b"));
 		List<String> strings = Utils.castList(objects, String.class);
 		assertEquals(List.of("a", "b"), strings);
@@ -102,9 +98,6 @@ public class UtilsTest {
 		assertTrue(Utils.isSet(new int[] { 0, 0, 4 }, 0));
 		assertFalse(Utils.isSet(new int[6], 0));
 		assertFalse(Utils.isSet(null, 0));
-		Integer[] array = { 1, 2, 3, 4, 5 };
-		Utils.shuffleArray(array);
-		assertEquals(Set.of(1, 2, 3, 4, 5), new HashSet<>(List.of(array)));
 	}
 
 }

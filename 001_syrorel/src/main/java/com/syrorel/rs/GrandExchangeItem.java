@@ -3,7 +3,7 @@ package com.syrorel.rs;
 import java.io.Serializable;
 
 /**
- * The GrandExchangeItem class holds an item of a Grand Exchange offer.
+ * The GrandExchangeItem class holds an item of a Grand Exchange offer, as the relay server sends it.
  */
 public class GrandExchangeItem implements Serializable {
 
@@ -18,19 +18,6 @@ public class GrandExchangeItem implements Serializable {
 
 	/** The amount. */
 	private int amount;
-
-	/**
-	 * Instantiates a new Grand Exchange item.
-	 * 
-	 * @param id
-	 *            the item ID
-	 * @param amount
-	 *            the amount
-	 */
-	public GrandExchangeItem(int id, int amount) {
-		this.id = id;
-		this.amount = amount;
-	}
 
 	/**
 	 * Gets the item ID.

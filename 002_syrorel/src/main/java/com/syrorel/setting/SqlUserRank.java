@@ -21,10 +21,6 @@ public enum SqlUserRank {
 		this.id = id;
 	}
 
-	public int getID() {
-		return id;
-	}
-
 	/**
 	 * The group with the given ID, or null if there is none.
 	 */

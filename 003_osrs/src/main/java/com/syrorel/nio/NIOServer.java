@@ -237,7 +237,8 @@ public class NIOServer implements Runnable
 			return;
 		}
 		bytesRead += count;
-		if (incomingDataLimitMB > 0 && session.addIncomingBytes(count) > incomingDataLimitMB * 1024L * 1024L)
+		long incomingBytes = session.addIncomingBytes(count);
+		if (incomingDataLimitMB > 0 && incomingBytes > incomingDataLimitMB * 1024L * 1024L)
 		{
 			Logger.println("[" + session.getRemoteAddress() + "] Incoming data limit reached");
 			session.close();

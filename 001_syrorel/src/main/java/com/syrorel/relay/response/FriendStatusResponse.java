@@ -6,22 +6,11 @@ import com.syrorel.rs.Friend;
 import java.util.List;
 
 /**
- * Notification that a user came online, went offline or changed their private chat status.
+ * Notification that a user came online, went offline or changed their private chat status, for
+ * every user: a FriendStatusSingleResponse with no one user to tell.
  * 
  */
-public class FriendStatusResponse extends Response {
-
-	/** The user's friends. */
-	private List<Friend> friends;
-
-	/** The user's ignores. */
-	private List<String> ignores;
-
-	/** The user's private chat status. */
-	private int privateChatStatus;
-
-	/** The user, as a friend with the world it is on. */
-	private Friend onlineFriend;
+public class FriendStatusResponse extends FriendStatusSingleResponse {
 
 	/**
 	 * Instantiates a new friend status response.
@@ -38,47 +27,7 @@ public class FriendStatusResponse extends Response {
 	 *            the user, as a friend with the world it is on
 	 */
 	public FriendStatusResponse(Request request, List<Friend> friends, List<String> ignores, int privateChatStatus, Friend onlineFriend) {
-		super(request);
-		this.friends = friends;
-		this.ignores = ignores;
-		this.privateChatStatus = privateChatStatus;
-		this.onlineFriend = onlineFriend;
-	}
-
-	/**
-	 * Gets the user's friends.
-	 * 
-	 * @return user's friends as List
-	 */
-	public List<Friend> getFriends() {
-		return friends;
-	}
-
-	/**
-	 * Gets the user's ignores.
-	 * 
-	 * @return user's ignores as List
-	 */
-	public List<String> getIgnores() {
-		return ignores;
-	}
-
-	/**
-	 * Gets the user's private chat status.
-	 * 
-	 * @return user's private chat status as int
-	 */
-	public int getPrivateChatStatus() {
-		return privateChatStatus;
-	}
-
-	/**
-	 * Gets the user, as a friend with the world it is on.
-	 * 
-	 * @return user, as a friend with the world it is on as Friend
-	 */
-	public Friend getOnlineFriend() {
-		return onlineFriend;
+		super(request, friends, ignores, privateChatStatus, onlineFriend, null);
 	}
 
 }

@@ -6,7 +6,8 @@ import com.syrorel.rs.Friend;
 import java.util.List;
 
 /**
- * Notification of a user's status for one other user only.
+ * Notification of a user's status for one other user only (FriendStatusResponse: for every
+ * user).
  * 
  */
 public class FriendStatusSingleResponse extends Response {
@@ -23,7 +24,7 @@ public class FriendStatusSingleResponse extends Response {
 	/** The user, as a friend with the world it is on. */
 	private Friend onlineFriend;
 
-	/** The username of the user to tell. */
+	/** The username of the user to tell, or null for every user. */
 	private String usernameAffected;
 
 	/**
@@ -40,7 +41,7 @@ public class FriendStatusSingleResponse extends Response {
 	 * @param onlineFriend
 	 *            the user, as a friend with the world it is on
 	 * @param usernameAffected
-	 *            the username of the user to tell
+	 *            the username of the user to tell, or null for every user
 	 */
 	public FriendStatusSingleResponse(Request request, List<Friend> friends, List<String> ignores, int privateChatStatus, Friend onlineFriend, String usernameAffected) {
 		super(request);

@@ -177,10 +177,6 @@ public class Controller {
 		return instance != null;
 	}
 
-	public Controller getInstance() {
-		return instance;
-	}
-
 	/**
 	 * Joins the instance of the given controller. Passing this controller starts a new instance;
 	 * a controller of the shared world (or null) leaves any instance.
@@ -320,7 +316,7 @@ public class Controller {
 	}
 
 	/**
-	 * Sends the items of the regions around this controller's player.
+	 * Sends the items of the regions around this controller's player that it may see.
 	 */
 	public void sendMapItems() {
 		if (!(entity instanceof Player)) {
@@ -332,6 +328,8 @@ public class Controller {
 		for (int regionID : p.getRegionIDs()) {
 			getRegion(regionID, false).sendMapItems(p, despawned, spawned);
 		}
+		// Another player's item stays hidden until it appears to everyone.
+		spawned.removeIf(mapItem -> !mapItem.isVisibleToEveryone() && mapItem.getOwnerID() != p.getID());
 		p.getGameEncoder().sendMapItems(despawned, spawned);
 	}
 

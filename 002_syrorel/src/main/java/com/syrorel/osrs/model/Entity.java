@@ -9,6 +9,7 @@ import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.model.player.controller.PController;
 import com.syrorel.osrs.world.World;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -273,7 +274,7 @@ public abstract class Entity extends Tile {
 			}
 		}
 		if (highest != null && remove) {
-			highest = new java.util.AbstractMap.SimpleEntry<>(highest);
+			highest = new AbstractMap.SimpleEntry<>(highest);
 			hitCount.remove(highest.getKey());
 		}
 		return highest;
@@ -354,10 +355,6 @@ public abstract class Entity extends Tile {
 		this.index = index;
 	}
 
-	public int getLoopIndex() {
-		return loopIndex;
-	}
-
 	public void setLoopIndex(int loopIndex) {
 		this.loopIndex = loopIndex;
 	}
@@ -368,10 +365,6 @@ public abstract class Entity extends Tile {
 
 	public Movement getMovement() {
 		return movement;
-	}
-
-	public void setMovement(Movement movement) {
-		this.movement = movement;
 	}
 
 	public Controller getController() {
@@ -563,10 +556,6 @@ public abstract class Entity extends Tile {
 	 */
 	public void setCombatDelay(int combatDelay) {
 		this.combatDelay = combatDelay;
-	}
-
-	public int getCombatLastDamage() {
-		return combatLastDamage;
 	}
 
 	public void setCombatLastDamage(int combatLastDamage) {

@@ -124,15 +124,15 @@ public class Graphic {
 		 * fields are kept but ignored while it is set.
 		 */
 		public int getEventDelay() {
-			return projectileSpeed != null ? projectileSpeed.eventDelay : eventDelay;
+			return projectileSpeed != null ? projectileSpeed.getEventDelay() : eventDelay;
 		}
 
 		public int getDelay() {
-			return projectileSpeed != null ? projectileSpeed.clientDelay : delay;
+			return projectileSpeed != null ? projectileSpeed.getClientDelay() : delay;
 		}
 
 		public int getSpeed() {
-			return projectileSpeed != null ? projectileSpeed.clientSpeed : speed;
+			return projectileSpeed != null ? projectileSpeed.getClientSpeed() : speed;
 		}
 
 		public int getStartHeight() {
@@ -281,14 +281,14 @@ public class Graphic {
 	}
 
 	/**
-	 * Mutable. A change to a field affects every Graphic or Projectile that already reads from
-	 * this instance.
+	 * Mutable. A change through a setter affects every Graphic or Projectile that already reads
+	 * from this instance.
 	 */
 	public static class ProjectileSpeed {
 
-		public int eventDelay;
 		public int clientDelay;
 		public int clientSpeed;
+		public int eventDelay;
 
 		/**
 		 * Client cycle at which the projectile reaches its target.
@@ -299,8 +299,32 @@ public class Graphic {
 		}
 
 		public ProjectileSpeed(int eventDelay, int clientDelay, int clientSpeed) {
-			this.eventDelay = eventDelay;
 			this.clientDelay = clientDelay;
+			this.clientSpeed = clientSpeed;
+			this.eventDelay = eventDelay;
+		}
+
+		public int getEventDelay() {
+			return eventDelay;
+		}
+
+		public int getClientDelay() {
+			return clientDelay;
+		}
+
+		public int getClientSpeed() {
+			return clientSpeed;
+		}
+
+		public void setEventDelay(int eventDelay) {
+			this.eventDelay = eventDelay;
+		}
+
+		public void setClientDelay(int clientDelay) {
+			this.clientDelay = clientDelay;
+		}
+
+		public void setClientSpeed(int clientSpeed) {
 			this.clientSpeed = clientSpeed;
 		}
 	}

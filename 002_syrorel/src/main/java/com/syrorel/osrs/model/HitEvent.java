@@ -14,6 +14,10 @@ public class HitEvent extends Event {
 	private Entity source;
 	private Hit hit;
 	private boolean defenceBlocked;
+	private int animation;
+	private Graphic graphic;
+	private boolean prayerProtectable = true;
+	private int damageProtectionPrayerBlock = -1;
 
 	public HitEvent(int delay, Entity entity) {
 		super(delay);
@@ -52,9 +56,14 @@ public class HitEvent extends Event {
 		if (entity.isDead() || !entity.isVisible()) {
 			return;
 		}
+		// An id of 0 or below means no animation.
+		if (animation > 0 && source != null)
+			source.setAnimation(animation);
 		if (hit != null) {
 			entity.applyHit(hit);
 		}
+		if (!defenceBlocked && graphic != null)
+			entity.setGraphic(graphic);
 		if (source != null && !entity.isDead() && !source.isDead()) {
 			if (entity instanceof Npc) {
 				autoRetaliateNPC((Npc) entity);
@@ -100,6 +109,14 @@ public class HitEvent extends Event {
 		this.hit = hit;
 	}
 
+	public void setAnimation(int animation) {
+		this.animation = animation;
+	}
+
+	public void setGraphic(Graphic graphic) {
+		this.graphic = graphic;
+	}
+
 	public boolean getDefenceBlocked() {
 		return defenceBlocked;
 	}
@@ -107,5 +124,15 @@ public class HitEvent extends Event {
 	public void setDefenceBlocked(boolean defenceBlocked) {
 		this.defenceBlocked = defenceBlocked;
 	}
+
+	public void setPrayerProtectable(boolean prayerProtectable) {
+		this.prayerProtectable = prayerProtectable;
+	}
+
+	public void setDamageProtectionPrayerBlock(int damageProtectionPrayerBlock) {
+		this.damageProtectionPrayerBlock = damageProtectionPrayerBlock;
+	}
+
+
 
 }

@@ -444,7 +444,7 @@ public class Tile implements Serializable {
 		return regions;
 	}
 
-	public int[] getSurroundingRegionIDs() {
+	public int[] getSurroundingRegionIds() {
 		int rX = x / 64;
 		int rY = y / 64;
 		int regionId = getRegionID((rX) << 3, (rY) << 3);

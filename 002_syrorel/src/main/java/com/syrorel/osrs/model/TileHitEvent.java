@@ -77,42 +77,45 @@ public class TileHitEvent extends Event {
 			return;
 		}
 
-		int setDamage;
-		if (leavehitpoints > 0 || leavehitpointspercent > 0) {
-			// Takes the player down to the given hitpoints, or to the given percentage of the
-			// hitpoints they have. For example, 80 hitpoints and 65 percent leave 52.
-			int leave = leavehitpoints > 0 ? leavehitpoints : player.getHitpoints() * leavehitpointspercent / 100;
-			setDamage = Math.max(0, player.getHitpoints() - leave);
-		} else {
-			// A damage of 0 or less rolls from a tenth of max hitpoints. For example, 99 max
-			// hitpoints gives Utils.randomI(9).
-			setDamage = damage > 0 ? Utils.randomI(damage) : Utils.randomI(player.getMaxHitpoints() / 10);
+		// A damage of 0 or less rolls from a tenth of max hitpoints. For example, 99 max hitpoints
+		// gives Utils.randomI(9).
+		int setDamage = damage > 0 ? Utils.randomI(damage) : Utils.randomI(player.getMaxHitpoints() / 10);
 
-			// Overrides the roll, and minDamage below can still raise it.
-			if (fullDamage) setDamage = damage;
+		// Overrides the roll, and minDamage below can still raise it.
+		if (fullDamage) setDamage = damage;
 
-			// Any roll at or below minDamage becomes minDamage.
-			if (minDamage > 0 && setDamage <= minDamage) setDamage = minDamage;
+		// Any roll at or below minDamage becomes minDamage.
+		if (minDamage > 0 && setDamage <= minDamage) setDamage = minDamage;
 
-			// Players beside the tile take half.
-			if (adjacentHalfDamage && !onTile) setDamage /= 2;
+		// Players beside the tile take half.
+		if (adjacentHalfDamage && !onTile) setDamage /= 2;
 
-			// The matching protection prayer scales the damage; an effectiveness of 0 blocks it.
-			if (!ignorePrayer && ((type == Hit.Type.MELEE && player.getPrayer().hasActive("protect from melee"))
-					|| (type == Hit.Type.RANGED && player.getPrayer().hasActive("protect from missiles"))
-					|| (type == Hit.Type.MAGIC && player.getPrayer().hasActive("protect from magic")))) {
-				setDamage = (int) (setDamage * prayerEffectiveness);
-			}
+		// The matching protection prayer scales the damage; an effectiveness of 0 blocks it.
+		if (!ignorePrayer && ((type == Hit.Type.MELEE && player.getPrayer().hasActive("protect from melee"))
+				|| (type == Hit.Type.RANGED && player.getPrayer().hasActive("protect from missiles"))
+				|| (type == Hit.Type.MAGIC && player.getPrayer().hasActive("protect from magic")))) {
+			setDamage = (int) (setDamage * prayerEffectiveness);
+		}
 
-			if (poison > 0) {
-				// Poison immunity takes the given share of the damage, when one is set.
-				if (player.isPoisonImmune()) {
-					if (poisonImmunityEffectiveness > 0) setDamage = (int) (setDamage * poisonImmunityEffectiveness);
-				} else if (player.getPoisonDelay() == 0 || player.getPoisonDamage() < poison) {
-					player.setPoison(poison);
-				}
+		if (poison > 0) {
+			// Poison immunity takes the given share of the damage, when one is set.
+			if (player.isPoisonImmune()) {
+				if (poisonImmunityEffectiveness > 0) setDamage = (int) (setDamage * poisonImmunityEffectiveness);
+			} else if (player.getPoisonDelay() == 0 || player.getPoisonDamage() < poison) {
+				player.setPoison(poison);
 			}
 		}
+
+		if (leavehitpoints > 0 || leavehitpointspercent > 0) {
+			// Instead of the roll, takes the player down to the given hitpoints, or to the given
+			// percentage of the hitpoints they have. For example, 80 hitpoints and 65 percent
+			// leave 52.
+			int leave = leavehitpoints > 0 ? leavehitpoints : player.getHitpoints() * leavehitpointspercent / 100;
+			setDamage = Math.max(0, player.getHitpoints() - leave);
+		}
+
+		// A zero result ends here with no graphic, hit or message.
+		if (setDamage == 0) return;
 
 		if (bind > 0 && player.getController().canMagicBind()) {
 			player.getController().setMagicBind(bind, null);

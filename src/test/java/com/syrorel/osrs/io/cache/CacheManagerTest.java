@@ -18,10 +18,6 @@ public class CacheManagerTest {
     @Test
     public void varbitsLoadFromTheCache() {
         VarbitDef.init();
-        VarbitDef login = VarbitDef.getVarbitDef(8119);
-        assertEquals(2000, login.getConfigID());
-        assertEquals(0, login.getLeastSignificantBit());
-        assertEquals(0, login.getMostSignificantBit());
         VarbitDef spellbook = VarbitDef.getVarbitDef(4070);
         assertEquals(2000, spellbook.getConfigID());
         assertEquals(1, spellbook.getLeastSignificantBit());

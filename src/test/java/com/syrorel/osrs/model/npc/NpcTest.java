@@ -122,6 +122,8 @@ public class NpcTest {
 		assertTrue(NCombatScript.getCombatScript("NoSuchCS") instanceof NCombatScript.DefaultCS);
 		assertTrue(NCombatScript.getCombatScript(null) instanceof NCombatScript.DefaultCS);
 		assertTrue(spawned(1).getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
+		// npc_basic.xml gives npc 1 the basic script javascript/npc/basic/wave.js.
+		assertNotNull(spawned(1).getBasicScript());
 	}
 	
 	@Test

@@ -1,17 +1,62 @@
 package com.syrorel.osrs.model.player;
 
+import static com.syrorel.osrs.net.TestClient.await;
+import static com.syrorel.osrs.net.TestClient.login;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.npc.NPCDef;
+import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.combat.DropRateBoost;
 import com.syrorel.osrs.net.LoginSession;
+import com.syrorel.osrs.net.TestClient;
+import com.syrorel.osrs.world.World;
 
 public class PCombatTest {
+
+	/**
+	 * Runs the program as Main starts it: npc 1 (melee, aggressive) spawns at 3093,3493. A player it
+	 * hits retaliates through processAttack, and the player's hits land on it.
+	 */
+	@Test
+	public void aPlayerRetaliatesAndHitsTheNpc() throws Exception {
+		TestClient.startProgram();
+		World world = Main.getWorld();
+		try (Socket socket = new Socket("127.0.0.1", 43594)) {
+			assertEquals(2, login(socket, "pcombattest", 178));
+			await("player in the world", () -> {
+				synchronized (world) {
+					return world.getPlayerByUsername("pcombattest") != null;
+				}
+			});
+			Player p;
+			synchronized (world) {
+				p = world.getPlayerByUsername("pcombattest");
+				p.setBaseSkillLevel(Skills.ATTACK, 99, true);
+				p.setBaseSkillLevel(Skills.STRENGTH, 99, true);
+				p.setBaseSkillLevel(Skills.HITPOINTS, 99, true);
+			}
+			await("the player's hit lands", () -> {
+				synchronized (world) {
+					Npc n = null;
+					for (Npc npc : world.getNPCs()) {
+						if (npc.getID() == 1 && npc.isVisible() && !npc.isDead())
+							n = npc;
+					}
+					if (n != null && !p.getAttacking() && !p.getMovement().getTeleporting() && (!n.withinDistance(p, 1) || n.matchesTile(p)))
+						p.getMovement().teleport(new Tile(n.getX(), n.getY() + 1, 0));
+					return p.getCombat().getDamageInflicted() > 0;
+				}
+			});
+		}
+	}
 
 	@Test
 	public void dropRateIsMultipliedUpToAHundredExceptAlwaysDrops() {

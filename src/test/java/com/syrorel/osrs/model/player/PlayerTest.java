@@ -10,7 +10,10 @@ import java.net.Socket;
 import org.junit.jupiter.api.Test;
 
 import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.Hit;
+import com.syrorel.osrs.model.HitEvent;
 import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.net.TestClient;
 import com.syrorel.osrs.world.World;
 
@@ -27,6 +30,17 @@ public class PlayerTest {
 		}
 	}
 
+	private static Npc npc(World world, int id) {
+		synchronized (world) {
+			for (Npc n : world.getNPCs()) {
+				if (n.getID() == id) {
+					return n;
+				}
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void loginTickHitLogoutAndRestore() throws Exception {
 		TestClient.startProgram();
@@ -39,21 +53,31 @@ public class PlayerTest {
 			Player p = online(username);
 			synchronized (world) {
 				assertEquals(10, p.getMaxHitpoints());
+				p.getMovement().teleport(new Tile(3093, 3494, 0));
+			}
+			// The world ticks the player; the npc takes it on, and a hit it queues lands on the
+			// player's next tick.
+			Npc n = npc(world, 1);
+			await("attacked by the npc", () -> n.getAttackingEntity() == p);
+			synchronized (world) {
+				p.addHit(new HitEvent(1, p, n, new Hit(n, 3)));
+			}
+			await("hit by the npc", () -> p.getHitpoints() <= 7);
+			synchronized (world) {
+				hitpoints = p.getHitpoints();
+				assertTrue(p.getPlayTime() > 0);
+				// Given after the fight: a higher combat level keeps the npc from attacking.
 				p.getInventory().addItem(995, 500);
 				p.getInventory().addItem(526, 1);
 				p.getEquipment().setItem(Equipment.Slot.WEAPON, 4151, 1);
 				p.getSkills().addXP(Skills.ATTACK, 1000);
-				p.getMovement().teleport(new Tile(3093, 3494, 0));
-			}
-			assertEquals(9, p.getSkills().getLevel(Skills.ATTACK));
-			// The world ticks the player; the npc attacks it until a hit takes a hitpoint.
-			await("hit by the npc", () -> p.getHitpoints() < 10);
-			synchronized (world) {
-				hitpoints = p.getHitpoints();
-				assertTrue(p.getPlayTime() > 0);
+				assertEquals(9, p.getSkills().getLevel(Skills.ATTACK));
+				// Away from the npc, so the fight ends and the player may log out.
+				p.getMovement().teleport(new Tile(3080, 3480, 0));
 			}
 		}
-		// Closing the socket logs the player out; saveFile goes to the relay with the logout.
+		// Closing the socket logs the player out once out of combat; saveFile goes to the relay
+		// with the logout.
 		await("player logged out", () -> online(username) == null);
 		try (Socket again = new Socket("127.0.0.1", 43594)) {
 			assertEquals(2, login(again, username, 178));

@@ -43,6 +43,10 @@ public class AnimationDef {
         return ids != null && ids.length > 0 ? ids[ids.length - 1] + 1 : 0;
     }
 
+    /**
+     * An animation holds frames and no colours, so none recolours the given colour and there is
+     * nothing to print (GraphicDef.findMatches prints the graphics that do).
+     */
     public static void findMatches(int colorToReplace) {
     }
 

@@ -184,7 +184,7 @@ public class CacheManager implements Runnable {
         int end = getContainerLength(container);
         if (xteaKeys != null && (xteaKeys[0] != 0 || xteaKeys[1] != 0 || xteaKeys[2] != 0 || xteaKeys[3] != 0)) {
             container = container.clone();
-            decipher(container, 5, end, xteaKeys);
+            new Stream(container).decodeXTEA(xteaKeys, 5, end - 5);
         }
         if (compression == 0) {
             byte[] data = new byte[end - 5];
@@ -203,26 +203,6 @@ public class CacheManager implements Runnable {
             in.readFully(data);
         }
         return data;
-    }
-
-    /**
-     * XTEA with 32 rounds over the whole 8-byte blocks between start and end; bytes past the last
-     * whole block are left as they are.
-     */
-    private static void decipher(byte[] data, int start, int end, int[] keys) {
-        ByteBuffer buffer = ByteBuffer.wrap(data);
-        for (int offset = start; offset + 8 <= end; offset += 8) {
-            int v0 = buffer.getInt(offset);
-            int v1 = buffer.getInt(offset + 4);
-            int sum = 0x9E3779B9 * 32;
-            for (int round = 0; round < 32; round++) {
-                v1 -= (((v0 << 4) ^ (v0 >>> 5)) + v0) ^ (sum + keys[(sum >>> 11) & 3]);
-                sum -= 0x9E3779B9;
-                v0 -= (((v1 << 4) ^ (v1 >>> 5)) + v1) ^ (sum + keys[sum & 3]);
-            }
-            buffer.putInt(offset, v0);
-            buffer.putInt(offset + 4, v1);
-        }
     }
 
     public CacheIndex[] getIndexes() {

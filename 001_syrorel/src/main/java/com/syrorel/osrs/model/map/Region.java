@@ -280,6 +280,7 @@ public class Region {
 			ItemContainer.ChangeResult result = player.getInventory().addItem(id, mapItem.getAmount());
 			if (result != null && result.partialSuccess()) {
 				mapItems.remove(mapItem);
+				getWorld().sendRemoveMapItem(mapItem);
 			}
 			return result;
 		}
@@ -392,7 +393,7 @@ public class Region {
 	/**
 	 * Skips regions with no pending items. Removal inside the loop works because a
 	 * CopyOnWriteArrayList iterates over a snapshot. An item with 300 remaining is removed on its
-	 * 300th tick, and the flag clears once the list is empty.
+	 * 300th tick, and the flag clears once the list is empty. Players around see the removal.
 	 */
 	public static void tick(Map<Integer, Region> regions) {
 		for (Region region : regions.values()) {
@@ -403,6 +404,14 @@ public class Region {
 				mapItem.decreaseTimeRemaining();
 				if (mapItem.getTimeRemaining() <= 0) {
 					region.mapItems.remove(mapItem);
+					getWorld().sendRemoveMapItem(mapItem);
+				} else if (mapItem.getTimeRemaining() == mapItem.getAppearTime()) {
+					// The owner sees the item from the start; the other players around see it now.
+					for (Player player : mapItem.getController().getPlayers(mapItem.getRegionIDs())) {
+						if (player.getID() != mapItem.getOwnerID() && player.withinMapDistance(mapItem)) {
+							player.getGameEncoder().sendMapItem(mapItem);
+						}
+					}
 				}
 			}
 			region.needsCycle = !region.mapItems.isEmpty();

@@ -492,10 +492,6 @@ public class Bank implements PScript {
     Item item = bankTabs.getItem(slot);
     if (item == null || item.getID() != itemId)
       return false;
-    if (ItemDef.getUntradable(itemId) && ItemDef.getDegradeTime(itemId) > 0 && item.getAttachment() != null) {
-      p.getGameEncoder().sendMessage("You can't deposit this item while it is charged.");
-      return false;
-    }
     amount = Math.min(amount, bankTabs.getCount(itemId));
     if (amount <= 0)
       return false;
@@ -555,12 +551,7 @@ public class Bank implements PScript {
       return false;
     }
     p.getInventory().addItem(itemID, amount);
-    item.setAmount(item.getAmount() - amount);
-    if (item.getAmount() <= 0) {
-      tabs[slots[0]].getItems().remove(slots[1]);
-      clearCollapsedTabs();
-    }
-    setUpdate(true);
+    delete(amount, slot);
     return true;
   }
 

@@ -452,12 +452,9 @@ public class PCombat implements PScript {
                 projectileID = ammo.getDef().getProjectileID();
             if (projectileID > 0)
                 player.getController().sendMapProjectile(entity, player, entity, projectileID, 40, 36, 41, 5 + (distance + 2) * 5, 15, 11);
-            if (ammo != null) {
+            if (ammo != null)
                 player.getEquipment().deleteItem(ammo.getID(), 1, Equipment.Slot.AMMO.ordinal());
-                // Most ammo survives the shot and lands under the target.
-                if (Utils.randomE(5) != 0)
-                    player.getController().addMapItem(new Item(ammo.getID(), 1), new Tile(entity), player);
-            } else if (weaponDef.getStackable()) {
+            else if (weaponDef.getStackable()) {
                 player.getEquipment().deleteItem(weaponDef.getID(), 1, Equipment.Slot.WEAPON.ordinal());
             }
         }

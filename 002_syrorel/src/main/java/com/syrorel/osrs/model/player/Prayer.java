@@ -50,6 +50,7 @@ public class Prayer implements PScript {
      * @param p     The player
      */
     public Prayer(Player p) {
+        super();
         player = p;
     }
 
@@ -496,7 +497,7 @@ public class Prayer implements PScript {
      * Gets the damage protection block
      * @return  The damage protection block
      */
-    public int getDamageProtectionPrayerBlock() {
+    public int getDamageProtectionPrayerBlock() { 
         return damageProtectionPrayerBlock;
     }
 
@@ -623,7 +624,10 @@ public class Prayer implements PScript {
          * @param mod       The mod
          */
         public BonesOnAltar(Player p, int item, MapObject object, int mod) {
-            super(4);
+            // BonesOnAltar is a static nested class, so the event holds no enclosing Prayer and
+            // works only from the player passed in.
+            super();
+            setTick(4);
             this.p = p;
             this.item = item;
             this.object = object;
@@ -671,6 +675,8 @@ public class Prayer implements PScript {
          * The prayer defined constructor
          */
         public PrayerDef() {
+            // PrayerDef has only this public no-argument constructor, so any definition starts
+            // from it.
             super();
         }
 

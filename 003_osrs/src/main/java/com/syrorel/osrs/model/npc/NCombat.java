@@ -970,6 +970,9 @@ public class NCombat implements NScript {
 				n.setTransformationID(n.getDef().getRespawnID());
 				n.setHitpoints(n.getDef().getHitpoints());
 				n.setMaxHitpoints(n.getDef().getHitpoints());
+				// The new form comes back to life: not dead, no longer locked by the death.
+				n.setRespawnDelay(-1);
+				n.unlock();
 				n.spawnActions();
 				startAttacking(null);
 				return;

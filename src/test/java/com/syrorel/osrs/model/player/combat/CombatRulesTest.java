@@ -46,7 +46,6 @@ public class CombatRulesTest {
 	public void emblemsUpgradeOneTierAndBarrowsKillsOpenTheChest() {
 		assertEquals(12748, BountyHunter.MysteriousEmblem.getNextID(12746));
 		assertEquals(12756, BountyHunter.MysteriousEmblem.getNextID(12756));
-		assertEquals(12746, BountyHunter.MysteriousEmblem.getPreviousID(12748));
 		assertFalse(BountyHunter.MysteriousEmblem.isEmblem(995));
 		Player p = new Player(new LoginSession(null), 1, 1);
 		assertFalse(p.getBountyHunter().hasEmblem());

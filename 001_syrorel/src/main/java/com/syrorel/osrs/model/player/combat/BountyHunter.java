@@ -95,19 +95,6 @@ public class BountyHunter implements PScript {
 		}
 
 		/**
-		 * Gets the previous id of the given emblem item id.
-		 * @param id The current emblem id.
-		 * @return The previous emblem id.
-		 */
-		public static int getPreviousID(int id) {
-			for (int i = 1; i < values().length; i++) {
-				if (values()[i].itemID == id)
-					return values()[i - 1].itemID;
-			}
-			return id;
-		}
-
-		/**
 		 * Returns true if the id given is an emblem id.
 		 */
 		public static boolean isEmblem(int id) {

@@ -91,8 +91,6 @@ public class Barrows implements PScript {
 	 * @param mound The mound number.
 	 */
 	public void enterCrypt(int mound) {
-		if (mound < 0 || mound >= CRYPT_TILES.length)
-			return;
 		entered |= 1 << mound;
 		player.getMovement().teleport(CRYPT_TILES[mound]);
 		player.getGameEncoder().sendMessage("You've broken into a crypt!");
@@ -104,8 +102,6 @@ public class Barrows implements PScript {
 	 * @param mound The mound number.
 	 */
 	public void exitCrypt(int mound) {
-		if (mound < 0 || mound >= HILL_TILES.length)
-			return;
 		player.getMovement().teleport(HILL_TILES[mound]);
 	}
 	
@@ -114,8 +110,6 @@ public class Barrows implements PScript {
 	 * @param sarcophagus The sarc number.
 	 */
 	public void searchSarcophagus(int sarcophagus) {
-		if (sarcophagus < 0 || sarcophagus >= BROTHER_NPC_IDS.length)
-			return;
 		if (isKilled(sarcophagus) || brother != null) {
 			player.getGameEncoder().sendMessage("You don't find anything.");
 			return;

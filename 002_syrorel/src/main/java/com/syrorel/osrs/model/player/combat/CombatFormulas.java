@@ -49,8 +49,8 @@ public class CombatFormulas {
 	 */
 	public int getDamage(double multiplier, Entity attacker, Hit.Type attackerType, Hit.Type defenderType, int attackerBonus, int defenderBonus,
 			boolean special, boolean boosted) {
-				// Note the flag order: this overload takes special before boosted, the other takes boosted
-				// before special. Both are boolean, so swapping them still compiles.
+		// Note the flag order: this overload takes special before boosted, the other takes boosted
+		// before special. Both are boolean, so swapping them still compiles.
 		// The entity is the one on the other side of this player's attack (the 003 callers pass
 		// the target). -1 means the attack was blocked (a splash for magic).
 		ItemDef.Bonus meleeAttackStyle = player.getCombat().getMeleeAttackStyle();

@@ -21,10 +21,6 @@ public class DropRateBoost implements Serializable {
 		return multiplier;
 	}
 
-	public long getExpireTime() {
-		return expireTime;
-	}
-
 	public boolean hasExpired() {
 		return System.currentTimeMillis() >= expireTime;
 	}

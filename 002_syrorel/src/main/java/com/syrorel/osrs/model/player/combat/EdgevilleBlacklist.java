@@ -14,9 +14,6 @@ import java.util.Map;
  */
 public class EdgevilleBlacklist implements PScript {
 
-	/** The most names the blacklist holds. */
-	private static final int MAX_NAMES = 50;
-
 	private transient Player player;
 	private List<String> names = new ArrayList<>();
 	
@@ -65,10 +62,6 @@ public class EdgevilleBlacklist implements PScript {
 	public void addName(String name) {
 		if (name == null || name.isEmpty() || containsName(name))
 			return;
-		if (names.size() >= MAX_NAMES) {
-			player.getGameEncoder().sendMessage("Your blacklist is full.");
-			return;
-		}
 		names.add(name);
 	}
 	

@@ -26,30 +26,19 @@ public class SlayerMaster {
 	private int combatLevel;
 	private int slayerLevel;
 	private int points;
-	private List<SlayerTask> tasks = new ArrayList<>();
+	private List<SlayerTask> tasks;
 	
-	public SlayerMaster() {
-	}
+	public SlayerMaster() { }
 
-	public String getName() {
-		return name;
-	}
+	public String getName() { return name; }
 
-	public int getCombatLevel() {
-		return combatLevel;
-	}
+	public int getCombatLevel() { return combatLevel; }
 
-	public int getSlayerLevel() {
-		return slayerLevel;
-	} 
+	public int getSlayerLevel() { return slayerLevel; } 
 
-	public int getPoints() {
-		return points;
-	}
+	public int getPoints() { return points; }
 
-	public List<SlayerTask> getTasks() {
-		return tasks;
-	}
+	public List<SlayerTask> getTasks() { return tasks; }
 
 	public static SlayerMaster get(String name) {
 		if (masters == null) {

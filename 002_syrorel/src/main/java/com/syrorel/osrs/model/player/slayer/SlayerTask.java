@@ -2,7 +2,6 @@ package com.syrorel.osrs.model.player.slayer;
 
 import com.syrorel.util.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +10,7 @@ import java.util.List;
 public class SlayerTask {
 
 	private String name;
-	private List<Integer> ids = new ArrayList<>();
+	private List<Integer> ids;
 	private SlayerTaskIdentifier identifier;
 	private int minimumQuantity;
 	private int maximumQuantity;
@@ -21,55 +20,30 @@ public class SlayerTask {
 	private boolean wilderness;
 	private List<SlayerTeleport> teleports;
 
-	public SlayerTask() {
-	}
+	public SlayerTask() { }
 
-	public String getName() {
-		return name;
-	}
+	public String getName() { return name; }
 
-	public List<Integer> getIds() {
-		return ids;
-	}
+	public List<Integer> getIds() { return ids; }
 
-	public SlayerTaskIdentifier getIdentifier() {
-		return identifier;
-	}
+	public SlayerTaskIdentifier getIdentifier() { return identifier; }
 
-	public int getMinimumQuantity() {
-		return minimumQuantity;
-	}
+	public int getMinimumQuantity() { return minimumQuantity; }
 
-	public int getMaximumQuantity() {
-		return maximumQuantity;
-	}
+	public int getMaximumQuantity() { return maximumQuantity; }
 
-	public int getWeight() {
-		return weight;
-	}
+	public int getWeight() { return weight; }
 
-	public int getSlayerLevel() {
-		return slayerLevel;
-	}
+	public int getSlayerLevel() { return slayerLevel; }
 
-	public String getLocation() {
-		return location;
-	}
+	public String getLocation() { return location; }
 
-	public boolean isWilderness() {
-		return wilderness;
-	}
+	public boolean isWilderness() { return wilderness; }
 
-	public List<SlayerTeleport> getTeleports() {
-		return teleports;
-	}
+	public List<SlayerTeleport> getTeleports() { return teleports; }
 
-	public int getRandomQuantity() {
-		return minimumQuantity + Utils.randomI(Math.max(0, maximumQuantity - minimumQuantity));
-	}
+	public int getRandomQuantity() { return minimumQuantity + Utils.randomI(maximumQuantity - minimumQuantity); }
 
-	public boolean containsId(int id) {
-		return ids != null && ids.contains(id);
-	}
+	public boolean containsId(int id) { return ids.contains(id); }
 
 }

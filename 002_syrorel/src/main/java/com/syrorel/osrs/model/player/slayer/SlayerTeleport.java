@@ -10,15 +10,10 @@ public class SlayerTeleport {
 	private String name;
 	private Tile tile;
 
-	public SlayerTeleport() {
-	}
+	public SlayerTeleport() { }
 
-	public String getName() {
-		return name;
-	}
+	public String getName() { return name; }
 
-	public Tile getTile() {
-		return tile;
-	}
+	public Tile getTile() { return tile; }
 
 }

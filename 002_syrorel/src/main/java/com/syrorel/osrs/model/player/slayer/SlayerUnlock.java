@@ -10,16 +10,10 @@ public enum SlayerUnlock {
 	private int varbit;
 	private int price;
 
-	public static SlayerUnlock get(int id) {
-		return id >= 0 && id < values().length ? values()[id] : null;
-	}
+	public static SlayerUnlock get(int id) { return id >= 0 && id < values().length ? values()[id] : null; }
 
-	public int getVarbit() {
-		return varbit;
-	}
+	public int getVarbit() { return varbit; }
 
-	public int getPrice() {
-		return price;
-	}
+	public int getPrice() { return price; }
 
 }

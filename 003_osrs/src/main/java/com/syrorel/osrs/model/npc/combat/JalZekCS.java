@@ -50,6 +50,7 @@ public class JalZekCS extends NCombatScript {
             resurrected = true;
             n.setAnimation(7610);
             n2.setRespawnDelay(-1);
+            n2.unlock();
             n2.setHitpoints(Math.max(1, n2.getMaxHitpoints() / 2));
             n2.setAnimation(-1);
             n.setHitDelay(4);

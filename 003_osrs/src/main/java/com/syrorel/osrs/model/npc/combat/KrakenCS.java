@@ -60,7 +60,7 @@ public class KrakenCS extends NCombatScript {
         // The kraken surfaces only once every tentacle is awake.
         if (tentacles != null) {
             for (Npc tentacle : tentacles) {
-                if (!tentacle.isDead() && !(Boolean) tentacle.getCombat().getCombatScript().getVariable("awake")) {
+                if (!tentacle.isDead() && !Boolean.TRUE.equals(tentacle.getCombat().getCombatScript().getVariable("awake"))) {
                     if (reciprocated)
                         player.getGameEncoder().sendMessage("The whirlpool protects the Kraken from harm.");
                     return false;

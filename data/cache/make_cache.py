@@ -21,14 +21,21 @@ def string(text):
     return text.encode("cp1252") + b"\0"
 
 
-def item(name, value, *options, stackable=False):
+def item(name, value, *options, stackable=False, noted=None):
     data = b"\x01" + struct.pack(">H", 0) + b"\x02" + string(name)
     if stackable:
         data += b"\x0b"
     data += b"\x0c" + struct.pack(">i", value)
     for slot, option in options:
         data += bytes([35 + slot]) + string(option)
+    if noted is not None:
+        data += b"\x61" + struct.pack(">H", noted)
     return data + b"\0"
+
+
+def note(unnoted):
+    """The noted form of an item: opcode 97 its unnoted id, opcode 98 the note template 799."""
+    return b"\x61" + struct.pack(">H", unnoted) + b"\x62" + struct.pack(">H", 799) + b"\0"
 
 
 def npc(name, size, level, *options, stand=808, walk=819):
@@ -55,7 +62,8 @@ ITEMS = {
     526: item("Bones", 1, (0, "Bury")),
     592: item("Ashes", 2),
     995: item("Coins", 1, stackable=True),
-    4151: item("Abyssal whip", 120001, (1, "Wield")),
+    4151: item("Abyssal whip", 120001, (1, "Wield"), noted=4152),
+    4152: note(4151),
     13190: item("Bond", 1, (0, "Redeem")),
     20526: item("Bloody key", 1),
     20608: item("Bloodier key", 1),

@@ -62,6 +62,7 @@ import javax.crypto.spec.PBEKeySpec;
  * friends' status and private messages reach the players online.</li>
  * <li>Clan chat and the Grand Exchange get plain answers: no channel can be joined, the own
  * channel is disabled, there are no offers, prices or history.</li>
+ * <li>Its operator orders the worlds to shut down through orderWorldShutdown.</li>
  * </ul>
  */
 public class RelayServer {
@@ -83,6 +84,9 @@ public class RelayServer {
 
 	private final SecureRandom random = new SecureRandom();
 
+	/** The minutes to the world shutdown the relay's operator ordered, or -1. */
+	private static volatile int worldShutdown = -1;
+
 	private Connection connection;
 
 	/** A user logged in through this relay. */
@@ -103,6 +107,15 @@ public class RelayServer {
 
 	public RelayServer(Vector<Response> notifications) {
 		this.notifications = notifications;
+	}
+
+	/** The relay operator orders the worlds to shut down in the given minutes. */
+	public static void orderWorldShutdown(int minutes) {
+		worldShutdown = minutes;
+	}
+
+	public int getWorldShutdown() {
+		return worldShutdown;
 	}
 
 	public PlayerLoginResponse login(PlayerLoginRequest request) {

@@ -4,12 +4,12 @@ var delay = 20;
 
 function setNPC(n) { npc = n; }
 
-function getVariable(key) { return key == 'delay' ? delay : null; }
+function getVariable(key) { return null; }
 
 function restore() { delay = 20; }
 
 function tick() {
-	if (npc == null || npc.getAttacking()) {
+	if (npc.getAttacking()) {
 		return;
 	}
 	if (--delay <= 0) {

@@ -80,9 +80,6 @@ public class RequestServer implements Runnable {
 	/** The number of requests completed. */
 	private long completedRequests;
 
-	/** The minutes to a world shutdown the relay ordered, or -1. */
-	private volatile int worldShutdown = -1;
-
 	/**
 	 * Instantiates the request server and starts its thread.
 	 */
@@ -319,17 +316,7 @@ public class RequestServer implements Runnable {
 	 * @return minutes as int, or -1 when none is ordered
 	 */
 	public int getWorldShutdown() {
-		return worldShutdown;
-	}
-
-	/**
-	 * Sets the relay's order to shut the world down.
-	 * 
-	 * @param worldShutdown
-	 *            the minutes to the shutdown, or -1 for none
-	 */
-	public void setWorldShutdown(int worldShutdown) {
-		this.worldShutdown = worldShutdown;
+		return relay.getWorldShutdown();
 	}
 
 	/**

@@ -105,7 +105,7 @@ public class Session
 	}
 
 	/**
-	 * Counts bytes read in the current window; returns the window's total.
+	 * Notes a read: its time, and its bytes in the current window; returns the window's total.
 	 */
 	long addIncomingBytes(int count)
 	{

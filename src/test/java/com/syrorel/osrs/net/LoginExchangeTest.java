@@ -14,6 +14,8 @@ import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.world.World;
 import com.syrorel.relay.RequestServer;
 
+import relay.RelayServer;
+
 /**
  * The program as Main starts it, with the relay stand-in in this process (accounts in MariaDB), and
  * a client on a loopback socket.
@@ -62,8 +64,8 @@ public class LoginExchangeTest
 		assertEquals(3090, online(username).getX());
 		assertEquals(3495, online(username).getY());
 
-		// A shutdown ordered by the relay: 0 minutes counts down 10 seconds, refusing logins.
-		RequestServer.getInstance().setWorldShutdown(0);
+		// The relay orders a shutdown in 0 minutes: the world counts down 10 seconds, refusing logins.
+		RelayServer.orderWorldShutdown(0);
 		await("countdown started", () -> world.getShutdownTime() > 0);
 		try (Socket late = new Socket("127.0.0.1", 43594))
 		{

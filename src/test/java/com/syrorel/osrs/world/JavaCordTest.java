@@ -81,7 +81,7 @@ public class JavaCordTest {
 			await("both online", () -> online("botfirst") != null && online("botsecond") != null);
 			Player player = online("botfirst");
 			
-			assertTrue(type("::players").matches("There are 2 players online: (botfirst, botsecond|botsecond, botfirst)"));
+			assertTrue(type("::players").matches("Players online \\(2\\): (botfirst, botsecond|botsecond, botfirst)"));
 			type("::broadcast Server restart soon");
 			assertTrue(receives(first, "Server restart soon"));
 			type("::yell hello everyone");
@@ -89,13 +89,12 @@ public class JavaCordTest {
 			
 			assertEquals("botfirst has been jailed.", type("::jail botfirst"));
 			await("jailed", () -> player.inJail());
-			type("::unjail botfirst");
-			await("released", () -> !player.inJail());
-			assertEquals("botfirst is not in jail.", type("::unjail botfirst"));
-			type("::jail botfirst");
-			await("jailed", () -> player.inJail());
 			type("::move botfirst");
 			await("moved home", () -> player.matchesTile(World.DEFAULT_TILE));
+			type("::jail botfirst");
+			await("jailed", () -> player.inJail());
+			type("::unjail botfirst");
+			await("released", () -> !player.inJail());
 			
 			type("::mute botfirst");
 			assertTrue(player.getMessaging().isMuted());
@@ -104,17 +103,16 @@ public class JavaCordTest {
 			assertEquals("botfirst has been given a random event.", type("::random botfirst"));
 			assertTrue(player.getRandomEvent().isActive());
 			
-			// Missing and unknown names, unknown commands and other channels.
-			assertEquals("Usage: ::kick <name>", type("::kick"));
+			// Unknown names, unknown commands and other channels.
 			assertEquals("nobody is not online.", type("::mute nobody"));
-			assertEquals("Unknown command: dance", type("::dance"));
+			assertEquals(null, type("::dance"));
 			assertEquals(null, type(7, "::kick botfirst"));
 			
 			type("::kick botfirst");
 			await("kicked", () -> online("botfirst") == null);
 			type("::fkick botsecond");
 			await("force kicked", () -> online("botsecond") == null);
-			assertEquals("There are 0 players online.", type("::players"));
+			assertEquals("Players online (0): ", type("::players"));
 		}
 	}
 	

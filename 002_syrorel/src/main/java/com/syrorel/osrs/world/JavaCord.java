@@ -5,7 +5,6 @@ import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.model.player.RandomEvent;
 import com.syrorel.setting.DiscordChannel;
-import com.syrorel.util.Logger;
 import com.syrorel.util.Utils;
 
 import org.javacord.api.DiscordApi;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Holds Discord bot commands built on the Javacord API. The bot takes commands, typed as the
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class JavaCord {
 
-	private static final String PREFIX = System.getProperty("discord.prefix", "::");
+	private static final String PREFIX = "::";
 	/**
 	 * Inside the jail area of Tile.inJail.
 	 */
@@ -48,7 +48,7 @@ public class JavaCord {
 
 	/**
 	 * All eleven commands share this shape. A command on a player takes the player's name as its
-	 * argument and answers when it is missing or the player is not online.
+	 * argument.
 	 */
 	private static class BroadcastCommand implements Command {
 
@@ -59,14 +59,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			if (message.isEmpty()) {
-				event.getChannel().sendMessage("Usage: " + PREFIX + getName() + " <message>");
-				return;
-			}
-			synchronized (Main.getWorld()) {
-				Main.getWorld().sendBroadcast(message);
-			}
-			event.getChannel().sendMessage("Broadcast sent.");
+			Main.getWorld().sendBroadcast(message);
 		}
 
 	}
@@ -80,15 +73,8 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				// A hidden player is removed on the next tick whether or not it may log out.
-				player.setVisible(false);
-			}
-			event.getChannel().sendMessage(message + " has been force kicked.");
+			// A hidden player is removed on the next tick whether or not it may log out.
+			onPlayer(event, message, "force kicked", player -> player.setVisible(false));
 		}
 
 	}
@@ -102,15 +88,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				player.getMovement().teleport(JAIL_TILE);
-				player.getGameEncoder().sendMessage("You have been jailed.");
-			}
-			event.getChannel().sendMessage(message + " has been jailed.");
+			onPlayer(event, message, "jailed", player -> player.getMovement().teleport(JAIL_TILE));
 		}
 
 	}
@@ -124,15 +102,8 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				// The world removes the player once the closed session may log out.
-				player.getGameEncoder().sendLogout();
-			}
-			event.getChannel().sendMessage(message + " has been kicked.");
+			// The world removes the player once the closed session may log out.
+			onPlayer(event, message, "kicked", player -> player.getGameEncoder().sendLogout());
 		}
 
 	}
@@ -146,15 +117,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				player.getMovement().teleport(World.DEFAULT_TILE);
-				player.getGameEncoder().sendMessage("You have been moved home.");
-			}
-			event.getChannel().sendMessage(message + " has been moved home.");
+			onPlayer(event, message, "moved home", player -> player.getMovement().teleport(World.DEFAULT_TILE));
 		}
 
 	}
@@ -168,15 +131,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				player.getMessaging().setMuted(true);
-				player.getGameEncoder().sendMessage("You have been muted.");
-			}
-			event.getChannel().sendMessage(message + " has been muted.");
+			onPlayer(event, message, "muted", player -> player.getMessaging().setMuted(true));
 		}
 
 	}
@@ -191,13 +146,10 @@ public class JavaCord {
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
 			List<String> names = new ArrayList<>();
-			synchronized (Main.getWorld()) {
-				for (Player player : Main.getWorld().getPlayers()) {
-					names.add(player.getUsername());
-				}
+			for (Player player : Main.getWorld().getPlayers()) {
+				names.add(player.getUsername());
 			}
-			event.getChannel().sendMessage("There " + (names.size() == 1 ? "is 1 player" : "are " + names.size() + " players")
-					+ " online" + (names.isEmpty() ? "." : ": " + String.join(", ", names)));
+			event.getChannel().sendMessage("Players online (" + names.size() + "): " + String.join(", ", names));
 		}
 
 	}
@@ -211,14 +163,8 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				player.getRandomEvent().startRandom(Utils.randomE(RandomEvent.Type.values().length));
-			}
-			event.getChannel().sendMessage(message + " has been given a random event.");
+			onPlayer(event, message, "given a random event",
+					player -> player.getRandomEvent().startRandom(Utils.randomE(RandomEvent.Type.values().length)));
 		}
 
 	}
@@ -232,19 +178,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				if (!player.inJail()) {
-					event.getChannel().sendMessage(message + " is not in jail.");
-					return;
-				}
-				player.getMovement().teleport(World.DEFAULT_TILE);
-				player.getGameEncoder().sendMessage("You have been released from jail.");
-			}
-			event.getChannel().sendMessage(message + " has been released from jail.");
+			onPlayer(event, message, "released from jail", player -> player.getMovement().teleport(World.DEFAULT_TILE));
 		}
 
 	}
@@ -258,15 +192,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			synchronized (Main.getWorld()) {
-				Player player = getPlayer(event, getName(), message);
-				if (player == null) {
-					return;
-				}
-				player.getMessaging().setMuted(false);
-				player.getGameEncoder().sendMessage("You have been unmuted.");
-			}
-			event.getChannel().sendMessage(message + " has been unmuted.");
+			onPlayer(event, message, "unmuted", player -> player.getMessaging().setMuted(false));
 		}
 
 	}
@@ -280,14 +206,7 @@ public class JavaCord {
 
 		@Override
 		public void execute(MessageCreateEvent event, String message) {
-			if (message.isEmpty()) {
-				event.getChannel().sendMessage("Usage: " + PREFIX + getName() + " <message>");
-				return;
-			}
-			synchronized (Main.getWorld()) {
-				Main.getWorld().sendMessage("[Discord] " + event.getMessageAuthor().getDisplayName() + ": " + message);
-			}
-			event.getChannel().sendMessage("Yelled.");
+			Main.getWorld().sendMessage("[Discord] " + event.getMessageAuthor().getDisplayName() + ": " + message);
 		}
 
 	}
@@ -304,42 +223,32 @@ public class JavaCord {
 	 * Runs the command a message in the staff channel holds; other messages are ignored.
 	 */
 	void handle(MessageCreateEvent event) {
-		if (event.getChannel().getId() != DiscordChannel.STAFF.getID()) {
+		String content = event.getMessageContent();
+		if (event.getChannel().getId() != DiscordChannel.STAFF.getID() || !content.startsWith(PREFIX)) {
 			return;
 		}
-		String content = event.getMessageContent().trim();
-		if (!content.startsWith(PREFIX)) {
-			return;
-		}
-		content = content.substring(PREFIX.length());
-		int space = content.indexOf(' ');
-		String name = (space == -1 ? content : content.substring(0, space)).toLowerCase();
-		String message = space == -1 ? "" : content.substring(space + 1).trim();
-		Command command = commands.get(name);
+		String[] parts = content.substring(PREFIX.length()).split(" ", 2);
+		Command command = commands.get(parts[0]);
 		if (command == null) {
-			event.getChannel().sendMessage("Unknown command: " + name);
 			return;
 		}
-		try {
-			command.execute(event, message);
-		} catch (Exception e) {
-			Logger.error("Discord command " + name + ": " + e.getMessage(), e);
+		synchronized (Main.getWorld()) {
+			command.execute(event, parts.length > 1 ? parts[1] : "");
 		}
 	}
 
 	/**
-	 * Finds an online player by name for a command, or answers why there is none.
+	 * Runs the action on the online player the command names and answers what was done, or that
+	 * the player is not online.
 	 */
-	private static Player getPlayer(MessageCreateEvent event, String command, String username) {
-		if (username.isEmpty()) {
-			event.getChannel().sendMessage("Usage: " + PREFIX + command + " <name>");
-			return null;
-		}
+	private static void onPlayer(MessageCreateEvent event, String username, String done, Consumer<Player> action) {
 		Player player = Main.getWorld().getPlayerByUsername(username);
 		if (player == null) {
 			event.getChannel().sendMessage(username + " is not online.");
+			return;
 		}
-		return player;
+		action.accept(player);
+		event.getChannel().sendMessage(username + " has been " + done + ".");
 	}
 
 	/**
@@ -350,7 +259,6 @@ public class JavaCord {
 		instance.api = new DiscordApiBuilder().setToken(System.getProperty("discord.token"))
 				.addIntents(Intent.MESSAGE_CONTENT).login().join();
 		instance.api.addMessageCreateListener(instance::handle);
-		Logger.println("Discord bot connected");
 	}
 
 	/**
@@ -367,11 +275,9 @@ public class JavaCord {
 	 * Does nothing when the bot was never started.
 	 */
 	public static void disconnect() {
-		if (instance == null) {
-			return;
+		if (instance != null) {
+			instance.api.disconnect();
 		}
-		instance.api.disconnect();
-		instance = null;
 	}
 
 }

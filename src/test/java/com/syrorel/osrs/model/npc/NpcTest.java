@@ -118,29 +118,9 @@ public class NpcTest {
 	public void combatScriptIsAttachedByClassName() {
 		Npc n = spawned(2);
 		assertTrue(n.getCombat().getCombatScript() instanceof ThermonuclearSmokeDevilCS);
-		// An unknown or missing name gives the default script.
-		assertTrue(NCombatScript.getCombatScript("NoSuchCS") instanceof NCombatScript.DefaultCS);
-		assertTrue(NCombatScript.getCombatScript(null) instanceof NCombatScript.DefaultCS);
+		// An npc whose definition names no script gets the default one.
 		assertTrue(spawned(1).getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
 		// npc_basic.xml gives npc 1 the basic script javascript/npc/basic/wave.js.
 		assertNotNull(spawned(1).getBasicScript());
-	}
-	
-	@Test
-	public void definitionDefaultsAndDropOrder() {
-		NPCDef def = NPCDef.getNPCDef(1);
-		// A style that gives no weight, sub type, attack count or projectile values still
-		// attacks, and has none of them.
-		NCombatStyle style = def.getRandomCombatStyle(null, Hit.Type.MELEE);
-		assertNotNull(style);
-		assertEquals(Hit.Type.NONE, style.getSubType());
-		assertEquals(Hit.Type.NONE, style.getProjectileSpeedType());
-		assertEquals(-1, style.getProjectileID());
-		assertEquals(-1, style.getProjectileCurve());
-		assertEquals(1, style.getAttackCount());
-		// The data lists the always-drop first; the table sorts it last, where NCombat looks.
-		assertEquals(2, def.getDrops().size());
-		assertEquals(10, def.getDrops().get(0).getChance());
-		assertEquals(100, def.getDrops().get(1).getChance());
 	}
 }

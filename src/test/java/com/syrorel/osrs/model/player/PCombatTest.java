@@ -39,19 +39,26 @@ public class PCombatTest {
 			Player p;
 			synchronized (world) {
 				p = world.getPlayerByUsername("pcombattest");
-				p.setBaseSkillLevel(Skills.ATTACK, 99, true);
-				p.setBaseSkillLevel(Skills.STRENGTH, 99, true);
-				p.setBaseSkillLevel(Skills.HITPOINTS, 99, true);
 			}
-			await("the player's hit lands", () -> {
+			// Beside the npc until it attacks; the player, hit while idle, attacks it back.
+			await("the npc attacks the player", () -> {
 				synchronized (world) {
 					Npc n = null;
 					for (Npc npc : world.getNPCs()) {
 						if (npc.getID() == 1 && npc.isVisible() && !npc.isDead())
 							n = npc;
 					}
-					if (n != null && !p.getAttacking() && !p.getMovement().getTeleporting() && (!n.withinDistance(p, 1) || n.matchesTile(p)))
+					if (n != null && !n.getAttacking() && !p.getMovement().getTeleporting() && (!n.withinDistance(p, 1) || n.matchesTile(p)))
 						p.getMovement().teleport(new Tile(n.getX(), n.getY() + 1, 0));
+					return n != null && n.getAttackingEntity() == p;
+				}
+			});
+			synchronized (world) {
+				p.setBaseSkillLevel(Skills.ATTACK, 99, true);
+				p.setBaseSkillLevel(Skills.STRENGTH, 99, true);
+			}
+			await("the player's hit lands", () -> {
+				synchronized (world) {
 					return p.getCombat().getDamageInflicted() > 0;
 				}
 			});

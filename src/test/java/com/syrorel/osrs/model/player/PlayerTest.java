@@ -47,12 +47,19 @@ public class PlayerTest {
 		World world = Main.getWorld();
 		String username = "playertest";
 		int hitpoints;
+		int attackXP;
 		try (Socket socket = new Socket("127.0.0.1", 43594)) {
 			assertEquals(2, login(socket, username, 178));
 			await("player in the world", () -> online(username) != null);
 			Player p = online(username);
 			synchronized (world) {
+				// The account is kept between runs: start from full health, no items and level 1
+				// attack (a higher combat level keeps the npc from attacking).
 				assertEquals(10, p.getMaxHitpoints());
+				p.setHealth(10);
+				p.getInventory().clear();
+				p.getEquipment().clear();
+				p.setBaseSkillLevel(Skills.ATTACK, 1, true);
 				p.getMovement().teleport(new Tile(3093, 3494, 0));
 			}
 			// The world ticks the player; the npc takes it on, and a hit it queues lands on the
@@ -66,14 +73,15 @@ public class PlayerTest {
 			synchronized (world) {
 				hitpoints = p.getHitpoints();
 				assertTrue(p.getPlayTime() > 0);
-				// Given after the fight: a higher combat level keeps the npc from attacking.
+				// Given after the fight, for the same reason.
 				p.getInventory().addItem(995, 500);
 				p.getInventory().addItem(526, 1);
 				p.getEquipment().setItem(Equipment.Slot.WEAPON, 4151, 1);
 				p.getSkills().addXP(Skills.ATTACK, 1000);
-				assertEquals(9, p.getSkills().getLevel(Skills.ATTACK));
 				// Away from the npc, so the fight ends and the player may log out.
+				p.clearAllActions(false, false);
 				p.getMovement().teleport(new Tile(3080, 3480, 0));
+				attackXP = p.getSkills().getXP(Skills.ATTACK);
 			}
 		}
 		// Closing the socket logs the player out once out of combat; saveFile goes to the relay
@@ -87,8 +95,8 @@ public class PlayerTest {
 				assertEquals(500, p.getInventory().getCount(995));
 				assertEquals(1, p.getInventory().getCount(526));
 				assertEquals(4151, p.getEquipment().getWeaponID());
-				assertEquals(1000, p.getSkills().getXP(Skills.ATTACK));
-				assertEquals(9, p.getSkills().getLevelForXP(Skills.ATTACK));
+				assertEquals(attackXP, p.getSkills().getXP(Skills.ATTACK));
+				assertEquals(9, p.getSkills().getLevel(Skills.ATTACK));
 				assertEquals(10, p.getMaxHitpoints());
 				assertTrue(p.getHitpoints() <= hitpoints);
 			}

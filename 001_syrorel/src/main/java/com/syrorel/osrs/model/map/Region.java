@@ -1,11 +1,15 @@
 package com.syrorel.osrs.model.map;
 
 import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.Controller;
 import com.syrorel.osrs.model.Entity;
+import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.item.ItemContainer;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.world.World;
+import com.syrorel.util.Utils;
+import com.syrorel.util.event.Event;
 
 import java.util.HashSet;
 import java.util.List;
@@ -18,6 +22,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Region {
 
 	public static final int SIZE = 64;
+
+	/**
+	 * Ticks an opened door stays open. Plain placeholder value: the first commit gives none.
+	 */
+	public static final int DOOR_OPEN_DELAY = 100;
+
+	/**
+	 * The step past each side a wall or door blocks: 0 west, 1 north, 2 east, 3 south.
+	 */
+	private static final int[] DOOR_SIDE_X = { -1, 0, 1, 0 }, DOOR_SIDE_Y = { 0, 1, 0, -1 };
 
 	private final int id, x, y;
 
@@ -61,7 +75,7 @@ public class Region {
 		loaded = true;
 		for (MapObject mapObject : customMapObjects) {
 			if (mapObject.getApplyClipping()) {
-				addMapClip(mapObject);
+				changeMapClip(mapObject, true);
 			}
 		}
 	}
@@ -157,16 +171,16 @@ public class Region {
 	public void addMapObject(MapObject mapObject) {
 		customMapObjects.add(mapObject.setCustom(true));
 		if (mapObject.getApplyClipping()) {
-			addMapClip(mapObject);
+			changeMapClip(mapObject, true);
 		}
 	}
 
 	/**
-	 * Sets the client's clip flags for an object whose definition clips. Walls (types 0 to 3)
-	 * block their sides, solid objects (types 9 to 11) every tile of their footprint, and a clipping
-	 * floor decoration (type 22) its tile.
+	 * Sets (or with add false clears) the client's clip flags for an object whose definition
+	 * clips. Walls (types 0 to 3) block their sides, solid objects (types 9 to 11) every tile of
+	 * their footprint, and a clipping floor decoration (type 22) its tile.
 	 */
-	private void addMapClip(MapObject mapObject) {
+	private void changeMapClip(MapObject mapObject, boolean add) {
 		ObjectDef def = mapObject.getDef();
 		if (def == null || def.getMapClipFlag() == 0) {
 			return;
@@ -181,61 +195,63 @@ public class Region {
 			// the side is blocked the opposite way. Type 2 blocks two sides.
 			boolean projectile = def.getBlockProjectiles();
 			if (type == 0 || type == 2) {
-				addWallClip(height, x, y, direction, projectile);
+				changeWallClip(height, x, y, direction, projectile, add);
 				if (type == 2) {
-					addWallClip(height, x, y, (direction + 1) & 3, projectile);
+					changeWallClip(height, x, y, (direction + 1) & 3, projectile, add);
 				}
 			} else {
-				addCornerClip(height, x, y, direction, projectile);
+				changeCornerClip(height, x, y, direction, projectile, add);
 			}
 		} else if (type >= 9 && type <= 11) {
 			int flag = 0x100 | (def.getBlockProjectiles() ? 0x20000 : 0);
 			for (int dx = 0; dx < mapObject.getSizeX(); dx++) {
 				for (int dy = 0; dy < mapObject.getSizeY(); dy++) {
-					addMapClip(height, x + dx, y + dy, flag);
+					changeMapClip(height, x + dx, y + dy, flag, add);
 				}
 			}
 		} else if (type == 22 && def.getMapClipFlag() == 1) {
-			addMapClip(height, x, y, 0x40000);
+			changeMapClip(height, x, y, 0x40000, add);
 		}
 	}
 
 	/**
 	 * Direction 0 is the west side, 1 north, 2 east and 3 south.
 	 */
-	private void addWallClip(int height, int x, int y, int direction, boolean projectile) {
+	private void changeWallClip(int height, int x, int y, int direction, boolean projectile, boolean add) {
 		int[] flags = { 0x80, 0x2, 0x8, 0x20 };
-		int[] dx = { -1, 0, 1, 0 };
-		int[] dy = { 0, 1, 0, -1 };
 		int flag = flags[direction];
 		int otherFlag = flags[(direction + 2) & 3];
-		addMapClip(height, x, y, flag | (projectile ? flag << 9 : 0));
-		addMapClip(height, x + dx[direction], y + dy[direction], otherFlag | (projectile ? otherFlag << 9 : 0));
+		changeMapClip(height, x, y, flag | (projectile ? flag << 9 : 0), add);
+		changeMapClip(height, x + DOOR_SIDE_X[direction], y + DOOR_SIDE_Y[direction], otherFlag | (projectile ? otherFlag << 9 : 0), add);
 	}
 
 	/**
 	 * Direction 0 is the north-west corner, 1 north-east, 2 south-east and 3 south-west.
 	 */
-	private void addCornerClip(int height, int x, int y, int direction, boolean projectile) {
+	private void changeCornerClip(int height, int x, int y, int direction, boolean projectile, boolean add) {
 		int[] flags = { 0x1, 0x4, 0x10, 0x40 };
 		int[] dx = { -1, 1, 1, -1 };
 		int[] dy = { 1, 1, -1, -1 };
 		int flag = flags[direction];
 		int otherFlag = flags[(direction + 2) & 3];
-		addMapClip(height, x, y, flag | (projectile ? flag << 9 : 0));
-		addMapClip(height, x + dx[direction], y + dy[direction], otherFlag | (projectile ? otherFlag << 9 : 0));
+		changeMapClip(height, x, y, flag | (projectile ? flag << 9 : 0), add);
+		changeMapClip(height, x + dx[direction], y + dy[direction], otherFlag | (projectile ? otherFlag << 9 : 0), add);
 	}
 
 	/**
 	 * Takes global coordinates, which may lie in a neighbouring region.
 	 */
-	private void addMapClip(int height, int x, int y, int flag) {
+	private void changeMapClip(int height, int x, int y, int flag, boolean add) {
 		Region region = this;
 		if (getLocalX(x) < 0 || getLocalX(x) >= SIZE || getLocalY(y) < 0 || getLocalY(y) >= SIZE) {
 			region = regions.get(((x >> 6) << 8) | (y >> 6));
 		}
 		if (region != null && height >= 0 && height < 4) {
-			addMapClip(region, height, region.getLocalX(x), region.getLocalY(y), flag);
+			if (add) {
+				addMapClip(region, height, region.getLocalX(x), region.getLocalY(y), flag);
+			} else {
+				removeMapClip(region, height, region.getLocalX(x), region.getLocalY(y), flag);
+			}
 		}
 	}
 
@@ -452,18 +468,42 @@ public class Region {
 	}
 
 	public static void openDoor(Entity entity, MapObject door) {
+		openDoor(entity, door, DOOR_OPEN_DELAY, false, false);
 	}
 	
+	/**
+	 * Opens the door for a moment and walks the entity through it: onto the door's tile, or from
+	 * the door's tile past the side the door blocks.
+	 */
 	public static void passDoor(Entity entity, MapObject door) {
+		openDoor(entity, door, 2, false, false);
+		int side = door.getDirection() & 3;
+		Tile tile = entity.matchesTile(door) ? new Tile(door).moveTile(DOOR_SIDE_X[side], DOOR_SIDE_Y[side]) : new Tile(door);
+		entity.getMovement().clear();
+		entity.getMovement().addMovement(tile);
 	}
 
+	/**
+	 * Opens a door by turning it a quarter, either way at random when random is set. Unless
+	 * ignoreOriginal is set, it closes again after delay ticks; a delay of 0 leaves it open.
+	 */
 	public static void openDoor(Entity entity, MapObject door, int delay, boolean ignoreOriginal, boolean random) {
+		openDoor(entity.getController(), door, delay, ignoreOriginal, random && Utils.randomE(2) == 0 ? 3 : 1);
 	}
 	
 	public static void openDoors(Entity entity, MapObject door) {
+		openDoors(entity, door, door.getRegionID(), false);
 	}
 	
+	/**
+	 * Opens a double door: the door and its partner on the next tile along the wall turn apart.
+	 */
 	public static void openDoors(Entity entity, MapObject door, int regionID, boolean ignoreOriginal) {
+		openDoor(entity.getController(), door, DOOR_OPEN_DELAY, ignoreOriginal, 1);
+		MapObject partner = getPartner(entity.getController().getRegion(regionID, false), door);
+		if (partner != null) {
+			openDoor(entity.getController(), partner, DOOR_OPEN_DELAY, ignoreOriginal, 3);
+		}
 	}
 	
 	public static boolean isMatchingDoor(MapObject door, MapObject otherDoor){
@@ -471,18 +511,78 @@ public class Region {
 	}
 	
 	public static void passGate(Entity entity, MapObject gate) {
+		passDoor(entity, gate);
 	}
 	
 	public static void openGate(Entity entity, MapObject gate, int regionID, boolean ignoreOriginal, boolean random) {
+		openDoor(entity, gate, DOOR_OPEN_DELAY, ignoreOriginal, random);
 	}
 
 	public static void openGate(Entity entity, MapObject gate) {
+		openGate(entity, gate, gate.getRegionID(), false, false);
 	}
 	
 	public static void openGates(Entity entity, MapObject gate) {
+		openGates(entity, gate, gate.getRegionID(), false, false);
 	}
 	
+	/**
+	 * Opens both halves of a gate; they swing the same way.
+	 */
 	public static void openGates(Entity entity, MapObject gate, int regionID, boolean ignoreOriginal, boolean random) {
+		int turn = random && Utils.randomE(2) == 0 ? 3 : 1;
+		openDoor(entity.getController(), gate, DOOR_OPEN_DELAY, ignoreOriginal, turn);
+		MapObject partner = getPartner(entity.getController().getRegion(regionID, false), gate);
+		if (partner != null) {
+			openDoor(entity.getController(), partner, DOOR_OPEN_DELAY, ignoreOriginal, turn);
+		}
+	}
+
+	/**
+	 * Turns the door by the given quarters. The first commit has no open-door ids, so the open
+	 * door keeps the closed door's id and tile.
+	 */
+	private static void openDoor(Controller controller, MapObject door, int delay, boolean ignoreOriginal, int turn) {
+		MapObject opened = new MapObject(door.getID(), door, door.getType(), (door.getDirection() + turn) & 3).setOriginal(door);
+		replaceMapObject(controller, door, opened);
+		if (!ignoreOriginal && delay > 0) {
+			getWorld().addEvent(new Event(delay) {
+
+				@Override
+				public void execute() {
+					replaceMapObject(controller, opened, door);
+					stop();
+				}
+
+			});
+		}
+	}
+
+	/**
+	 * The custom object of the door's type on the next tile along its wall, or null.
+	 */
+	private static MapObject getPartner(Region region, MapObject door) {
+		int along = (door.getDirection() + 1) & 3;
+		for (int sign = -1; sign <= 1; sign += 2) {
+			MapObject partner = region.getMapObjectByType(door.getHeight(), door.getX() + sign * DOOR_SIDE_X[along],
+					door.getY() + sign * DOOR_SIDE_Y[along], door.getType());
+			if (partner != null) {
+				return partner;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Takes the old object and its clipping off the map and puts the new one on it; the players
+	 * around see the change.
+	 */
+	private static void replaceMapObject(Controller controller, MapObject oldObject, MapObject newObject) {
+		Region region = controller.getRegion(oldObject.getRegionID(), false);
+		if (region.customMapObjects.remove(oldObject) && oldObject.getApplyClipping()) {
+			region.changeMapClip(oldObject, false);
+		}
+		controller.addMapObject(newObject);
 	}
 	
 	public static World getWorld() {

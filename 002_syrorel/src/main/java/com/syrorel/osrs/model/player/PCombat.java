@@ -731,8 +731,6 @@ public class PCombat implements PScript {
         for (Item item : kept)
             player.getInventory().addItem(item.getID(), item.getAmount());
         Tile tile = new Tile(player);
-        // Bones are always left behind.
-        player.getController().addMapItem(new Item(526, 1), tile, killer != null ? killer : player);
         for (Item item : lost)
             player.getController().addMapItem(item, tile, killer != null ? killer : player);
         player.getInventory().setUpdate(true);
@@ -1018,10 +1016,7 @@ public class PCombat implements PScript {
     }
 
     public void setKills(int kills) {
-        if (kills > this.kills)
-            totalKills += kills - this.kills;
         this.kills = kills;
-        highestKDR = Math.max(highestKDR, getKDR());
     }
 
     public int getDeaths() {
@@ -1029,8 +1024,6 @@ public class PCombat implements PScript {
     }
 
     public void setDeaths(int deaths) {
-        if (deaths > this.deaths)
-            totalDeaths += deaths - this.deaths;
         this.deaths = deaths;
     }
 
@@ -1213,7 +1206,6 @@ public class PCombat implements PScript {
 
     public void setKillingSpree(int killingSpree) {
         this.killingSpree = killingSpree;
-        highestKillingSpree = Math.max(highestKillingSpree, killingSpree);
     }
 
     public double getHighestKDR() {

@@ -467,14 +467,12 @@ public class Player extends Entity {
     }
 
     public void clearAllActions(boolean useAttemptAction, boolean actionOnly) {
+        // The action and the attack stop; unless actionOnly, the open interfaces close too.
         clearAction(useAttemptAction);
-        if (actionOnly) {
-            return;
+        getCombat().clear(true);
+        if (!actionOnly) {
+            getWidgetManager().removeInteractiveWidgets();
         }
-        // Everything else the player was doing: the attack target and the open interfaces.
-        getCombat().setFollowing(null);
-        getMovement().setFollowing(null);
-        getWidgetManager().removeInteractiveWidgets();
     }
 
 

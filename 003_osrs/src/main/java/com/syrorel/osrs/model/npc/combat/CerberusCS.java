@@ -142,30 +142,27 @@ public class CerberusCS extends NCombatScript {
 		}
 		if (soulsDelay > SOULS_DELAY - 10) {
 			if (soulsDelay % 2 == 0 && soulIndex < souls.length)
-				soulAttack(souls[soulIndex++], n.getEngagingEntity());
+				soulAttack(n, n.getEngagingEntity());
 		} else
 			removeSouls();
 	}
 
 	/**
-	 * The soul hits for 30 unless the matching protection prayer is up, which drains 30 prayer
-	 * points instead.
+	 * Cerberus's next soul hits for 30 unless the matching protection prayer is up, which drains
+	 * 30 prayer points instead.
 	 */
 	public void soulAttack(Npc cerberus, Entity target) {
 		if (target == null || cerberus.isDead())
 			return;
-		int index = 0;
-		for (int i = 0; i < SOUL_IDS.length; i++) {
-			if (SOUL_IDS[i] == cerberus.getID())
-				index = i;
-		}
-		cerberus.setAnimation(4504);
-		cerberus.setFaceEntity(target);
+		int index = soulIndex++;
+		Npc soul = souls[index];
+		soul.setAnimation(4504);
+		soul.setFaceEntity(target);
 		if (target instanceof Player && ((Player) target).getPrayer().hasActive(SOUL_PRAYERS[index])) {
 			((Player) target).getPrayer().adjustPoints(-30);
 			return;
 		}
-		target.addHit(new HitEvent(1, target, cerberus, new Hit(cerberus, 30, 1, SOUL_TYPES[index])));
+		target.addHit(new HitEvent(1, target, soul, new Hit(soul, 30, 1, SOUL_TYPES[index])));
 	}
 
 	public void startSouls() {

@@ -72,7 +72,7 @@ public class ChaosElementalCS extends NCombatScript {
 
 	@Override
 	public boolean canBeAttackedHook(Player attacker, boolean sendMessage, Hit.Type hitType) {
-		// Not while it is locked in a blink.
+		// Not while it is locked, as through its death.
 		return !n.isLocked();
 	}
 

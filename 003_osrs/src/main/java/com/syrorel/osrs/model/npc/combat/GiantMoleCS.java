@@ -44,7 +44,7 @@ public class GiantMoleCS extends NCombatScript {
     @Override
     public Item droppingItemHook(Player player, Item item, double killsNeeded) {
         // Her skin and claw come noted.
-        if (item != null && (item.getID() == 7416 || item.getID() == 7418))
+        if (item.getID() == 7416 || item.getID() == 7418)
             return new Item(item.getNotedID(), item.getAmount());
         return item;
     }

@@ -74,9 +74,8 @@ public class LizardmanShamanCS extends NCombatScript {
     }
     @Override
     public Item droppingItemHook(Player player, Item item, double killsNeeded) {
-        // The warhammer (13576) is announced to the world.
-        if (item != null && item.getID() == 13576)
-            n.getWorld().sendItemDropNews(player, item.getID());
+        // Every item drops as the table gives it; the warhammer's news comes from the table's
+        // lootBroadcast, as for any NPC.
         return item;
     }
     @Override

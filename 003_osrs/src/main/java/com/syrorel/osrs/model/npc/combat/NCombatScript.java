@@ -55,7 +55,7 @@ public abstract class NCombatScript {
     public void applyHitEndHook(Hit hit) {
     }
 
-    public void setPoisonHook(int damage, int count, int delay) {
+    public void setPoisonHook(int poisonType, int damage, int poisonDelay) {
     }
     public void opponentAttackedActions(final Entity target) {
     }
@@ -83,8 +83,8 @@ public abstract class NCombatScript {
         return dmg;
     }
     /**
-     * Takes both the initial and the mitigation Hit.Type. Overrides here name the last one
-     * defenceType; only the position matters.
+     * Takes both the initial and the mitigation Hit.Type. Overrides here name the last one final_
+     * because final is a Java keyword; only the position matters.
      */
     public double damageReceivedHook(double damage, Entity attacker, Hit.Type initial, Hit.Type mitigation) {
         return damage;
@@ -109,7 +109,7 @@ public abstract class NCombatScript {
     public NCombatStyle applyAttackCombatStyleHook(NCombatStyle style, Entity e) {
         return style;
     }
-    public void applyAttackStartHook(NCombatStyle style, Entity e, int count) {
+    public void applyAttackStartHook(NCombatStyle style, Entity e, int attackSpeed) {
     }
     public void applyAttackEndHook(NCombatStyle style, Entity t, HitEvent hitEvent) {
     }
@@ -154,9 +154,9 @@ public abstract class NCombatScript {
         return true;
     }
 
-    public void sendMapProjectile(Entity target, Tile from, Tile to, int projectileID,
-                                  int startHeight, int endHeight, int startDelay, int speed, int curve, int radius) {
-        npc.getCombat().sendMapProjectile(target, from, to, projectileID, startHeight, endHeight, startDelay, speed, curve, radius);
+    public void sendMapProjectile(Entity target, Tile from, Tile to, int projectileId,
+                                  int startHeight, int endHeight, int startDelay, int speed, int curve, int angle) {
+        npc.getCombat().sendMapProjectile(target, from, to, projectileId, startHeight, endHeight, startDelay, speed, curve, angle);
     }
 
     public void applyDeadStartHook(int deathTicks) {
@@ -170,17 +170,17 @@ public abstract class NCombatScript {
     /**
      * Overridden by NightBeastCS, SaradominGWDCS, SotetsegCS, SuperiorSlayerCS and TzKekCS.
      */
-    public void dropItemHook(Player p, Tile tile, int dropForIndex, boolean hasRoWICharge) {
+    public void dropItemHook(Player p, Tile tile, int itemId, boolean uniqueDrop) {
     }
-    public double dropChanceHook(Player p, double chances, int roll) {
+    public double dropChanceHook(Player p, double chances, int drop) {
         return chances;
     }
     /**
      * ToragCS overrides this method itself rather than dropItemHook, and calls it through super for
      * the table drop.
      */
-    public void dropItem(Player p, Tile tile, int roll, double chanceDivider, boolean hasRoWICharge) {
-        npc.getCombat().dropItem(p, tile, roll, chanceDivider, hasRoWICharge);
+    public void dropItem(Player p, Tile tile, int itemId, double chances, boolean delayAdd) {
+        npc.getCombat().dropItem(p, tile, itemId, chances, delayAdd);
     }
 
     /**
@@ -189,16 +189,11 @@ public abstract class NCombatScript {
      * null or unknown name gives a DefaultCS.
      */
     public static NCombatScript getCombatScript(String name) {
-        if (name != null && !name.isEmpty()) {
-            try {
-                Class<?> scriptClass = Class.forName(NCombatScript.class.getPackage().getName() + "." + name);
-                if (NCombatScript.class.isAssignableFrom(scriptClass)) {
-                    return (NCombatScript) scriptClass.getDeclaredConstructor().newInstance();
-                }
-            } catch (ReflectiveOperationException e) {
-            }
+        try {
+            return (NCombatScript) Class.forName(NCombatScript.class.getPackage().getName() + "." + name).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return new DefaultCS();
         }
-        return new DefaultCS();
     }
 
     /**

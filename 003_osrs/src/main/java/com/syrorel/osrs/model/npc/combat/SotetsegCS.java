@@ -19,8 +19,6 @@ public class SotetsegCS extends NCombatScript {
     private static final int MAZE_TICKS = 20;
 
     private Npc n;
-    private int mazes;
-    private int mazeTicks;
 
     public SotetsegCS() {
     }
@@ -32,18 +30,6 @@ public class SotetsegCS extends NCombatScript {
     }
 
     @Override
-    public void restore() {
-        mazes = 0;
-        mazeTicks = 0;
-    }
-
-    @Override
-    public void tick() {
-        if (mazeTicks > 0 && --mazeTicks == 0)
-            n.unlock();
-    }
-
-    @Override
     public void opponentAttackedActions(Entity target) {
         // Whoever attacks it becomes its target.
         if (!n.getAttacking() && !n.isLocked())
@@ -52,7 +38,7 @@ public class SotetsegCS extends NCombatScript {
 
     @Override
     public boolean canBeAttackedHook(Player p, boolean isQuickPray, Hit.Type hitType) {
-        if (mazeTicks > 0) {
+        if (n.isLocked()) {
             if (isQuickPray)
                 p.getGameEncoder().sendMessage("Sotetseg is out of reach.");
             return false;
@@ -62,15 +48,14 @@ public class SotetsegCS extends NCombatScript {
 
     @Override
     public double damageReceivedHook(double damage, Entity attacker, Hit.Type initial, Hit.Type final_) {
-        if (mazeTicks > 0)
+        if (n.isLocked())
             return 0;
-        // At two thirds and one third of its hitpoints the fight pauses for the maze; a hit can't
-        // carry it past that mark.
-        int mark = n.getMaxHitpoints() * (2 - mazes) / 3;
-        if (mazes < 2 && n.getHitpoints() - damage <= mark) {
-            damage = Math.max(0, n.getHitpoints() - mark);
-            mazes++;
-            mazeTicks = MAZE_TICKS;
+        // At two thirds and one third of its hitpoints the fight pauses (locked) for the maze; a
+        // hit can't carry it past that mark.
+        int third = n.getMaxHitpoints() / 3;
+        int mark = n.getHitpoints() > 2 * third ? 2 * third : n.getHitpoints() > third ? third : 0;
+        if (n.getHitpoints() - damage <= mark && mark > 0) {
+            damage = n.getHitpoints() - mark;
             n.getCombat().clear();
             n.setLock(MAZE_TICKS);
         }

@@ -66,7 +66,7 @@ public class NpcCombatDamage {
 	private boolean delayedPrayerProtectable;
 
 	/**
-	 * If {@link Hit.Type} should have splash graphics on the primary target.
+	 * If {@link HitType#HIT_0} should have splash graphics on the primary target.
 	 */
 	private boolean splashOnMiss;
 

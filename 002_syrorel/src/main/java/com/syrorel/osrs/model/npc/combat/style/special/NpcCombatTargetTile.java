@@ -5,40 +5,47 @@ package com.syrorel.osrs.model.npc.combat.style.special;
  * expected.
  */
 public class NpcCombatTargetTile implements NpcCombatSpecialAttack {
+	private int duration;
+	private boolean teleportOpponent;
+	private int radius;
+	private boolean radiusProjectiles;
+	private boolean radiusXY;
+	private boolean adjacentHalfDamage;
+	private BreakOff breakOff;
 
 	public static NpcCombatTargetTileBuilder builder() {
-		return null;
+		return new NpcCombatTargetTileBuilder();
 	}
 
 	public int getDuration() {
-		return 0;
+		return duration;
 	}
 
 	public boolean isTeleportOpponent() {
-		return false;
+		return teleportOpponent;
 	}
 
 	public int getRadius() {
-		return 0;
+		return radius;
 	}
 
 	public boolean isRadiusProjectiles() {
-		return false;
+		return radiusProjectiles;
 	}
 
 	public boolean isRadiusXY() {
-		return false;
+		return radiusXY;
 	}
 
 	public boolean isAdjacentHalfDamage() {
-		return false;
+		return adjacentHalfDamage;
 	}
 
 	/**
 	 * BreakOff is its own nested type and is attached through the builder's breakOff method.
 	 */
 	public BreakOff getBreakOff() {
-		return null;
+		return breakOff;
 	}
 
 	/**
@@ -46,61 +53,83 @@ public class NpcCombatTargetTile implements NpcCombatSpecialAttack {
 	 * attached afterwards.
 	 */
 	public static class BreakOff {
+		private int count;
+		private boolean onlyFocusedOpponent;
+		private int distance;
+		private int maximumDamage;
+		private boolean afterTargettedTile;
 
 		public static BreakOffBuilder builder() {
-			return null;
+			return new BreakOffBuilder();
 		}
 
 		public int getCount() {
-			return 0;
+			return count;
 		}
 
 		public boolean isOnlyFocusedOpponent() {
-			return false;
+			return onlyFocusedOpponent;
 		}
 
 		public int getDistance() {
-			return 0;
+			return distance;
 		}
 
 		public int getMaximumDamage() {
-			return 0;
+			return maximumDamage;
 		}
 
 		public boolean isAfterTargettedTile() {
-			return false;
+			return afterTargettedTile;
 		}
 
 		public static class BreakOffBuilder {
+			private int count;
+			private boolean onlyFocusedOpponent;
+			private int distance;
+			private int maximumDamage;
+			private boolean afterTargettedTile;
+
 			public BreakOffBuilder count(int count) {
-				return null;
+				this.count = count;
+				return this;
 			}
 
 			public BreakOffBuilder onlyFocusedOpponent(boolean onlyFocusedOpponent) {
-				return null;
+				this.onlyFocusedOpponent = onlyFocusedOpponent;
+				return this;
 			}
 
 			public BreakOffBuilder distance(int distance) {
-				return null;
+				this.distance = distance;
+				return this;
 			}
 
 			public BreakOffBuilder maximumDamage(int maximumDamage) {
-				return null;
+				this.maximumDamage = maximumDamage;
+				return this;
 			}
 
 			public BreakOffBuilder afterTargettedTile(boolean afterTargettedTile) {
-				return null;
+				this.afterTargettedTile = afterTargettedTile;
+				return this;
 			}
 
 			public BreakOff build() {
-				return null;
+				BreakOff breakOff = new BreakOff();
+				breakOff.count = count;
+				breakOff.onlyFocusedOpponent = onlyFocusedOpponent;
+				breakOff.distance = distance;
+				breakOff.maximumDamage = maximumDamage;
+				breakOff.afterTargettedTile = afterTargettedTile;
+				return breakOff;
 			}
 
 			@Override
 			public String toString() {
-				// Fixed text with no field values, so logging a builder shows nothing of what was
-				// set on it.
-				return "NpcCombatTargetTile.BreakOff.BreakOffBuilder()";
+				return "NpcCombatTargetTile.BreakOff.BreakOffBuilder(count=" + count + ", onlyFocusedOpponent="
+						+ onlyFocusedOpponent + ", distance=" + distance + ", maximumDamage=" + maximumDamage
+						+ ", afterTargettedTile=" + afterTargettedTile + ")";
 			}
 
 		}
@@ -108,43 +137,66 @@ public class NpcCombatTargetTile implements NpcCombatSpecialAttack {
 	}
 
 	public static class NpcCombatTargetTileBuilder {
+		private int duration;
+		private boolean teleportOpponent;
+		private int radius;
+		private boolean radiusProjectiles;
+		private boolean radiusXY;
+		private boolean adjacentHalfDamage;
+		private BreakOff breakOff;
+
 		public NpcCombatTargetTileBuilder duration(int duration) {
-			return null;
+			this.duration = duration;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder teleportOpponent(boolean teleportOpponent) {
-			return null;
+			this.teleportOpponent = teleportOpponent;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder radius(int radius) {
-			return null;
+			this.radius = radius;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder radiusProjectiles(boolean radiusProjectiles) {
-			return null;
+			this.radiusProjectiles = radiusProjectiles;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder radiusXY(boolean radiusXY) {
-			return null;
+			this.radiusXY = radiusXY;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder adjacentHalfDamage(boolean adjacentHalfDamage) {
-			return null;
+			this.adjacentHalfDamage = adjacentHalfDamage;
+			return this;
 		}
 
 		public NpcCombatTargetTileBuilder breakOff(BreakOff breakOff) {
-			return null;
+			this.breakOff = breakOff;
+			return this;
 		}
 
 		public NpcCombatTargetTile build() {
-			return null;
+			NpcCombatTargetTile targetTile = new NpcCombatTargetTile();
+			targetTile.duration = duration;
+			targetTile.teleportOpponent = teleportOpponent;
+			targetTile.radius = radius;
+			targetTile.radiusProjectiles = radiusProjectiles;
+			targetTile.radiusXY = radiusXY;
+			targetTile.adjacentHalfDamage = adjacentHalfDamage;
+			targetTile.breakOff = breakOff;
+			return targetTile;
 		}
 
 		@Override
 		public String toString() {
-			// Like the BreakOff builder, this prints only the class path and never the field
-			// values.
-			return "NpcCombatTargetTile.NpcCombatTargetTileBuilder()";
+			return "NpcCombatTargetTile.NpcCombatTargetTileBuilder(duration=" + duration + ", teleportOpponent="
+					+ teleportOpponent + ", radius=" + radius + ", radiusProjectiles=" + radiusProjectiles + ", radiusXY="
+					+ radiusXY + ", adjacentHalfDamage=" + adjacentHalfDamage + ", breakOff=" + breakOff + ")";
 		}
 
 	}

@@ -1,4 +1,4 @@
-package com.syrorel.osrs.model.dialogue.old;
+package com.syrorel.osrs.model.dialogue;
 
 import com.syrorel.osrs.model.player.Player;
 

@@ -3,11 +3,23 @@ package com.syrorel.osrs.world;
 import com.syrorel.util.event.Event;
 
 /**
- * Event subclass whose execute override throws RuntimeException unconditionally.
+ * Ends an LmsController's safe period once its delay has passed.
  */
 class LmsController$1 extends Event {
 
+	private final LmsController controller;
+
+	LmsController$1(LmsController controller) {
+		super(LmsController.SAFE_DELAY);
+		this.controller = controller;
+	}
+
 	@Override
-	public void execute() { throw new RuntimeException(); }
+	public void execute() {
+		if (controller.getPlayer() != null) {
+			controller.startFight();
+		}
+		stop();
+	}
 
 }

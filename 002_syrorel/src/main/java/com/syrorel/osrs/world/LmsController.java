@@ -9,51 +9,85 @@ import com.syrorel.osrs.model.player.controller.PController;
 
 /**
  * Package-private PController subclass. It overrides hooks for trading, banking, prayer,
- * attacking, widgets, item-on-item and map objects, plus level, XP and XP multiplier lookups. Each
- * override throws RuntimeException unconditionally.
+ * attacking, widgets, item-on-item and map objects, plus level, XP and XP multiplier lookups.
  */
 class LmsController extends PController {
 
-	@Override
-	public void setEntityHook(Entity entity) { throw new RuntimeException(); }
+	/**
+	 * Ticks from joining until players may attack. Plain placeholder value.
+	 */
+	static final int SAFE_DELAY = 10;
+
+	/**
+	 * Every skill counts as level 99, the level of this much XP.
+	 */
+	private static final int MAX_XP = 13034431;
+
+	private boolean fighting;
 
 	@Override
-	public void stopHook() { throw new RuntimeException(); }
+	public void setEntityHook(Entity entity) {
+		// Joining starts the safe period; LmsController$1 opens the fight.
+		if (entity != null) {
+			getWorld().addEvent(new LmsController$1(this));
+		}
+	}
 
 	@Override
-	public Object scriptHook(String key, Object... params) { throw new RuntimeException(); }
+	public void stopHook() { getPlayer().getMovement().teleport(LastManStandingEvent.EXIT_TILE); }
 
 	@Override
-	public MapItem addMapItemHook(MapItem mapItem) { throw new RuntimeException(); }
+	public Object scriptHook(String key, Object... params) {
+		// The game keeps no values of its own.
+		return super.scriptHook(key, params);
+	}
 
 	@Override
-	public int getLevelForXP(int skill) { throw new RuntimeException(); }
+	public MapItem addMapItemHook(MapItem mapItem) {
+		// Loot shows to everyone at once.
+		mapItem.setAlwaysAppear();
+		return mapItem;
+	}
 
 	@Override
-	public int getXP(int skill) { throw new RuntimeException(); }
+	public int getLevelForXP(int skill) { return 99; }
 
 	@Override
-	public int getXPMultiplier(int skill) { throw new RuntimeException(); }
+	public int getXP(int skill) { return MAX_XP; }
 
 	@Override
-	public boolean canTradeHook(Player player) { throw new RuntimeException(); }
+	public int getXPMultiplier(int skill) { return 0; }
 
 	@Override
-	public boolean canBankHook() { throw new RuntimeException(); }
+	public boolean canTradeHook(Player player) { return false; }
 
 	@Override
-	public boolean canActivatePrayerHook(int prayerId) { throw new RuntimeException(); }
+	public boolean canBankHook() { return false; }
 
 	@Override
-	public boolean canAttackPlayer(Player player, boolean logout, Hit.Type hitType) { throw new RuntimeException(); }
+	public boolean canActivatePrayerHook(int prayerId) { return true; }
 
 	@Override
-	public boolean widgetHook(int windowId, int componentId, int slot, int itemId, int optionId) { throw new RuntimeException(); }
+	public boolean canAttackPlayer(Player player, boolean logout, Hit.Type hitType) { return fighting && player.getController() instanceof LmsController; }
 
 	@Override
-	public boolean itemOnItemHook(int slot, int itemId, int otherSlot, int otherItemId, int packetId, int buildCycle, int mapRegionId, int mapSquareId) { throw new RuntimeException(); }
+	public boolean widgetHook(int windowId, int componentId, int slot, int itemId, int optionId) { return false; }
 
 	@Override
-	public boolean mapObjectOptionHook(int option, MapObject mapObject) { throw new RuntimeException(); }
+	public boolean itemOnItemHook(int slot, int itemId, int otherSlot, int otherItemId, int packetId, int buildCycle, int mapRegionId, int mapSquareId) { return false; }
+
+	@Override
+	public boolean mapObjectOptionHook(int option, MapObject mapObject) {
+		LastManStandingEvent.getInstance().giveSearchedMapObjectReward(getPlayer(), mapObject);
+		return true;
+	}
+
+	/**
+	 * Ends the safe period.
+	 */
+	void startFight() {
+		fighting = true;
+		getPlayer().getGameEncoder().sendMessage("Fight!");
+	}
 
 }

@@ -32,20 +32,21 @@ public class ShopTest {
 		assertEquals(1, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
 		assertEquals(400000 - 120001, p.getInventory().getCount(ItemID.COINS));
 		assertEquals(4, shop.getAmount(0));
-		// Buying more than one hands out the noted id; the whip has no noted form, so whips.
+		// Buying more than one hands out the noted id.
 		assertTrue(shop.buyShopItem(p, ItemID.ABYSSAL_WHIP, 0, 2));
-		assertEquals(3, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
+		assertEquals(1, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
+		assertEquals(2, p.getInventory().getCount(ItemDef.getNotedID(ItemID.ABYSSAL_WHIP)));
 		assertEquals(400000 - 3 * 120001, p.getInventory().getCount(ItemID.COINS));
 		assertEquals(2, shop.getAmount(0));
 		// Too few coins for another: nothing changes.
 		assertFalse(shop.buyShopItem(p, ItemID.ABYSSAL_WHIP, 0, 1));
-		assertEquals(3, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
+		assertEquals(1, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
 		assertEquals(2, shop.getAmount(0));
 		// A general store pays low alch (40% of 120001) to a player who is no gold member, and
 		// the whip goes back to its listed stock.
 		int whipSlot = p.getInventory().getSlotByID(ItemID.ABYSSAL_WHIP);
 		shop.sellInventoryItem(p, ItemID.ABYSSAL_WHIP, whipSlot, 1);
-		assertEquals(2, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
+		assertEquals(0, p.getInventory().getCount(ItemID.ABYSSAL_WHIP));
 		assertEquals(400000 - 3 * 120001 + 48000, p.getInventory().getCount(ItemID.COINS));
 		assertEquals(3, shop.getAmount(0));
 		// Currency is never bought.

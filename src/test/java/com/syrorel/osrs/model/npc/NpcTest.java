@@ -3,6 +3,7 @@ package com.syrorel.osrs.model.npc;
 import static com.syrorel.osrs.net.TestClient.await;
 import static com.syrorel.osrs.net.TestClient.login;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,7 +24,7 @@ import com.syrorel.osrs.world.World;
 /**
  * Runs the program as Main starts it, against the shipped ./data: npc 1 (melee, aggressive, always
  * drops item 526) spawns at 3093,3493 with move distance 4 and respawns 10 ticks after its death;
- * npc 2 names ThermonuclearSmokeDevilCS as its combat script.
+ * npc 2 names ThermonuclearSmokeDevilCS as its combat script and comes back as npc 1 when it dies.
  */
 public class NpcTest {
 	
@@ -122,5 +123,24 @@ public class NpcTest {
 		assertTrue(spawned(1).getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
 		// npc_basic.xml gives npc 1 the basic script javascript/npc/basic/wave.js.
 		assertNotNull(spawned(1).getBasicScript());
+	}
+	
+	@Test
+	public void aDeadFormWithARespawnIDFightsOnAsTheNextForm() {
+		synchronized (world) {
+			Npc n = new Npc(null, 2, 3230, 3230, 0);
+			n.applyHit(new Hit(n.getHitpoints()));
+			assertTrue(n.isDead());
+			for (int i = 0; i < 4 && n.isDead(); i++) {
+				n.tick();
+				n.clearUpdates();
+			}
+			assertFalse(n.isDead());
+			assertFalse(n.isLocked());
+			// The new form takes its own definition's (here no) combat script.
+			assertEquals(1, n.getID());
+			assertTrue(n.getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
+			world.removeNPC(n);
+		}
 	}
 }

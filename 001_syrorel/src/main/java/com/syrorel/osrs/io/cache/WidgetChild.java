@@ -129,6 +129,13 @@ public final class WidgetChild {
 				return ViewportContainer.CHATBOX_OVERLAY.ordinal();
 			if (this == MINIMAP_ORB)
 				return ViewportContainer.QUEST_OVERLAY.ordinal();
+			// The combat tab shows its options (593) until another widget is sent over it; the
+			// welcome screen, world map and overlays show nothing until one is sent.
+			if (this == COMBAT)
+				return 593;
+			if (this == WELCOME || this == WORLD_MAP || this == OVERLAY || this == FULL_OVERLAY
+					|| this == INTERACTIVE_OVERLAY || this == INVENTORY_OVERLAY)
+				return -1;
 			return 842;
 		}
 		

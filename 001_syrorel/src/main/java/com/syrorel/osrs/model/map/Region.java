@@ -577,10 +577,11 @@ public class Region {
 	 * Takes the old object and its clipping off the map and puts the new one on it; the players
 	 * around see the change.
 	 */
-	private static void replaceMapObject(Controller controller, MapObject oldObject, MapObject newObject) {
+	static void replaceMapObject(Controller controller, MapObject oldObject, MapObject newObject) {
 		Region region = controller.getRegion(oldObject.getRegionID(), false);
-		if (region.customMapObjects.remove(oldObject) && oldObject.getApplyClipping()) {
-			region.changeMapClip(oldObject, false);
+		MapObject stored = region.getMapObjectByType(oldObject.getHeight(), oldObject.getX(), oldObject.getY(), oldObject.getType());
+		if (stored != null && region.customMapObjects.remove(stored) && stored.getApplyClipping()) {
+			region.changeMapClip(stored, false);
 		}
 		controller.addMapObject(newObject);
 	}

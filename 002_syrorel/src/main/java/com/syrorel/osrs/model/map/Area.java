@@ -5,6 +5,11 @@ import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Area carries per-entity hooks for players and npcs, plus static helpers that work from a bare
  * Tile.
@@ -12,60 +17,118 @@ import com.syrorel.osrs.model.player.Player;
 public class Area {
 
 	/**
+	 * One area of each kind there is; getArea picks the kind whose regions hold a tile. The first
+	 * commit defines no kind, so the list is empty.
+	 */
+	private static final List<Area> AREAS = new ArrayList<>();
+
+	/**
+	 * The area each entity is in, as verifyArea last found it.
+	 */
+	private static final Map<Entity, Area> ENTITY_AREAS = new HashMap<>();
+
+	private int[] regionIDs;
+	private Tile tile;
+
+	/**
 	 * Varargs ids: calling with no arguments gives an empty array, not null.
 	 */
-	public Area(int...ids) { throw new RuntimeException(); }
+	public Area(int...ids) { regionIDs = ids; }
 	
 	/**
 	 * Returns Object, so callers must cast the result to what the named script produces.
 	 */
-	public Object script(String name, Object...o) { throw new RuntimeException(); }
+	public Object script(String name, Object...o) {
+		// A plain area answers no script.
+		return null;
+	}
 	
-	public void loadPlayer() { throw new RuntimeException(); }
-	public void unloadPlayer() { throw new RuntimeException(); }
-	public void tickPlayer() { throw new RuntimeException(); }
+	public void loadPlayer() { }
+	public void unloadPlayer() { }
+	public void tickPlayer() { }
 
-	public void loadNpc() { throw new RuntimeException(); }
-	public void unloadNpc() { throw new RuntimeException(); }
-	public void tickNpc() { throw new RuntimeException(); }
+	public void loadNpc() { }
+	public void unloadNpc() { }
+	public void tickNpc() { }
 	
-	public boolean npcOptionHook(int option, Npc npc) { throw new RuntimeException(); }
-	public boolean mapObjectOptionHook(int option, MapObject object) { throw new RuntimeException(); }
+	public boolean npcOptionHook(int option, Npc npc) { return false; }
+	public boolean mapObjectOptionHook(int option, MapObject object) { return false; }
 	
 	/**
 	 * The instance form takes no tile. The static overload below answers the same question for any
 	 * Tile.
 	 */
-	public boolean inWilderness() { throw new RuntimeException(); }
-	public int getWildernessLevel() { throw new RuntimeException(); }
+	public boolean inWilderness() { return inWilderness(tile); }
+	public int getWildernessLevel() { return getWildernessLevel(tile); }
 	
 	/**
 	 * Final, so subclasses change behaviour through the load, unload and tick hooks rather than by
 	 * overriding tick.
 	 */
-	public final void tick() { throw new RuntimeException(); }
+	public final void tick() {
+		if (getPlayer() != null) {
+			tickPlayer();
+		} else if (getNpc() != null) {
+			tickNpc();
+		}
+	}
 	
 	/**
 	 * Final type check against a Class bounded to Area subclasses.
 	 */
-	public final boolean matches(Class<? extends Area> type) { throw new RuntimeException(); }
+	public final boolean matches(Class<? extends Area> type) { return type.isInstance(this); }
 	
 	/**
 	 * These getters are final and cannot be overridden by subclasses.
 	 */
-	public final Entity getEntity() { throw new RuntimeException(); }
-	public final Player getPlayer() { throw new RuntimeException(); }
-	public final Npc getNpc() { throw new RuntimeException(); }
+	public final Entity getEntity() { return tile instanceof Entity ? (Entity) tile : null; }
+	public final Player getPlayer() { return tile instanceof Player ? (Player) tile : null; }
+	public final Npc getNpc() { return tile instanceof Npc ? (Npc) tile : null; }
 	
-	public static boolean inWilderness(Tile tile) { throw new RuntimeException(); }
+	public static boolean inWilderness(Tile tile) { return tile.getWildernessLevel() > 0; }
 	
-	public static int getWildernessLevel(Tile tile) { throw new RuntimeException(); }
+	public static int getWildernessLevel(Tile tile) { return tile.getWildernessLevel(); }
 
-	public static void verifyArea(Entity entity) { throw new RuntimeException(); }
+	/**
+	 * Moves the entity into the area its tile lies in: the old area unloads it, the new one loads
+	 * it.
+	 */
+	public static void verifyArea(Entity entity) {
+		Area area = ENTITY_AREAS.get(entity);
+		Area next = getArea(entity);
+		if (area != null && next != null && area.getClass() == next.getClass()) {
+			return;
+		}
+		if (area != null) {
+			if (entity instanceof Player) area.unloadPlayer(); else area.unloadNpc();
+			ENTITY_AREAS.remove(entity);
+		}
+		if (next != null) {
+			next.setTile(entity);
+			if (entity instanceof Player) next.loadPlayer(); else next.loadNpc();
+			ENTITY_AREAS.put(entity, next);
+		}
+	}
 	
-	public static Area getArea(Tile tile) { throw new RuntimeException(); }
+	/**
+	 * A new area of the kind whose regions hold the tile, or null.
+	 */
+	public static Area getArea(Tile tile) {
+		for (Area area : AREAS) {
+			for (int regionID : area.regionIDs) {
+				if (regionID == tile.getRegionID()) {
+					try {
+						return area.getClass().getDeclaredConstructor().newInstance();
+					} catch (ReflectiveOperationException e) {
+						return null;
+					}
+				}
+			}
+		}
+		return null;
+	}
 	
-	public Tile getTile() { throw new RuntimeException(); }
-	public void setTile(Tile tile) { throw new RuntimeException(); }
+	public Tile getTile() { return tile; }
+	public void setTile(Tile tile) { this.tile = tile; }
 
 }

@@ -18,9 +18,9 @@ public class NCombatStyle {
 	private int hitMark = 1;
 	private ItemDef.Bonus meleeAttackStyle;
 	private int typeWeight = 1;
-	private int animation = -1;
+	private int animation;
 	private int maxHit;
-	private int attackSpeed = 4;
+	private int attackSpeed;
 	private Graphic castGraphic;
 	private Graphic targetGraphic;
 	private int projectileID = -1;

@@ -335,7 +335,7 @@ public class Appearance implements PScript {
    */
   public void setNpcID(int npcId) {
     // The npc id is a plain int with no separate flag, so whatever value is stored here is what
-    // getNpcId reports.
+    // getNpcID reports.
     npcID = npcId;
     setUpdate(true);
   }

@@ -180,6 +180,8 @@ public class PMovement extends Movement implements PScript {
 	@Override
 	public void clear() {
 		super.clear();
+		// The client's destination flag goes with the route.
+		player.getGameEncoder().sendMapFlag(null);
 	}
 	
 	/**

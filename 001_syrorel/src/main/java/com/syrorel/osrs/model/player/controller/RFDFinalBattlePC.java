@@ -1,14 +1,28 @@
 package com.syrorel.osrs.model.player.controller;
 
 import com.syrorel.osrs.model.Entity;
+import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.model.npc.Npc;
 
 /**
  * This class defines the RFD final battle.
  */
 public class RFDFinalBattlePC extends PController {
 
+	/**
+	 * The monsters fought one after another. Plain placeholder data: the first commit names none,
+	 * so these are NPCs the placeholder cache has.
+	 */
+	private static final int[] MONSTER_IDS = { 1, 2 };
+
+	private Npc monster;
+	private int monsterIndex = -1;
+
+	/**
+	 * The battle is an instance of its own.
+	 */
 	public RFDFinalBattlePC() {
-		throw new RuntimeException();
+		setInstance(this);
 	}
 
 	/**
@@ -16,22 +30,39 @@ public class RFDFinalBattlePC extends PController {
 	 */
 	@Override
 	public void setEntityHook(Entity entity) {
-		throw new RuntimeException();
+		// Letting go of the player ends the battle: its monster leaves with it.
+		if (entity == null && monster != null) {
+			getWorld().removeNPC(monster);
+			monster = null;
+		}
 	}
 
+	/**
+	 * Once the current monster is gone, the next one comes for the player; after the last one the
+	 * battle is over.
+	 */
 	@Override
 	public void tickHook() {
-		throw new RuntimeException();
+		if (getPlayer() == null || monster != null && monster.isVisible()) {
+			return;
+		}
+		chooseNextMonsterID();
+		if (monsterIndex >= MONSTER_IDS.length) {
+			stop();
+			return;
+		}
+		monster = new Npc(this, MONSTER_IDS[monsterIndex], new Tile(getPlayer()).moveX(1));
+		monster.getCombat().setTarget(getPlayer());
 	}
 
 	@Override
 	public void applyDeadHook() {
-		throw new RuntimeException();
+		stop();
 	}
 
 	@Override
 	public void logoutHook() {
-		throw new RuntimeException();
+		stop();
 	}
 
 	/**
@@ -40,7 +71,8 @@ public class RFDFinalBattlePC extends PController {
 	 */
 	@Override
 	public boolean canActivatePrayerHook(int prayerID) {
-		throw new RuntimeException();
+		// No prayer works in the battle.
+		return false;
 	}
 
 	/**
@@ -48,6 +80,6 @@ public class RFDFinalBattlePC extends PController {
 	 * through PController.
 	 */
 	public void chooseNextMonsterID() {
-		throw new RuntimeException();
+		monsterIndex++;
 	}
 }

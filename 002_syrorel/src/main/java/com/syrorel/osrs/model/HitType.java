@@ -1,7 +1,5 @@
 package com.syrorel.osrs.model;
 
-import com.syrorel.util.Utils;
-
 public enum HitType {
 	TELEOTHER, MELEE, RANGED, MAGIC, POISON, FISHING, DEFLECT, INSURE_POTION,
 	INSURE_FOOD, INSURE_ARMOUR, INSURE_RUNE_POUCH, LOOTING_BAG, LOSE_ITEM_INSURE_LOSS,
@@ -16,6 +14,6 @@ public enum HitType {
 	 * Same selection as Hit.getType. An empty array throws ArrayIndexOutOfBoundsException.
 	 */
 	public static HitType getRandomType(HitType... types) {
-		return types[Utils.randomE(types.length)];
+		return types[Misc.randomInclusive(0, types.length - 1)];
 	}
 }

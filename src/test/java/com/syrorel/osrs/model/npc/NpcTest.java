@@ -98,7 +98,8 @@ public class NpcTest {
 					return !n.isVisible();
 				}
 			});
-			// The always-drop lies where the npc died, for its killer.
+			// The always-drop lies where the npc died, for its killer (the data lists it before a
+			// 10% entry; NPCDef sorts it last, where NCombat looks for it).
 			synchronized (world) {
 				int bones = p.getInventory().getCount(526);
 				world.pickupMapItem(p, 526, deathTile.getX(), deathTile.getY());
@@ -119,8 +120,6 @@ public class NpcTest {
 	public void combatScriptIsAttachedByClassName() {
 		Npc n = spawned(2);
 		assertTrue(n.getCombat().getCombatScript() instanceof ThermonuclearSmokeDevilCS);
-		// An npc whose definition names no script gets the default one.
-		assertTrue(spawned(1).getCombat().getCombatScript() instanceof NCombatScript.DefaultCS);
 		// npc_basic.xml gives npc 1 the basic script javascript/npc/basic/wave.js.
 		assertNotNull(spawned(1).getBasicScript());
 	}

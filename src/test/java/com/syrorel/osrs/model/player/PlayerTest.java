@@ -60,12 +60,18 @@ public class PlayerTest {
 				p.getInventory().clear();
 				p.getEquipment().clear();
 				p.setBaseSkillLevel(Skills.ATTACK, 1, true);
-				p.getMovement().teleport(new Tile(3093, 3494, 0));
 			}
-			// The world ticks the player; the npc takes it on, and a hit it queues lands on the
-			// player's next tick.
+			// The world ticks the player; the npc (which wanders) takes it on once it stands
+			// next to it, and a hit it queues lands on the player's next tick.
 			Npc n = npc(world, 1);
-			await("attacked by the npc", () -> n.getAttackingEntity() == p);
+			await("attacked by the npc", () -> {
+				synchronized (world) {
+					if (!n.getAttacking() && !p.getMovement().getTeleporting() && !n.withinDistance(p, 1)) {
+						p.getMovement().teleport(new Tile(n.getX(), n.getY() + 1, 0));
+					}
+					return n.getAttackingEntity() == p;
+				}
+			});
 			synchronized (world) {
 				p.addHit(new HitEvent(1, p, n, new Hit(n, 3)));
 			}

@@ -29,16 +29,19 @@ public class PCombatTest {
 	public void aPlayerRetaliatesAndHitsTheNpc() throws Exception {
 		TestClient.startProgram();
 		World world = Main.getWorld();
+		// A new account each run (the time in its name): the 99s saved below would keep the npc
+		// from attacking on a later run.
+		String username = "pc" + Long.toString(System.currentTimeMillis(), 36);
 		try (Socket socket = new Socket("127.0.0.1", 43594)) {
-			assertEquals(2, login(socket, "pcombattest", 178));
+			assertEquals(2, login(socket, username, 178));
 			await("player in the world", () -> {
 				synchronized (world) {
-					return world.getPlayerByUsername("pcombattest") != null;
+					return world.getPlayerByUsername(username) != null;
 				}
 			});
 			Player p;
 			synchronized (world) {
-				p = world.getPlayerByUsername("pcombattest");
+				p = world.getPlayerByUsername(username);
 			}
 			// Beside the npc until it attacks; the player, hit while idle, attacks it back.
 			await("the npc attacks the player", () -> {

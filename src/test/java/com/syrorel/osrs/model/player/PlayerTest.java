@@ -45,7 +45,8 @@ public class PlayerTest {
 	public void loginTickHitLogoutAndRestore() throws Exception {
 		TestClient.startProgram();
 		World world = Main.getWorld();
-		String username = "playertest";
+		// A new account each run (the time in its name), so no saved state carries over.
+		String username = "pt" + Long.toString(System.currentTimeMillis(), 36);
 		int hitpoints;
 		int attackXP;
 		try (Socket socket = new Socket("127.0.0.1", 43594)) {
@@ -53,13 +54,8 @@ public class PlayerTest {
 			await("player in the world", () -> online(username) != null);
 			Player p = online(username);
 			synchronized (world) {
-				// The account is kept between runs: start from full health, no items and level 1
-				// attack (a higher combat level keeps the npc from attacking).
 				assertEquals(10, p.getMaxHitpoints());
-				p.setHealth(10);
-				p.getInventory().clear();
-				p.getEquipment().clear();
-				p.setBaseSkillLevel(Skills.ATTACK, 1, true);
+				assertEquals(10, p.getHitpoints());
 			}
 			// The world ticks the player; the npc (which wanders) takes it on once it stands
 			// next to it, and a hit it queues lands on the player's next tick.
@@ -79,7 +75,7 @@ public class PlayerTest {
 			synchronized (world) {
 				hitpoints = p.getHitpoints();
 				assertTrue(p.getPlayTime() > 0);
-				// Given after the fight, for the same reason.
+				// Given after the fight: a higher combat level keeps the npc from attacking.
 				p.getInventory().addItem(995, 500);
 				p.getInventory().addItem(526, 1);
 				p.getEquipment().setItem(Equipment.Slot.WEAPON, 4151, 1);

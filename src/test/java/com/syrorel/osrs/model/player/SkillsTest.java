@@ -44,6 +44,6 @@ public class SkillsTest {
 		}
 		assertEquals(126, skills.getCombatLevel());
 		assertEquals(-1, Skills.getIndexByName("Sailing"));
-		assertEquals(Skills.FARMING, Skills.getIndexByName("farming"));
+		assertEquals(Skills.AGILITY, Skills.getIndexByName("agility"));
 	}
 }

@@ -129,10 +129,7 @@ public final class WidgetChild {
 				return ViewportContainer.CHATBOX_OVERLAY.ordinal();
 			if (this == MINIMAP_ORB)
 				return ViewportContainer.QUEST_OVERLAY.ordinal();
-			// The combat tab shows its options (593) until another widget is sent over it; the
-			// welcome screen, world map and overlays show nothing until one is sent.
-			if (this == COMBAT)
-				return 593;
+			// The welcome screen, world map and overlays show nothing until one is sent.
 			if (this == WELCOME || this == WORLD_MAP || this == OVERLAY || this == FULL_OVERLAY
 					|| this == INTERACTIVE_OVERLAY || this == INVENTORY_OVERLAY)
 				return -1;
@@ -502,53 +499,8 @@ public final class WidgetChild {
 		ANCIENT(1),
 		LUNAR(2),
 		ARCEUUS(3),
-		// Combat spells: the spell's child in the spellbook widget (218), in book order.
-		WIND_STRIKE(2),
-		WATER_STRIKE(5),
-		EARTH_STRIKE(7),
-		FIRE_STRIKE(9),
-		WIND_BOLT(11),
-		BIND(13),
-		WATER_BOLT(15),
-		EARTH_BOLT(18),
-		FIRE_BOLT(21),
-		CRUMBLE_UNDEAD(23),
-		WIND_BLAST(25),
-		WATER_BLAST(28),
-		IBAN_BLAST(30),
-		SNARE(31),
+		// Combat spells: the spell's child in the spellbook widget (218).
 		MAGIC_DART(32),
-		EARTH_BLAST(34),
-		FIRE_BLAST(39),
-		SARADOMIN_STRIKE(42),
-		CLAWS_OF_GUTHIX(43),
-		FLAMES_OF_ZAMORAK(44),
-		WIND_WAVE(46),
-		WATER_WAVE(49),
-		EARTH_WAVE(54),
-		FIRE_WAVE(57),
-		ENTANGLE(58),
-		WIND_SURGE(61),
-		WATER_SURGE(63),
-		TELE_BLOCK(64),
-		EARTH_SURGE(68),
-		FIRE_SURGE(70),
-		SMOKE_RUSH(71),
-		SHADOW_RUSH(72),
-		BLOOD_RUSH(74),
-		ICE_RUSH(75),
-		SMOKE_BURST(77),
-		SHADOW_BURST(78),
-		BLOOD_BURST(80),
-		ICE_BURST(81),
-		SMOKE_BLITZ(83),
-		SHADOW_BLITZ(84),
-		BLOOD_BLITZ(86),
-		ICE_BLITZ(87),
-		SMOKE_BARRAGE(90),
-		SHADOW_BARRAGE(91),
-		BLOOD_BARRAGE(93),
-		ICE_BARRAGE(94),
 		// Spells cast by a staff, with no spellbook child.
 		TRIDENT_OF_THE_SEAS(-1),
 		TRIDENT_OF_THE_SWAMP(-2),

@@ -64,8 +64,8 @@ public class Player extends Entity {
      */
     public static final int RIGHTS_ADMIN = 2;
 
-    /** The death animation, and the ticks it plays before the player respawns. */
-    private static final int DEATH_ANIMATION = 836, DEATH_DELAY = 4;
+    /** The ticks a dead player waits before it respawns. */
+    private static final int DEATH_DELAY = 4;
 
     private transient LoginSession session;
     private transient String username;
@@ -238,11 +238,10 @@ public class Player extends Entity {
     public void applyHit(Hit hit) {
         super.applyHit(hit);
         gameEncoder.sendSkillLevel(Skills.HITPOINTS);
-        // At 0 hitpoints the death animation plays; tick finishes the death when it has run.
+        // At 0 hitpoints the player dies; tick finishes the death when the delay has run.
         if (getHitpoints() == 0 && !isDead()) {
             clearAllActions(false, false);
             lock();
-            setAnimation(DEATH_ANIMATION);
             setRespawnDelay(DEATH_DELAY);
         }
     }
@@ -995,16 +994,8 @@ public class Player extends Entity {
         return forceMovement;
     }
 
-    public void setForceMovement(ForceMovement forceMovement) {
-        this.forceMovement = forceMovement;
-    }
-
     public boolean getHideForceMessageSelf() {
         return hideForceMessageSelf;
-    }
-
-    public void setHideForceMessageSelf(boolean hideForceMessageSelf) {
-        this.hideForceMessageSelf = hideForceMessageSelf;
     }
 
     public boolean tileInWilderness() {

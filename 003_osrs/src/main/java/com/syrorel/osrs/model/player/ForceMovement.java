@@ -2,22 +2,17 @@ package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.model.Tile;
 
-/** A forced move shown to clients: to a first tile, then to a second one, facing a direction. */
+/**
+ * A forced move shown to clients: to a first tile, then to a second one, facing a direction. The
+ * entity encoder reads it; nothing in the program starts one yet, so Player holds none.
+ */
 public class ForceMovement {
 
-	private final Tile toFirstTile;
-	private final Tile toSecondTile;
-	private final int firstTileTickDelay;
-	private final int secondTileTickDelay;
-	private final int direction;
-
-	public ForceMovement(Tile toFirstTile, int firstTileTickDelay, Tile toSecondTile, int secondTileTickDelay, int direction) {
-		this.toFirstTile = toFirstTile;
-		this.firstTileTickDelay = firstTileTickDelay;
-		this.toSecondTile = toSecondTile;
-		this.secondTileTickDelay = secondTileTickDelay;
-		this.direction = direction;
-	}
+	private Tile toFirstTile;
+	private Tile toSecondTile;
+	private int firstTileTickDelay;
+	private int secondTileTickDelay;
+	private int direction;
 
 	public Tile getToFirstTile() {
 		return toFirstTile;

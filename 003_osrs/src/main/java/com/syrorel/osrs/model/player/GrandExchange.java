@@ -11,7 +11,6 @@ import java.util.List;
 public class GrandExchange implements PScript {
 
 	private Player p;
-	private GrandExchangeItem[] offers;
 	private long refresh;
 	private int viewingUserID = -1;
 
@@ -24,9 +23,8 @@ public class GrandExchange implements PScript {
 		RequestManager.getInstance().addGERefresh(p);
 	}
 
-	/** The player's own offers; time is the refresh the relay answered (0 for a pushed update). */
+	/** Time is the refresh the relay answered (0 for a pushed update). */
 	public void refresh(GrandExchangeItem[] items, long time) {
-		offers = items;
 		if (time > 0) {
 			refresh = time;
 		}

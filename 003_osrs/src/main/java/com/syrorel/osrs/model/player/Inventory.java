@@ -7,9 +7,6 @@ import java.util.Map;
 /** The 28 carried items, shown in the inventory tab (widget 149, container key 93). */
 public class Inventory extends ItemArray implements PScript {
 
-	public static final long serialVersionUID = 20180505L;
-
-
 	public Inventory(Player p) {
 		super(28);
 		setPlayer(p).setName("inventory").setWidget(149, 0, 93);

@@ -32,25 +32,11 @@ public class ItemCharges implements PScript {
 		if (map.containsKey("charges.charges")) {
 			charges = (Map<Integer, Integer>) map.get("charges.charges");
 		}
-		if (map.containsKey("charges.rowSettings")) {
-			rowSettings = (int) map.get("charges.rowSettings");
-		}
-		if (map.containsKey("charges.ethereumAutoAbsorb")) {
-			ethereumAutoAbsorb = (boolean) map.get("charges.ethereumAutoAbsorb");
-		}
-		if (map.containsKey("charges.toxicBlowpipeAmmo")) {
-			toxicBlowpipeAmmo = (Item) map.get("charges.toxicBlowpipeAmmo");
-		}
 	}
 
 	@Override
 	public boolean save(Map<String, Object> map) {
 		map.put("charges.charges", new HashMap<>(charges));
-		map.put("charges.rowSettings", rowSettings);
-		map.put("charges.ethereumAutoAbsorb", ethereumAutoAbsorb);
-		if (toxicBlowpipeAmmo != null) {
-			map.put("charges.toxicBlowpipeAmmo", toxicBlowpipeAmmo);
-		}
 		return true;
 	}
 

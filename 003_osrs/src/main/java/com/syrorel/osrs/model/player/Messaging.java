@@ -49,15 +49,6 @@ public class Messaging implements PScript {
 
 	@Override
 	public void load(Map<String, Object> map) {
-		if (map.containsKey("messaging.friends")) {
-			friends = (List<Friend>) map.get("messaging.friends");
-		}
-		if (map.containsKey("messaging.ignores")) {
-			ignores = (List<String>) map.get("messaging.ignores");
-		}
-		if (map.containsKey("messaging.privateChatStatus")) {
-			privateChatStatus = (int) map.get("messaging.privateChatStatus");
-		}
 		if (map.containsKey("messaging.clanChatJoinUsername")) {
 			clanChatJoinUsername = (String) map.get("messaging.clanChatJoinUsername");
 		}
@@ -74,9 +65,6 @@ public class Messaging implements PScript {
 
 	@Override
 	public boolean save(Map<String, Object> map) {
-		map.put("messaging.friends", new ArrayList<>(friends));
-		map.put("messaging.ignores", new ArrayList<>(ignores));
-		map.put("messaging.privateChatStatus", privateChatStatus);
 		if (clanChatUsername != null) {
 			map.put("messaging.clanChatJoinUsername", clanChatUsername);
 		}
@@ -195,10 +183,6 @@ public class Messaging implements PScript {
 		return clanChatUsername;
 	}
 
-	public void setClanChatUsername(String clanChatUsername) {
-		this.clanChatUsername = clanChatUsername;
-	}
-
 	public String getClanChatName() {
 		return clanChatName;
 	}
@@ -269,7 +253,7 @@ public class Messaging implements PScript {
 		p.getGameEncoder().sendWidgetText(94, 19, getRankLimitName(rank));
 	}
 
-	/** A muted player's public chat and private messages are refused. */
+	/** Set by the Discord mute commands; kept with the character. */
 	public boolean isMuted() {
 		return muted;
 	}

@@ -2,8 +2,6 @@ package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.io.cache.WidgetChild;
 
-import java.util.Map;
-
 /** Game settings kept per player. */
 public class Options implements PScript {
 
@@ -15,32 +13,6 @@ public class Options implements PScript {
 
 	public Options(Player p) {
 		this.p = p;
-	}
-
-	@Override
-	public void load(Map<String, Object> map) {
-		if (map.containsKey("options.bottomLineResizable")) {
-			bottomLineResizable = (boolean) map.get("options.bottomLineResizable");
-		}
-		if (map.containsKey("options.transparentChatbox")) {
-			transparentChatbox = (boolean) map.get("options.transparentChatbox");
-		}
-		if (map.containsKey("options.followerOptionsPriority")) {
-			followerOptionsPriority = (boolean) map.get("options.followerOptionsPriority");
-		}
-	}
-
-	@Override
-	public boolean save(Map<String, Object> map) {
-		map.put("options.bottomLineResizable", bottomLineResizable);
-		map.put("options.transparentChatbox", transparentChatbox);
-		map.put("options.followerOptionsPriority", followerOptionsPriority);
-		return true;
-	}
-
-	@Override
-	public void login() {
-		setVarp375();
 	}
 
 	/** Varp 375: set while the player stands in the Fountain of Rune area. */

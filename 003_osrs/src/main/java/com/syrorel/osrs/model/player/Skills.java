@@ -7,7 +7,7 @@ public class Skills implements PScript {
 
 	/** Skill ids. */
 	public static final int ATTACK = 0, DEFENCE = 1, STRENGTH = 2, HITPOINTS = 3, RANGED = 4, PRAYER = 5, MAGIC = 6,
-			AGILITY = 16, SLAYER = 18, FARMING = 19, HUNTER = 21;
+			AGILITY = 16;
 
 	public static final String[] SKILL_NAMES = { "Attack", "Defence", "Strength", "Hitpoints", "Ranged", "Prayer",
 			"Magic", "Cooking", "Woodcutting", "Fletching", "Fishing", "Firemaking", "Crafting", "Smithing", "Mining",
@@ -65,18 +65,6 @@ public class Skills implements PScript {
 	@Override
 	public void restore() {
 		restoreLevels();
-		antifireTime = 0;
-		superAntifireTime = 0;
-	}
-
-	@Override
-	public void tick() {
-		if (antifireTime > 0) {
-			antifireTime--;
-		}
-		if (superAntifireTime > 0) {
-			superAntifireTime--;
-		}
 	}
 
 	/** Sets every current level back to its base level. */
@@ -162,17 +150,9 @@ public class Skills implements PScript {
 		return antifireTime;
 	}
 
-	public void setAntifireTime(int antifireTime) {
-		this.antifireTime = antifireTime;
-	}
-
 	/** Ticks left of super antifire protection. */
 	public int getSuperAntifireTime() {
 		return superAntifireTime;
-	}
-
-	public void setSuperAntifireTime(int superAntifireTime) {
-		this.superAntifireTime = superAntifireTime;
 	}
 
 	/** Sends the player's skills to the hiscores at logout. */

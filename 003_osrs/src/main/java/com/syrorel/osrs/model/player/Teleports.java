@@ -1,15 +1,14 @@
 package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.model.Tile;
+import com.syrorel.osrs.world.World;
 
 /** Teleport destinations by category. */
 public class Teleports {
 
 	public enum Category {
 		/** Home teleport choices; index 0 is the default home. */
-		CITIES(new Teleport("Edgeville", new Tile(3087, 3491)), new Teleport("Lumbridge", new Tile(3222, 3218)),
-				new Teleport("Varrock", new Tile(3213, 3424)), new Teleport("Falador", new Tile(2964, 3378)),
-				new Teleport("Camelot", new Tile(2757, 3477)), new Teleport("Ardougne", new Tile(2662, 3305)));
+		CITIES(new Teleport(World.DEFAULT_TILE), new Teleport(new Tile(3222, 3218)));
 
 		private final Teleport[] teleports;
 
@@ -29,16 +28,10 @@ public class Teleports {
 
 	public static class Teleport {
 
-		private final String name;
 		private final Tile tile;
 
-		public Teleport(String name, Tile tile) {
-			this.name = name;
+		public Teleport(Tile tile) {
 			this.tile = tile;
-		}
-
-		public String getName() {
-			return name;
 		}
 
 		public Tile getTile() {

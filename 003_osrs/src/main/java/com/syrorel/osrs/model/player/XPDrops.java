@@ -2,8 +2,6 @@ package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.io.cache.WidgetChild.ViewportContainer;
 
-import java.util.Map;
-
 /** The experience drop counter over the viewport. */
 public class XPDrops implements PScript {
 
@@ -15,19 +13,6 @@ public class XPDrops implements PScript {
 
 	public XPDrops(Player p) {
 		this.p = p;
-	}
-
-	@Override
-	public void load(Map<String, Object> map) {
-		if (map.containsKey("xpDrops.show")) {
-			show = (boolean) map.get("xpDrops.show");
-		}
-	}
-
-	@Override
-	public boolean save(Map<String, Object> map) {
-		map.put("xpDrops.show", show);
-		return true;
 	}
 
 	/** Whether the drops are shown. */

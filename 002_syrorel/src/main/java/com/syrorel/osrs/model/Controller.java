@@ -201,7 +201,7 @@ public class Controller {
 	}
 
 	public boolean inWilderness() {
-		return entity != null && entity.getWildernessLevel() > 0;
+		return entity != null && entity.tileInWilderness();
 	}
 
 	public boolean inPvPWorld() {

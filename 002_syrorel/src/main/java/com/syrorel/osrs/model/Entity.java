@@ -83,10 +83,6 @@ public abstract class Entity extends Tile {
 	private transient String forceMessage;
 	private transient boolean alwaysShowHitpoints;
 
-	public Entity() {
-
-	}
-
 	/**
 	 * Gives a player or an NPC its movement and controller the first time. Running it again keeps
 	 * them, so a controller instance set in between survives.
@@ -174,7 +170,7 @@ public abstract class Entity extends Tile {
 	}
 
 	public boolean hasUpdates() {
-		return !hits.isEmpty() || animation != null || graphic != null || faceTile != null || faceEntityUpdate
+		return !hits.isEmpty() || animation != null || graphic != null || faceEntityUpdate
 				|| forceMessage != null || alwaysShowHitpoints;
 	}
 
@@ -185,7 +181,6 @@ public abstract class Entity extends Tile {
 		hits.clear();
 		animation = null;
 		graphic = null;
-		faceTile = null;
 		faceEntityUpdate = false;
 		forceMessage = null;
 	}
@@ -547,10 +542,6 @@ public abstract class Entity extends Tile {
 		this.hitDelay = hitDelay;
 	}
 
-	public int getCombatDelay() {
-		return combatDelay;
-	}
-
 	/**
 	 * Ticks the entity stays in combat. When it runs out, the last attacker is forgotten.
 	 */
@@ -595,10 +586,6 @@ public abstract class Entity extends Tile {
 
 	public Tile getFaceTile() {
 		return faceTile;
-	}
-
-	public void setFaceTile(Tile faceTile) {
-		this.faceTile = faceTile;
 	}
 
 	/**

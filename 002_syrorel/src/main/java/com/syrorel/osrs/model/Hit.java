@@ -56,6 +56,10 @@ public class Hit {
 		this.attackType = attackType;
 	}
 
+	public boolean interactingWith(Entity source, Entity target) {
+		return target.getAttackingEntity() == source || target.getLastHitByEntity() == source;
+	}
+
 	/**
 	 * The effective value of this hitmark.
 	 */

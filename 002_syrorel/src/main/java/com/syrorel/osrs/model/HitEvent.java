@@ -59,9 +59,8 @@ public class HitEvent extends Event {
 		// An id of 0 or below means no animation.
 		if (animation > 0 && source != null)
 			source.setAnimation(animation);
-		if (hit != null) {
-			entity.applyHit(hit);
-		}
+		if (hit != null)
+			handleHit();
 		if (!defenceBlocked && graphic != null)
 			entity.setGraphic(graphic);
 		if (source != null && !entity.isDead() && !source.isDead()) {
@@ -71,6 +70,10 @@ public class HitEvent extends Event {
 				autoRetaliatePlayer((Player) entity);
 			}
 		}
+	}
+
+	private void handleHit() {
+		entity.applyHit(hit);
 	}
 
 	/**

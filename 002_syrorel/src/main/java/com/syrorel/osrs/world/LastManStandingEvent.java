@@ -28,7 +28,6 @@ public class LastManStandingEvent extends Event {
 	private static LastManStandingEvent instance;
 
 	private List<Player> players = new ArrayList<>();
-	private List<Tile> searched = new ArrayList<>();
 	private boolean started;
 
 	/**
@@ -43,17 +42,7 @@ public class LastManStandingEvent extends Event {
 		player.setController(new LmsController());
 	}
 
-	/**
-	 * Each object gives its reward once a game.
-	 */
 	public void giveSearchedMapObjectReward(Player player, MapObject object) {
-		for (Tile tile : searched) {
-			if (tile.matchesTile(object)) {
-				player.getGameEncoder().sendMessage("This has already been searched.");
-				return;
-			}
-		}
-		searched.add(new Tile(object));
 		player.getInventory().addOrDropItem(REWARD_ITEM_ID, 1);
 	}
 
@@ -76,7 +65,6 @@ public class LastManStandingEvent extends Event {
 			winner.getGameEncoder().sendMessage("You are the last man standing!");
 			winner.getController().stop();
 			started = false;
-			searched.clear();
 		}
 	}
 

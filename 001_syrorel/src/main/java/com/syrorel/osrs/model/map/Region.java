@@ -178,7 +178,7 @@ public class Region {
 	/**
 	 * Sets (or with add false clears) the client's clip flags for an object whose definition
 	 * clips. Walls (types 0 to 3) block their sides, solid objects (types 9 to 11) every tile of
-	 * their footprint, and a clipping floor decoration (type 22) its tile.
+	 * their footprint.
 	 */
 	private void changeMapClip(MapObject mapObject, boolean add) {
 		ObjectDef def = mapObject.getDef();
@@ -209,8 +209,6 @@ public class Region {
 					changeMapClip(height, x + dx, y + dy, flag, add);
 				}
 			}
-		} else if (type == 22 && def.getMapClipFlag() == 1) {
-			changeMapClip(height, x, y, 0x40000, add);
 		}
 	}
 

@@ -85,7 +85,7 @@ public class Area {
 	public final Player getPlayer() { return tile instanceof Player ? (Player) tile : null; }
 	public final Npc getNpc() { return tile instanceof Npc ? (Npc) tile : null; }
 	
-	public static boolean inWilderness(Tile tile) { return tile.getWildernessLevel() > 0; }
+	public static boolean inWilderness(Tile tile) { return tile.tileInWilderness(); }
 	
 	public static int getWildernessLevel(Tile tile) { return tile.getWildernessLevel(); }
 

@@ -427,6 +427,7 @@ public class Player extends Entity {
 
     public void logout() {
         clearAllActions(false, false);
+        getController().logoutHook();
         for (int i = 0; i < scripts.size(); i++) {
             scripts.get(i).logout();
         }
@@ -996,10 +997,6 @@ public class Player extends Entity {
 
     public boolean getHideForceMessageSelf() {
         return hideForceMessageSelf;
-    }
-
-    public boolean tileInWilderness() {
-        return getWildernessLevel() > 0;
     }
 
     public boolean isUsergroup(int id) {

@@ -1,7 +1,6 @@
 package com.syrorel.osrs.model.player.controller;
 
 import com.syrorel.osrs.model.Entity;
-import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.npc.Npc;
 
 /**
@@ -47,12 +46,7 @@ public class DreamMentorPC extends PController {
 			return;
 		}
 		chooseNextMonsterID();
-		if (monsterIndex >= MONSTER_IDS.length) {
-			stop();
-			return;
-		}
-		monster = new Npc(this, MONSTER_IDS[monsterIndex], new Tile(getPlayer()).moveX(1));
-		monster.getCombat().setTarget(getPlayer());
+		monster = spawnMonster(MONSTER_IDS, monsterIndex);
 	}
 
 	@Override

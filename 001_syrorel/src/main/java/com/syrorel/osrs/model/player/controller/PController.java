@@ -5,6 +5,7 @@ import com.syrorel.osrs.model.Entity;
 import com.syrorel.osrs.model.Hit;
 import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.map.MapObject;
+import com.syrorel.osrs.model.npc.Npc;
 import com.syrorel.osrs.model.player.Player;
 
 /**
@@ -23,6 +24,9 @@ public class PController extends Controller {
 	}
 
 	public boolean canAttackEntity(Entity entity, boolean sendMessage, Hit.Type hitType) {
+		if (entity instanceof Player && !canAttackPlayer((Player) entity, sendMessage, hitType)) {
+			return false;
+		}
 		return getPlayer().getCombat().canAttackEntity(entity, sendMessage, hitType);
 	}
 
@@ -95,6 +99,20 @@ public class PController extends Controller {
 	}
 
 	public void logoutHook() {
+	}
+
+	/**
+	 * For minigames fought monster after monster: the monster of the given index comes for the
+	 * player, or after the last one the minigame ends and null is returned.
+	 */
+	protected Npc spawnMonster(int[] monsterIDs, int index) {
+		if (index >= monsterIDs.length) {
+			stop();
+			return null;
+		}
+		Npc monster = new Npc(this, monsterIDs[index], new Tile(getPlayer()).moveX(1));
+		monster.getCombat().setTarget(getPlayer());
+		return monster;
 	}
 
 	/**

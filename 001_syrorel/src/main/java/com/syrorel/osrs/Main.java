@@ -51,7 +51,7 @@ public class Main {
 	public static void main(String[] args) throws Exception {
 		// ./settings.properties fills the System properties; a -D on the command line wins.
 		Properties file = new Properties();
-		try (InputStream in = new FileInputStream(args.length > 0 ? args[0] : "./settings.properties")) {
+		try (InputStream in = new FileInputStream("./settings.properties")) {
 			file.load(in);
 		} catch (IOException e) {
 			Logger.println("No settings file, using the defaults: " + e.getMessage());

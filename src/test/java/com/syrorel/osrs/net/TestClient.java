@@ -16,6 +16,8 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.function.BooleanSupplier;
 
 import com.syrorel.osrs.Main;
+import com.syrorel.osrs.model.player.Player;
+import com.syrorel.osrs.world.World;
 
 /**
  * Starts the program as Main does, with a login key made here, and speaks the client's side of
@@ -146,6 +148,49 @@ public class TestClient
 			received += new String(buffer, 0, read, "ISO-8859-1");
 		}
 		return received.contains(text);
+	}
+
+	/**
+	 * Logs the user in on a new loopback socket and waits until the player is in the world.
+	 */
+	public static Socket join(String username) throws Exception
+	{
+		Socket socket = new Socket("127.0.0.1", 43594);
+		if (login(socket, username, 178) != 2)
+		{
+			throw new IOException("login refused: " + username);
+		}
+		await(username + " in the world", () -> online(username) != null);
+		return socket;
+	}
+
+	public static Player online(String username)
+	{
+		World world = Main.getWorld();
+		synchronized (world)
+		{
+			return world.getPlayerByUsername(username);
+		}
+	}
+
+	/**
+	 * Sends one game packet as the client does: the opcode, then for size -1 the length as a byte
+	 * and for -2 as a short, then the data.
+	 */
+	public static void send(Socket socket, int opcode, int size, byte[] data) throws IOException
+	{
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeByte(opcode);
+		if (size == -1)
+		{
+			out.writeByte(data.length);
+		}
+		else if (size == -2)
+		{
+			out.writeShort(data.length);
+		}
+		out.write(data);
+		out.flush();
 	}
 
 	public static void await(String what, BooleanSupplier condition) throws InterruptedException

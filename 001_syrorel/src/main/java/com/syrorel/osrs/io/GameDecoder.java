@@ -5,6 +5,7 @@ import com.syrorel.osrs.model.player.Player;
 import com.syrorel.util.Logger;
 
 import java.util.Arrays;
+import java.util.function.IntFunction;
 
 /**
  * Class to handle {@link DecodedPacket} processing and parsing of their from a network stream
@@ -27,6 +28,23 @@ public class GameDecoder {
 	 * Bytes dropped because their opcode has no registered packet
 	 */
 	private static long unknownBytes;
+
+	static {
+		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+	}
+
+	/**
+	 * Registers an instance of a packet kind for each of its opcodes: the opcode's position in
+	 * getOpcodes() is the instance's index, sizes[position] its size
+	 */
+	private static void register(IntFunction<DecodedPacket> kind, int... sizes) {
+		int[] opcodes = kind.apply(-1).getOpcodes();
+		for (int i = 0; i < opcodes.length; i++) {
+			DecodedPacket packet = kind.apply(i);
+			packet.setSize(sizes[i]);
+			packets[opcodes[i]] = packet;
+		}
+	}
 
 	/**
 	 * Tick called with player instance, reads and executes network stream

@@ -1,9 +1,13 @@
 package com.syrorel.osrs.io.cache;
 
+import com.syrorel.io.Stream;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The chat text compression table of the cache: one code length in bits per byte value. Walking
@@ -16,6 +20,7 @@ public class Huffman {
     private static final Charset CHARSET = Charset.forName("windows-1252");
 
     private int[] codes = new int[256];
+    private Map<Long, Integer> values = new HashMap<>();
     private byte[] lengths;
     private byte[] buffer = new byte[512];
     private int size;
@@ -27,6 +32,7 @@ public class Huffman {
         for (int value = 0; value < lengths.length; value++) {
             if (lengths[value] != 0) {
                 codes[value] = takeCode(tree, 0, lengths[value] & 0xFF);
+                values.put(((long) (lengths[value] & 0xFF) << 32) | codes[value], value);
             }
         }
     }
@@ -95,6 +101,34 @@ public class Huffman {
         }
         size = (int) ((bitPosition + 7) >> 3);
         return size - start;
+    }
+
+    /**
+     * Decodes a message as encryptMessage writes it, read from the stream's position on: the length
+     * (a smart), then the codes of that many bytes.
+     */
+    public String decryptMessage(Stream stream) {
+        int length = stream.getUByte();
+        if (length >= 128) {
+            length = ((length & 0x7F) << 8) | stream.getUByte();
+        }
+        byte[] text = new byte[length];
+        int count = 0;
+        int code = 0;
+        int bits = 0;
+        while (count < length) {
+            int data = stream.getByte();
+            for (int bit = 7; bit >= 0 && count < length; bit--) {
+                code = (code << 1) | ((data >> bit) & 1);
+                Integer value = values.get(((long) ++bits << 32) | code);
+                if (value != null) {
+                    text[count++] = (byte) (int) value;
+                    code = 0;
+                    bits = 0;
+                }
+            }
+        }
+        return new String(text, CHARSET);
     }
 
     public byte[] toByteArray() {

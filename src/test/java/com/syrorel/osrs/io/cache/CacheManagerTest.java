@@ -10,6 +10,8 @@ import java.util.zip.CRC32;
 
 import org.junit.jupiter.api.Test;
 
+import com.syrorel.io.Stream;
+
 /**
  * Reads the placeholder cache the program ships (./data/cache, the default cache.path).
  */
@@ -75,6 +77,7 @@ public class CacheManagerTest {
         assertArrayEquals(new byte[] { 2, (byte) 0x98, 0x40 }, huffman.toByteArray());
         assertEquals(1, huffman.encryptMessage("aaa"));
         assertArrayEquals(new byte[] { 3, (byte) 0xE0 }, huffman.toByteArray());
+        assertEquals("ab", huffman.decryptMessage(new Stream(new byte[] { 2, (byte) 0x98, 0x40 })));
     }
 
     @Test

@@ -75,6 +75,7 @@ NPCS = {
     16016: npc("Chaos Elemental", 3, 305, (1, "Attack")),
 }
 OBJECTS = {
+    409: obj("Altar", 2, 1, (0, "Pray-at")),
     1276: obj("Tree", 1, 1, (0, "Chop down")),
     1530: obj("Door", 1, 1, (0, "Open")),
     10355: obj("Bank booth", 1, 1, (1, "Bank")),

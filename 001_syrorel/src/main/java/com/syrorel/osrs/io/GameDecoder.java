@@ -31,6 +31,10 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketObjectOption::new, 6, 6, 6, 6, 6);
+		register(DecodedPacketItemOption::new, 4, 4, 4, 4, 4);
+		register(DecodedPacketItemOnItem::new, 8);
+		register(DecodedPacketItemOnObject::new, 10);
 	}
 
 	/**

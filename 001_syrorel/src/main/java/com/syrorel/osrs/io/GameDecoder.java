@@ -31,6 +31,11 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketFriend::new, -1, -1, -1, -1);
+		register(DecodedPacketChatStatus::new, 1);
+		register(DecodedPacketPrivateMessage::new, -1);
+		register(DecodedPacketClan::new, -1, 0, -1, -1, 5, -1, -1);
+		register(DecodedPacketGrandExchange::new, 11, 11, 1, 9, -1, 1, 2, -1, 12);
 	}
 
 	/**

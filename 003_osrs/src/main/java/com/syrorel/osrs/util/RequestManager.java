@@ -697,9 +697,9 @@ public class RequestManager implements Runnable {
 				receiverUsername, message);
 	}
 
-	public static void addClanMessage(Player player) {
+	public static void addClanMessage(Player player, String message) {
 		RequestServer.getInstance().addClanMessage(player.getUsername(), player.getMessaging().getClanChatUsername(),
-				player.getMessaging().getMessage());
+				message);
 	}
 
 	/**
@@ -753,11 +753,11 @@ public class RequestManager implements Runnable {
 		RequestServer.getInstance().addGEAbortOffer(player.getID(), slot);
 	}
 
-	public static void addGECollectOffer(Player player, int slot, int itemID, int amount) {
+	public static void addGECollectOffer(Player player, int slot, int collectedAmount, int collectedPrice) {
 		if (Main.isBeta())
 			return;
 
-		RequestServer.getInstance().addGECollectOffer(player.getID(), slot, itemID, amount);
+		RequestServer.getInstance().addGECollectOffer(player.getID(), slot, collectedAmount, collectedPrice);
 	}
 
 	public static Object getLock() {

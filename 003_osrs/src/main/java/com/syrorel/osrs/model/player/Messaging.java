@@ -133,6 +133,10 @@ public class Messaging implements PScript {
 		return privateChatStatus;
 	}
 
+	public void setPrivateChatStatus(int privateChatStatus) {
+		this.privateChatStatus = privateChatStatus;
+	}
+
 	/** The index of the next private message sent to this player. */
 	public int getNextMessageIndex() {
 		return messageIndex++;

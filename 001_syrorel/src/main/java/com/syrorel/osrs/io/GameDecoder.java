@@ -35,6 +35,11 @@ public class GameDecoder {
 		register(DecodedPacketItemOption::new, 4, 4, 4, 4, 4);
 		register(DecodedPacketItemOnItem::new, 8);
 		register(DecodedPacketItemOnObject::new, 10);
+		register(DecodedPacketFriend::new, -1, -1, -1, -1);
+		register(DecodedPacketChatStatus::new, 1);
+		register(DecodedPacketPrivateMessage::new, -1);
+		register(DecodedPacketClan::new, -1, 0, -1, -1, 5, -1, -1);
+		register(DecodedPacketGrandExchange::new, 11, 11, 1, 9, -1, 1, 2, -1, 12);
 	}
 
 	/**

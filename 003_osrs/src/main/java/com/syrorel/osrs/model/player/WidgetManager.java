@@ -614,7 +614,8 @@ public class WidgetManager implements PScript {
 
 	/** Checks whether there is a chatbox overlay open. */
 	public boolean hasChatboxOverlay() {
-		return getChatboxOverlay() != -1;
+		// The chatbox reads its default group (407) while none is sent, so only a sent one counts.
+		return widgets.containsKey(ViewportContainer.CHATBOX_OVERLAY);
 	}
 
 	/** Sets the second chatbox close event, run after the primary one when the chatbox overlay is removed. */

@@ -71,6 +71,7 @@ ITEMS = {
 NPCS = {
     1: npc("Test man", 1, 2, (0, "Talk-to"), (1, "Attack")),
     2: npc("Test devil", 1, 2, (1, "Attack")),
+    3: npc("General", 1, 0, (0, "Talk-to"), (2, "Trade")),
     3120: npc("Tz-Kek", 1, 22, (1, "Attack")),
     16016: npc("Chaos Elemental", 3, 305, (1, "Attack")),
 }

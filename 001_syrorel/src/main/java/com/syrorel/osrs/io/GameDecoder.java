@@ -31,6 +31,9 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketNpcOption::new, 2, 2, 2, 2, 2);
+		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
+		register(DecodedPacketMagicOnEntity::new, 6, 6);
 	}
 
 	/**

@@ -40,6 +40,9 @@ public class GameDecoder {
 		register(DecodedPacketPrivateMessage::new, -1);
 		register(DecodedPacketClan::new, -1, 0, -1, -1, 5, -1, -1);
 		register(DecodedPacketGrandExchange::new, 11, 11, 1, 9, -1, 1, 2, -1, 12);
+		register(DecodedPacketNpcOption::new, 2, 2, 2, 2, 2);
+		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
+		register(DecodedPacketMagicOnEntity::new, 6, 6);
 	}
 
 	/**

@@ -31,6 +31,7 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketWidget::new, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.syrorel.osrs.model.player;
 
 import com.syrorel.osrs.Main;
+import com.syrorel.osrs.io.ValueEnteredEvent;
 import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.util.RequestManager;
@@ -43,6 +44,9 @@ public class Trade implements PScript {
 				return;
 			}
 		}
+		// Offer changes are shown each tick, which clears the update flag accept1 waits for.
+		if (update)
+			sendItems();
 	}
 
 	public int getID(int slot) {
@@ -183,6 +187,7 @@ public class Trade implements PScript {
 				if (widgetID != 335 || childID != 25)
 					return false;
 
+				clickItem(false, itemID, slotID, opcode);
 				return true;
 			}
 		});
@@ -216,6 +221,7 @@ public class Trade implements PScript {
 				if (widgetID != 334 || childID != 29)
 					return false;
 
+				accept2();
 				return true;
 			}
 		});
@@ -479,6 +485,30 @@ public class Trade implements PScript {
 		update = true;
 		trading.getTrade().setUpdate(true);
 		player.getInventory().setUpdate(true);
+	}
+
+	/**
+	 * Offers (from the inventory screen) or removes (from the offer) the clicked item by the option of the
+	 * lists open1 sends: 1, 5, 10, All, or X, which asks the amount.
+	 */
+	public void clickItem(boolean offer, int id, int slot, int option) {
+		if (option == 5) {
+			player.getGameEncoder().sendEnterAmount(new ValueEnteredEvent.IntegerEvent() {
+				@Override
+				public void execute(int value) {
+					moveItem(offer, id, slot, value);
+				}
+			});
+			return;
+		}
+		moveItem(offer, id, slot, option == 1 ? 1 : option == 2 ? 5 : option == 3 ? 10 : option == 4 ? Integer.MAX_VALUE : 0);
+	}
+
+	private void moveItem(boolean offer, int id, int slot, int amount) {
+		if (offer)
+			offerItem(id, slot, amount);
+		else
+			removeOffer(id, slot, amount);
 	}
 
 	public void removeOffer(int id, int slot, int amount) {

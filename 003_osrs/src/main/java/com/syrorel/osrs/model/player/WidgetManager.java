@@ -614,7 +614,8 @@ public class WidgetManager implements PScript {
 
 	/** Checks whether there is a chatbox overlay open. */
 	public boolean hasChatboxOverlay() {
-		return getChatboxOverlay() != -1;
+		// Sent ones only: the container otherwise reads as its default group (407), never -1.
+		return widgets.containsKey(ViewportContainer.CHATBOX_OVERLAY);
 	}
 
 	/** Sets the second chatbox close event, run after the primary one when the chatbox overlay is removed. */

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.function.Supplier;
@@ -118,6 +119,12 @@ public class ScreenClickTest
 		{
 			Player pa = fresh("p16tradea"), pb = fresh("p16tradeb");
 			int whip = give(pa, WHIP, 1), coins = give(pb, COINS, 500);
+			for (Player player : new Player[] { pa, pb }) // past the first hour, in which a loopback address can't trade
+			{
+				Field playTime = Player.class.getDeclaredField("playTime");
+				playTime.setAccessible(true);
+				playTime.setLong(player, 6000);
+			}
 			world(() -> {
 				pa.getTrade().setTrading(pb);
 				pb.getTrade().setTrading(pa);
@@ -192,7 +199,7 @@ public class ScreenClickTest
 		try (Socket socket = join("p16quest"))
 		{
 			Player player = fresh("p16quest");
-			world(() -> { player.getWidgetManager().sendGameViewport(); return null; }); // past the welcome screen
+			world(() -> { player.getWidgetManager().sendQuestOverlay(399); return null; });
 			click(socket, 1, 399, 6, 0, -1); // the game information page
 			await("page open", () -> world(() -> player.getWidgetManager().hasWidget(702)));
 			click(socket, 1, 702, 33 + 7, -1, -1); // row 7 opens the wilderness dialogue

@@ -62,7 +62,7 @@ public class DecodedPacketWidget extends DecodedPacket {
 		click(player, widgetID, childID, slot, itemID, option);
 	}
 
-	/** The screen's own buttons, by the child ids the screen's sends configure (README, "Screen clicks"). */
+	/** The screen's own buttons, by child id (README, "Screen clicks": which ids the code's sends give). */
 	private static void click(Player player, int widgetID, int childID, int slot, int itemID, int option) {
 		Bank bank = player.getBank();
 		WidgetManager widgets = player.getWidgetManager();
@@ -75,7 +75,7 @@ public class DecodedPacketWidget extends DecodedPacket {
 			player.getTrade().clickItem(true, itemID, slot, option);
 			break;
 		case Bank.INTERFACE_ID:
-			if (childID == 13) {
+			if (childID == 13 && option <= 7) {
 				bank.withdraw(slot, bank.getRealSlot(slot), bankAmount(bank, option));
 			} else if (childID == 10) {
 				int tab = slot > 10 ? slot - 10 : 0;
@@ -98,7 +98,7 @@ public class DecodedPacketWidget extends DecodedPacket {
 			}
 			break;
 		case Bank.INTERFACE_INVENTORY_ID:
-			if (childID == 3)
+			if (childID == 3 && option <= 7)
 				deposit(player, itemID, slot, bankAmount(bank, option));
 			break;
 		case Bank.INTERFACE_DEPOSIT_BOX_ID:
@@ -198,7 +198,7 @@ public class DecodedPacketWidget extends DecodedPacket {
 	private static int bankAmount(Bank bank, int option) {
 		int[] amounts = { bank.getDefaultQuantity().quantity, 1, 5, 10, bank.getLastEnteredX(), DefaultQuantity.X.quantity,
 				DefaultQuantity.ALL.quantity };
-		return option <= amounts.length ? amounts[option - 1] : -1;
+		return amounts[option - 1];
 	}
 
 	/** Deposits; an amount of X asks it first, as withdraw does. */

@@ -43,6 +43,7 @@ public class GameDecoder {
 		register(DecodedPacketNpcOption::new, 2, 2, 2, 2, 2);
 		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
 		register(DecodedPacketMagicOnEntity::new, 6, 6);
+		register(DecodedPacketWidget::new, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
 	}
 
 	/**

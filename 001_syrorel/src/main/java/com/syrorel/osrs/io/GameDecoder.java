@@ -31,6 +31,12 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketWalk::new, 5, 5);
+		register(DecodedPacketChat::new, -1);
+		register(DecodedPacketDialogue::new, 4);
+		register(DecodedPacketEnterValue::new, 4, -1);
+		register(DecodedPacketCloseWidget::new, 0);
+		register(DecodedPacketMapItemOption::new, 6);
 	}
 
 	/**

@@ -283,6 +283,18 @@ public class Region {
 	}
 	
 	/**
+	 * The item pickupMapItem would take, or null.
+	 */
+	public MapItem getMapItem(Player player, int id, int x, int y) {
+		for (MapItem mapItem : mapItems) {
+			if (mapItem.getHeight() == player.getHeight() && mapItem.getID() == id && mapItem.getX() == x && mapItem.getY() == y) {
+				return mapItem;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Matches the player's height, the id and the tile. The item is removed only if the inventory
 	 * accepted some of it, but the result is returned either way. Null means no match.
 	 */

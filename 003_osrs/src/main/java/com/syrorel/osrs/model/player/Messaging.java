@@ -154,6 +154,13 @@ public class Messaging implements PScript {
 		return effects;
 	}
 
+	/** A public chat message, sent to the players around with this tick's update. */
+	public void setMessage(String message, int effects) {
+		this.message = message;
+		this.effects = effects;
+		update = true;
+	}
+
 	public int getSecondaryEffect() {
 		return secondaryEffect;
 	}

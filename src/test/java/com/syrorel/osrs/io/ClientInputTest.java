@@ -27,6 +27,7 @@ import com.syrorel.osrs.model.player.DefaultQuantity;
 import com.syrorel.osrs.model.player.PMovement;
 import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.net.TestClient;
+import com.syrorel.osrs.world.World;
 
 /**
  * A client on a loopback socket sends each kind of input through the real login and GameDecoder.
@@ -45,7 +46,8 @@ public class ClientInputTest
 		try (Socket socket = join("p15walker"))
 		{
 			Player player = online("p15walker");
-			int[] tile = near(player, 4, 2);
+			place(player, 0, 0);
+			int[] tile = tile(4, 2);
 			send(socket, 1, 5, walk(tile, PMovement.RUN_MOVEMENT_TYPE));
 			await("player on the tile", () -> at(player, tile));
 			assertTrue(player.getMovement().getRunning());
@@ -58,6 +60,8 @@ public class ClientInputTest
 		try (Socket sender = join("p15talker"); Socket listener = join("p15listener"))
 		{
 			Player player = online("p15talker");
+			place(player, 0, 0);
+			place(online("p15listener"), 3, 0);
 			String coded;
 			synchronized (Main.getWorld())
 			{
@@ -71,11 +75,11 @@ public class ClientInputTest
 			synchronized (Main.getWorld())
 			{
 				player.getMessaging().setMuted(true);
+				Dialogue.open(player, "wilderness", 0);
 			}
-			int[] tile = near(player, 1, 0);
 			send(sender, 3, -1, chat("not heard"));
-			send(sender, 1, 5, walk(tile, PMovement.WALK_MOVEMENT_TYPE));
-			await("walk after the chat", () -> at(player, tile));
+			send(sender, 7, 0, new byte[0]);
+			await("screen closed after the chat", () -> dialogueIndex(player) == -1);
 			assertEquals("hello there", player.getMessaging().getMessage());
 		}
 	}
@@ -134,7 +138,8 @@ public class ClientInputTest
 		try (Socket socket = join("p15take"))
 		{
 			Player player = online("p15take");
-			int[] tile = near(player, 3, 1);
+			place(player, 0, 0);
+			int[] tile = tile(3, 1);
 			int before;
 			synchronized (Main.getWorld())
 			{
@@ -153,7 +158,8 @@ public class ClientInputTest
 		try (Socket socket = join("p15garbage"))
 		{
 			Player player = online("p15garbage");
-			int[] first = near(player, 1, 0);
+			place(player, 0, 0);
+			int[] first = tile(1, 0);
 			// A chat whose text claims 50 characters in one byte, then a walk.
 			send(socket, 3, -1, new byte[] { 0, 0, 50, 7 });
 			send(socket, 1, 5, walk(first, PMovement.WALK_MOVEMENT_TYPE));
@@ -161,19 +167,27 @@ public class ClientInputTest
 
 			send(socket, 250, 0, new byte[] { 1, 2, 3 });
 			Thread.sleep(1500);
-			int[] second = near(player, 0, 1);
+			int[] second = tile(1, 1);
 			send(socket, 1, 5, walk(second, PMovement.WALK_MOVEMENT_TYPE));
 			await("walk after the unknown opcode", () -> at(player, second));
 			assertNotNull(online("p15garbage"));
 		}
 	}
 
-	private static int[] near(Player player, int dx, int dy)
+	/**
+	 * Puts the player dx, dy from the world's default tile, so saved tiles don't drift run by run.
+	 */
+	private static void place(Player player, int dx, int dy)
 	{
 		synchronized (Main.getWorld())
 		{
-			return new int[] { player.getX() + dx, player.getY() + dy };
+			player.setTile(tile(dx, dy)[0], tile(dx, dy)[1], 0);
 		}
+	}
+
+	private static int[] tile(int dx, int dy)
+	{
+		return new int[] { World.DEFAULT_TILE.getX() + dx, World.DEFAULT_TILE.getY() + dy };
 	}
 
 	private static boolean at(Player player, int[] tile)

@@ -28,7 +28,7 @@ public class Tile implements Serializable {
 	public static final int MAP_SIZE = 104, DEFAULT_VISIBILITY = 14, LARGE_VISIBILITY = 126;
 
 	public Tile() {
-
+		this.visibility = 14;
 	}
 
 	/**

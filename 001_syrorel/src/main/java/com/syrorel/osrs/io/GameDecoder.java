@@ -44,6 +44,12 @@ public class GameDecoder {
 		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
 		register(DecodedPacketMagicOnEntity::new, 6, 6);
 		register(DecodedPacketWidget::new, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+		register(DecodedPacketWalk::new, 5, 5);
+		register(DecodedPacketChat::new, -1);
+		register(DecodedPacketDialogue::new, 4);
+		register(DecodedPacketEnterValue::new, 4, -1);
+		register(DecodedPacketCloseWidget::new, 0);
+		register(DecodedPacketMapItemOption::new, 6);
 	}
 
 	/**

@@ -31,6 +31,16 @@ public class GameDecoder {
 
 	static {
 		// Each kind of client input with the size of each of its opcodes (README, "Client packets")
+		register(DecodedPacketWalk::new, 5, 5);
+		register(DecodedPacketChat::new, -1);
+		register(DecodedPacketDialogue::new, 4);
+		register(DecodedPacketEnterValue::new, 4, -1);
+		register(DecodedPacketCloseWidget::new, 0);
+		register(DecodedPacketMapItemOption::new, 6);
+		register(DecodedPacketWidget::new, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
+		register(DecodedPacketNpcOption::new, 2, 2, 2, 2, 2);
+		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
+		register(DecodedPacketMagicOnEntity::new, 6, 6);
 		register(DecodedPacketObjectOption::new, 6, 6, 6, 6, 6);
 		register(DecodedPacketItemOption::new, 4, 4, 4, 4, 4);
 		register(DecodedPacketItemOnItem::new, 8);
@@ -40,16 +50,6 @@ public class GameDecoder {
 		register(DecodedPacketPrivateMessage::new, -1);
 		register(DecodedPacketClan::new, -1, 0, -1, -1, 5, -1, -1);
 		register(DecodedPacketGrandExchange::new, 11, 11, 1, 9, -1, 1, 2, -1, 12);
-		register(DecodedPacketNpcOption::new, 2, 2, 2, 2, 2);
-		register(DecodedPacketPlayerOption::new, 2, 2, 2, 2, 2, 2, 2, 2);
-		register(DecodedPacketMagicOnEntity::new, 6, 6);
-		register(DecodedPacketWidget::new, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8);
-		register(DecodedPacketWalk::new, 5, 5);
-		register(DecodedPacketChat::new, -1);
-		register(DecodedPacketDialogue::new, 4);
-		register(DecodedPacketEnterValue::new, 4, -1);
-		register(DecodedPacketCloseWidget::new, 0);
-		register(DecodedPacketMapItemOption::new, 6);
 	}
 
 	/**

@@ -119,14 +119,15 @@ public class PMovement extends Movement implements PScript {
 			setInstanced(player.getController().isInstanced());
 		}
 		// Running drains energy for each tick with a run step; any other tick restores it by the
-		// agility based amount (in hundredths of a percent).
+		// agility based amount (in hundredths of a percent), except on the last step of a logout,
+		// once the controller has let go of the player.
 		int oldEnergy = energy;
 		if (preMovement && getRunDir() != -1) {
 			setEnergy(energy - ENERGY_DRAIN);
 			if (energy == 0) {
 				setRunning(false);
 			}
-		} else if (energy < MAX_ENERGY) {
+		} else if (energy < MAX_ENERGY && player.getController().getEntity() != null) {
 			setEnergy(energy + 8 + player.getController().getLevelForXP(Skills.AGILITY) / 6);
 		}
 		if (oldEnergy / 100 != energy / 100) {

@@ -85,6 +85,7 @@ public class Main {
 	public static void shutdown() {
 		LoginServer.getInstance().setRunning(false);
 		RequestManager.getInstance().setRunning(false);
+		CacheManager.getInstance().setRunning(false);
 		WishingWell.save();
 		PKRaffle.save();
 		JavaCord.disconnect();

@@ -219,6 +219,16 @@ public class CacheManager implements Runnable {
         notify();
     }
 
+    /**
+     * Stopping wakes the worker, which then leaves its loop.
+     */
+    public void setRunning(boolean running) {
+        this.running = running;
+        synchronized (this) {
+            notify();
+        }
+    }
+
     public synchronized void printStats() {
         Logger.println("CacheManager: indexes: " + indexes.length + "; sessions: " + sessions.size() + "; requests: "
                 + cacheRequests.size() + "; served: " + totalRequests + "; bytes: " + totalBytes);

@@ -486,6 +486,9 @@ public class Player extends Entity {
         if (getBank().getUpdate()) {
             getBank().sendItems();
         }
+        if (shop != null && shop.getUpdate()) {
+            shop.sendItems(this);
+        }
     }
 
     public void openShop(String shopName) {

@@ -579,6 +579,7 @@ public class Shop extends ItemContainer<ShopItem> implements Serializable {
         // runs out is emptied, while a listed slot stays at zero for tick() to refill.
         if (shopItem.getAmount() != -1) {
             shopItem.setAmount(shopItem.getAmount() - amount);
+            setUpdate(true);
             if (shopItem.getAmount() == 0 && (baseAmounts == null || slot >= baseAmounts.length))
                 setItem(slot, null);
         }

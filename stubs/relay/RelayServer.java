@@ -58,8 +58,8 @@ import javax.crypto.spec.PBEKeySpec;
  * db.url, db.user, db.password). An account is made on its first login, with a salted PBKDF2 hash
  * of the password; a wrong password is refused.</li>
  * <li>Every SQL update the game sends is run there as written.</li>
- * <li>Who is online, with their friends, ignores and private chat status, is kept in memory:
- * friends' status and private messages reach the players online.</li>
+ * <li>Friends, ignores and the private chat status are kept there too, and in memory for who is
+ * online: friends' status and private messages reach the players online.</li>
  * <li>Clan chat and the Grand Exchange get plain answers: no channel can be joined, the own
  * channel is disabled, there are no offers, prices or history.</li>
  * <li>Its operator orders the worlds to shut down through orderWorldShutdown.</li>
@@ -245,34 +245,68 @@ public class RelayServer {
 		}
 	}
 
-	public Response loadFriends(LoadFriendsRequest request) {
+	/**
+	 * The account's kept friends and ignores, with the world's own merged into them, and the
+	 * world's private chat status, which is kept.
+	 */
+	public Response loadFriends(LoadFriendsRequest request) throws SQLException {
 		User user = getUser(request.getUsername());
 		if (user == null)
 			return null;
-		user.friends = new ArrayList<>(request.getFriends());
-		user.ignores = new ArrayList<>(request.getIgnores());
+		user.friends = new ArrayList<>();
+		for (String username : select("SELECT username FROM friends WHERE userid = ?", user.userID))
+			user.friends.add(new Friend(username));
+		user.ignores = select("SELECT username FROM ignores WHERE userid = ?", user.userID);
+		for (Friend friend : request.getFriends())
+			addFriend(user, friend);
+		for (String ignore : request.getIgnores())
+			addIgnore(user, ignore);
 		user.privateChatStatus = request.getPrivateChatStatus();
+		savePrivateChatStatus(user);
 		List<Friend> friends = new ArrayList<>();
 		for (Friend friend : user.friends)
 			friends.add(withWorld(user, friend));
 		request.setFriends(friends);
+		request.setIgnores(new ArrayList<>(user.ignores));
 		return null;
 	}
 
-	public Response loadFriend(LoadFriendRequest request) {
+	public Response loadFriend(LoadFriendRequest request) throws SQLException {
 		User user = getUser(request.getUsername());
 		if (user == null)
 			return null;
-		if (!user.friends.contains(request.getFriend()))
-			user.friends.add(request.getFriend());
+		addFriend(user, request.getFriend());
 		request.setFriend(withWorld(user, request.getFriend()));
 		return null;
 	}
 
 	public void loadIgnore(String username, String ignore) {
 		User user = getUser(username);
-		if (user != null && !user.ignores.contains(ignore))
-			user.ignores.add(ignore);
+		try {
+			if (user != null)
+				addIgnore(user, ignore);
+		} catch (SQLException e) {
+			Logger.error(e);
+		}
+	}
+
+	private void addFriend(User user, Friend friend) throws SQLException {
+		if (user.friends.contains(friend))
+			return;
+		user.friends.add(friend);
+		update("INSERT IGNORE INTO friends (userid, username) VALUES (?, ?)", user.userID, friend.getUsername());
+	}
+
+	private void addIgnore(User user, String ignore) throws SQLException {
+		if (user.ignores.contains(ignore))
+			return;
+		user.ignores.add(ignore);
+		update("INSERT IGNORE INTO ignores (userid, username) VALUES (?, ?)", user.userID, ignore);
+	}
+
+	private void savePrivateChatStatus(User user) throws SQLException {
+		update("INSERT INTO private_chat (userid, status) VALUES (?, ?) ON DUPLICATE KEY UPDATE status = VALUES(status)",
+				user.userID, user.privateChatStatus);
 	}
 
 	/**
@@ -295,6 +329,11 @@ public class RelayServer {
 			return;
 		}
 		user.privateChatStatus = privateChatStatus;
+		try {
+			savePrivateChatStatus(user);
+		} catch (SQLException e) {
+			Logger.error(e);
+		}
 		notifications.add(new FriendStatusResponse(null, new ArrayList<>(user.friends), new ArrayList<>(user.ignores),
 				privateChatStatus, new Friend(user.username, user.worldID)));
 	}
@@ -392,6 +431,38 @@ public class RelayServer {
 
 	private User getUser(String username) {
 		return username == null ? null : users.get(username.toLowerCase());
+	}
+
+	/**
+	 * Runs an update with the values as its parameters.
+	 */
+	private void update(String sql, Object... values) throws SQLException {
+		try (PreparedStatement statement = prepare(sql)) {
+			for (int i = 0; i < values.length; i++)
+				statement.setObject(i + 1, values[i]);
+			statement.executeUpdate();
+		} catch (SQLException e) {
+			closeConnection();
+			throw e;
+		}
+	}
+
+	/**
+	 * The first column of every row a query with one user ID finds.
+	 */
+	private List<String> select(String sql, int userID) throws SQLException {
+		List<String> values = new ArrayList<>();
+		try (PreparedStatement statement = prepare(sql)) {
+			statement.setInt(1, userID);
+			try (ResultSet result = statement.executeQuery()) {
+				while (result.next())
+					values.add(result.getString(1));
+			}
+		} catch (SQLException e) {
+			closeConnection();
+			throw e;
+		}
+		return values;
 	}
 
 	private PreparedStatement prepare(String sql) throws SQLException {

@@ -28,3 +28,21 @@ CREATE TABLE IF NOT EXISTS game_users (
 	userid INT NOT NULL PRIMARY KEY,
 	time TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
 );
+
+-- Friends, ignores and the private chat status the relay keeps for each account.
+CREATE TABLE IF NOT EXISTS friends (
+	userid INT NOT NULL,
+	username VARCHAR(32) NOT NULL,
+	PRIMARY KEY (userid, username)
+) DEFAULT CHARSET = utf8mb4 COLLATE = utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS ignores (
+	userid INT NOT NULL,
+	username VARCHAR(32) NOT NULL,
+	PRIMARY KEY (userid, username)
+) DEFAULT CHARSET = utf8mb4 COLLATE = utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS private_chat (
+	userid INT NOT NULL PRIMARY KEY,
+	status INT NOT NULL
+);

@@ -87,6 +87,16 @@ public class LoadFriendsRequest extends Request {
 	}
 
 	/**
+	 * Sets the ignores.
+	 * 
+	 * @param ignores
+	 *            the ignores as the relay answers them
+	 */
+	public void setIgnores(List<String> ignores) {
+		this.ignores = ignores;
+	}
+
+	/**
 	 * Gets the private chat status.
 	 * 
 	 * @return private chat status as int

@@ -180,6 +180,11 @@ public class RequestManager implements Runnable {
 		// Handlers lock the player's world so client updates do not interleave with game state
 		// changes on the world's thread.
 		synchronized (loadFriends.player.getWorld()) {
+			// The player's lists become the account's, into which the relay merged them.
+			loadFriends.player.getMessaging().getFriends().clear();
+			loadFriends.player.getMessaging().getFriends().addAll(loadFriendsRequest.getFriends());
+			loadFriends.player.getMessaging().getTempIgnores().clear();
+			loadFriends.player.getMessaging().getTempIgnores().addAll(loadFriendsRequest.getIgnores());
 			loadFriends.player.getGameEncoder().sendFriends(loadFriendsRequest.getFriends());
 			loadFriends.player.getGameEncoder().sendIgnores(loadFriendsRequest.getIgnores());
 		}

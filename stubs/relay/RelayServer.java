@@ -98,6 +98,8 @@ public class RelayServer {
 		private int privateChatStatus = Friend.PRIVATE_CHAT_ALL;
 		private List<Friend> friends = new ArrayList<>();
 		private List<String> ignores = new ArrayList<>();
+		/** Whether the kept lists were loaded since the login. */
+		private boolean listsLoaded;
 
 		private User(int userID, String username) {
 			this.userID = userID;
@@ -246,17 +248,25 @@ public class RelayServer {
 	}
 
 	/**
-	 * The account's kept friends and ignores, with the world's own merged into them, and the
-	 * world's private chat status, which is kept.
+	 * At login, the account's kept friends and ignores, with the world's own merged into them;
+	 * later, the world's lists, which then replace the kept ones (a removal). The world's private
+	 * chat status is kept.
 	 */
 	public Response loadFriends(LoadFriendsRequest request) throws SQLException {
 		User user = getUser(request.getUsername());
 		if (user == null)
 			return null;
 		user.friends = new ArrayList<>();
-		for (String username : select("SELECT username FROM friends WHERE userid = ?", user.userID))
-			user.friends.add(new Friend(username));
-		user.ignores = select("SELECT username FROM ignores WHERE userid = ?", user.userID);
+		if (user.listsLoaded) {
+			update("DELETE FROM friends WHERE userid = ?", user.userID);
+			update("DELETE FROM ignores WHERE userid = ?", user.userID);
+			user.ignores = new ArrayList<>();
+		} else {
+			for (String username : select("SELECT username FROM friends WHERE userid = ?", user.userID))
+				user.friends.add(new Friend(username));
+			user.ignores = select("SELECT username FROM ignores WHERE userid = ?", user.userID);
+			user.listsLoaded = true;
+		}
 		for (Friend friend : request.getFriends())
 			addFriend(user, friend);
 		for (String ignore : request.getIgnores())

@@ -5,6 +5,7 @@ import static com.syrorel.osrs.net.TestClient.join;
 import static com.syrorel.osrs.net.TestClient.online;
 import static com.syrorel.osrs.net.TestClient.receives;
 import static com.syrorel.osrs.net.TestClient.send;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -153,6 +154,26 @@ public class SocialPacketTest
 		{
 			send(sa, 80, -1, bytes(b));
 			await("friend online", () -> friendWorld(a, b) > 0);
+		}
+	}
+
+	@Test
+	public void removedFriendStaysRemovedAtNextLogin() throws Exception
+	{
+		String a = "p18ra" + RUN, b = "p18rb" + RUN, c = "p18rc" + RUN;
+		try (Socket sa = join(a))
+		{
+			send(sa, 80, -1, bytes(b));
+			send(sa, 80, -1, bytes(c));
+			send(sa, 81, -1, bytes(b));
+			await("friend removed", () -> friendWorld(a, b) == -2 && friendWorld(a, c) == 0);
+		}
+		await(a + " logged out", () -> online(a) == null);
+		RequestServer.getInstance().flush();
+		try (Socket sa = join(a))
+		{
+			await("kept friend loaded", () -> friendWorld(a, c) == 0);
+			assertEquals(-2, friendWorld(a, b));
 		}
 	}
 

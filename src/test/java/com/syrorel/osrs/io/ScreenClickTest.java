@@ -199,7 +199,7 @@ public class ScreenClickTest
 		try (Socket socket = join("p16quest"))
 		{
 			Player player = fresh("p16quest");
-			world(() -> { player.getWidgetManager().sendQuestOverlay(399); return null; });
+			click(socket, 1, 378, 0, -1, -1); // into the game from the welcome screen
 			click(socket, 1, 399, 6, 0, -1); // the game information page
 			await("page open", () -> world(() -> player.getWidgetManager().hasWidget(702)));
 			click(socket, 1, 702, 33 + 7, -1, -1); // row 7 opens the wilderness dialogue

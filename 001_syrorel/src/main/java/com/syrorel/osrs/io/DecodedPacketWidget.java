@@ -67,6 +67,9 @@ public class DecodedPacketWidget extends DecodedPacket {
 		Bank bank = player.getBank();
 		WidgetManager widgets = player.getWidgetManager();
 		switch (widgetID) {
+		case 378: // the welcome screen: its button leads into the game
+			widgets.sendGameViewport();
+			break;
 		case 335: // trade, first screen; the offer (child 25) goes to its Option
 			if (childID == 10)
 				player.getTrade().accept1();

@@ -121,12 +121,13 @@ public final class WidgetChild {
 		 * 		The group or child ID.
 		 */
 		public int getDefaultGroupID() {
-			// QUEST_OVERLAY and MINIMAP_ORB return ordinals, 0 and 1, so reordering constants
-			// changes them. 842 is reached only by a constant not listed here.
+			// The quest tab shows its main panel, 399, until another is sent. MINIMAP_ORB returns
+			// an ordinal, 1, so reordering constants changes it. 842 is reached only by a
+			// constant not listed here.
 			if (this == CHATBOX_OVERLAY)
 				return 407;
 			if (this == QUEST_OVERLAY)
-				return ViewportContainer.CHATBOX_OVERLAY.ordinal();
+				return 399;
 			if (this == MINIMAP_ORB)
 				return ViewportContainer.QUEST_OVERLAY.ordinal();
 			// The welcome screen, world map and overlays show nothing until one is sent.

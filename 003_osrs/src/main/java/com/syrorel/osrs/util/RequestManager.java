@@ -758,11 +758,11 @@ public class RequestManager implements Runnable {
 		RequestServer.getInstance().addGEAbortOffer(player.getID(), slot);
 	}
 
-	public static void addGECollectOffer(Player player, int slot, int collectedAmount, int collectedPrice) {
+	public static void addGECollectOffer(Player player, int slot, int itemID, int amount) {
 		if (Main.isBeta())
 			return;
 
-		RequestServer.getInstance().addGECollectOffer(player.getID(), slot, collectedAmount, collectedPrice);
+		RequestServer.getInstance().addGECollectOffer(player.getID(), slot, itemID, amount);
 	}
 
 	public static Object getLock() {

@@ -85,8 +85,8 @@ public abstract class DecodedPacket {
 	 * 		<b><i>true</i></b> if completed
 	 */
 	public boolean complete(Player player) {
-		// Defaults to false, so a subclass that does not override this is never reported complete.
-		return false;
+		// Most packets are done once executed; a packet that goes on over ticks overrides this.
+		return true;
 	}
 	
 	/**

@@ -27,9 +27,4 @@ public class DecodedPacketChat extends DecodedPacket {
 			player.getMessaging().setMessage(message, effects);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

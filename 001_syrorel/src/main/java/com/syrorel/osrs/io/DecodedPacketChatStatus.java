@@ -26,9 +26,4 @@ public class DecodedPacketChatStatus extends DecodedPacket {
 		RequestManager.getInstance().addFriendStatus(player);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

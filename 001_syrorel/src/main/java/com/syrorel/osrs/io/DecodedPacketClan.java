@@ -58,9 +58,4 @@ public class DecodedPacketClan extends DecodedPacket {
 		}
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

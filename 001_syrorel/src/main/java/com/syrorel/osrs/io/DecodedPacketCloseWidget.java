@@ -22,9 +22,4 @@ public class DecodedPacketCloseWidget extends DecodedPacket {
 		player.getWidgetManager().removeInteractiveWidgets();
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

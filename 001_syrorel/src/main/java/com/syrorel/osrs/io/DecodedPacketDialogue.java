@@ -25,9 +25,4 @@ public class DecodedPacketDialogue extends DecodedPacket {
 		Dialogue.handleWidget(player, childID, slot);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

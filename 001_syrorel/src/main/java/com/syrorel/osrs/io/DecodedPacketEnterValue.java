@@ -36,9 +36,4 @@ public class DecodedPacketEnterValue extends DecodedPacket {
 		}
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

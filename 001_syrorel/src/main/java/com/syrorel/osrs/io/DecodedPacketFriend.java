@@ -48,9 +48,4 @@ public class DecodedPacketFriend extends DecodedPacket {
 		RequestManager.getInstance().addFriendStatusSingle(player, username);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

@@ -61,9 +61,4 @@ public class DecodedPacketGrandExchange extends DecodedPacket {
 		}
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

@@ -43,9 +43,4 @@ public class DecodedPacketItemOnItem extends DecodedPacket {
 				INVENTORY_CHILD, otherItemID, otherSlot);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

@@ -39,9 +39,4 @@ public class DecodedPacketItemOption extends DecodedPacket {
 			player.getMagic().openRunePouch();
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

@@ -35,9 +35,4 @@ public class DecodedPacketMagicOnEntity extends DecodedPacket {
 		player.setEngagingEntity(target);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

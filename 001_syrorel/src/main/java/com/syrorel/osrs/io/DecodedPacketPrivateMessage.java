@@ -28,9 +28,4 @@ public class DecodedPacketPrivateMessage extends DecodedPacket {
 		player.getGameEncoder().sendPrivateMessage(username, message);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

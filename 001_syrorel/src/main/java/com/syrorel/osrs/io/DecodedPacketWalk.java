@@ -29,9 +29,4 @@ public class DecodedPacketWalk extends DecodedPacket {
 		player.getMovement().fullRoute(x, y, moveType);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

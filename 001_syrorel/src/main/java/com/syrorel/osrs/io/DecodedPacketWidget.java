@@ -241,9 +241,4 @@ public class DecodedPacketWidget extends DecodedPacket {
 			player.getMagic().addRunesToPouch(slot, amount);
 	}
 
-	@Override
-	public boolean complete(Player player) {
-		return true;
-	}
-
 }

@@ -60,10 +60,15 @@ def varbit(varp, low, high):
 
 ITEMS = {
     526: item("Bones", 1, (0, "Bury")),
+    556: item("Air rune", 4, stackable=True),
+    558: item("Mind rune", 3, stackable=True),
+    560: item("Death rune", 180, stackable=True),
     592: item("Ashes", 2),
     995: item("Coins", 1, stackable=True),
+    1215: item("Dragon dagger", 30000, (1, "Wield")),
     4151: item("Abyssal whip", 120001, (1, "Wield"), noted=4152),
     4152: note(4151),
+    12791: item("Rune pouch", 1, (0, "Open")),
     13190: item("Bond", 1, (0, "Redeem")),
     20526: item("Bloody key", 1),
     20608: item("Bloodier key", 1),
@@ -79,6 +84,7 @@ OBJECTS = {
     409: obj("Altar", 2, 1, (0, "Pray-at")),
     1276: obj("Tree", 1, 1, (0, "Chop down")),
     1530: obj("Door", 1, 1, (0, "Open")),
+    6948: obj("Bank deposit box", 1, 1, (0, "Deposit")),
     10355: obj("Bank booth", 1, 1, (1, "Bank")),
 }
 # Varbit -> (varp, lowest bit, highest bit): the ones the server sets, packed into spare varps.

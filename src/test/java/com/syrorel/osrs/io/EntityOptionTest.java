@@ -202,4 +202,34 @@ public class EntityOptionTest {
 			}
 		}
 	}
+
+	@Test
+	public void theDaggersSpecialAttackDrainsEnergyOnItsHit() throws Exception {
+		try (Socket s = joinAt("special", 3105, 3515)) {
+			Player p = player("special");
+			Npc n;
+			synchronized (world) {
+				n = new Npc(null, 1, 3105, 3513, 0);
+				n.setMaxHitpoints(100);
+				n.setHitpoints(100);
+				p.setBaseSkillLevel(Skills.ATTACK, 99, true);
+				// With no game mode set, the dragon dagger needs Lost City done.
+				p.getCombat().setLostCity(true);
+				p.getInventory().addItem(1215, 1);
+			}
+			// Wield (option 2), then the combat tab's special attack (593:36), then Attack.
+			send(s, 66, 4, shorts(p.getInventory().getSlotByID(1215), 1215));
+			await("dagger wielded", () -> p.getEquipment().getWeaponID() == 1215);
+			send(s, 20, 8, shorts(593, 36, -1, -1));
+			send(s, 41, 2, shorts(n.getIndex()));
+			await("the special hits", () -> {
+				synchronized (world) {
+					return p.getCombat().getSpecialAttackAmount() == 750 && n.getEngagingEntity() == p;
+				}
+			});
+			synchronized (world) {
+				world.removeNPC(n);
+			}
+		}
+	}
 }

@@ -19,6 +19,8 @@ import com.syrorel.osrs.model.Tile;
 import com.syrorel.osrs.model.item.ItemDef;
 import com.syrorel.osrs.model.map.MapObject;
 import com.syrorel.osrs.model.map.WildernessObelisk;
+import com.syrorel.osrs.model.player.Bank;
+import com.syrorel.osrs.model.player.Magic;
 import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.model.player.Skills;
 import com.syrorel.osrs.net.TestClient;
@@ -30,7 +32,7 @@ import com.syrorel.osrs.world.World;
  */
 public class ItemObjectOptionTest
 {
-	private static final int WHIP = 4151, BONES = 526, ALTAR = 409, OBELISK = 14826;
+	private static final int WHIP = 4151, BONES = 526, ALTAR = 409, OBELISK = 14826, AIR = 556, POUCH = 12791;
 
 	@BeforeAll
 	public static void start() throws Exception
@@ -102,6 +104,50 @@ public class ItemObjectOptionTest
 				assertTrue(player.getInventory().hasItem(WHIP));
 				assertEquals(-1, player.getEquipment().getWeaponID());
 			}
+		}
+	}
+
+	@Test
+	public void runePouchOpensAndStoresRunes() throws Exception
+	{
+		try (Socket socket = join("p22_pouch"))
+		{
+			Player player = emptyHanded("p22_pouch", POUCH);
+			synchronized (Main.getWorld())
+			{
+				player.getMagic().setRunePouch(null);
+				player.getInventory().addItem(AIR, 10);
+			}
+			send(socket, 65, 0, POUCH);
+			await("pouch open", () -> player.getWidgetManager().hasWidget(Magic.INTERFACE_RUNE_POUCH_ID));
+			// Option 3 (All) on the pouch screen's inventory, 190:8, as the click's int and shorts.
+			send(socket, 22, 190, 8, 1, AIR);
+			await("runes stored", () -> !player.getInventory().hasItem(AIR));
+			synchronized (Main.getWorld())
+			{
+				assertEquals(AIR, player.getMagic().getRunePouch()[0].getID());
+				assertEquals(10, player.getMagic().getRunePouch()[0].getAmount());
+			}
+		}
+	}
+
+	@Test
+	public void bankBoothAndDepositBoxOpenTheirScreens() throws Exception
+	{
+		// The shipped spawns: a bank booth (10355, option 2 "Bank") at 3084,3491 and a deposit box
+		// (6948, option 1 "Deposit") at 3084,3493.
+		try (Socket socket = join("p22_bank"))
+		{
+			Player player = online("p22_bank");
+			synchronized (Main.getWorld())
+			{
+				player.getMovement().teleport(3087, 3492, 0);
+			}
+			await("player placed", () -> player.getX() == 3087 && player.getY() == 3492);
+			send(socket, 61, 10355, 3084, 3491);
+			await("bank open", () -> player.getWidgetManager().hasWidget(Bank.INTERFACE_ID));
+			send(socket, 60, 6948, 3084, 3493);
+			await("deposit box open", () -> player.getWidgetManager().hasWidget(Bank.INTERFACE_DEPOSIT_BOX_ID));
 		}
 	}
 

@@ -204,6 +204,8 @@ public class ScreenClickTest
 			await("page open", () -> world(() -> player.getWidgetManager().hasWidget(702)));
 			click(socket, 1, 702, 33 + 7, -1, -1); // row 7 opens the wilderness dialogue
 			await("dialogue open", () -> world(() -> "wilderness".equals(player.getAttribute("dialogue_name"))));
+			click(socket, 1, 702, 33, -1, -1); // row 0, Member
+			await("member dialogue open", () -> world(() -> "membership-info".equals(player.getAttribute("dialogue_name"))));
 		}
 	}
 

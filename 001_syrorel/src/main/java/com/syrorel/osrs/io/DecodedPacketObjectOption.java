@@ -65,6 +65,11 @@ public class DecodedPacketObjectOption extends DecodedPacket {
 					WildernessObelisk.activateObelisk(player, object);
 			}
 		}
+		// A bank booth and a deposit box are known by the option's name.
+		if (object.getDef().isOption(index(), "Bank"))
+			player.getBank().open();
+		else if (object.getDef().isOption(index(), "Deposit"))
+			player.getBank().openDepositBox();
 		return true;
 	}
 

@@ -30,10 +30,10 @@ public class CacheManagerTest {
     @Test
     public void archivesAndContainersOfEachCompression() throws Exception {
         CacheIndex configs = CacheManager.getInstance().getIndexes()[2];
-        assertArrayEquals(new int[] { 526, 592, 995, 4151, 4152, 13190, 20526, 20608 }, configs.getValidFileIds(10));
+        assertArrayEquals(new int[] { 526, 556, 558, 560, 592, 995, 1215, 4151, 4152, 12791, 13190, 20526, 20608 }, configs.getValidFileIds(10));
         assertNull(configs.getValidFileIds(11));
         assertNull(configs.getFile(10, 996));
-        // Item 995 in a gzip archive of eight files: model 0, its name, stackable, value 1.
+        // Item 995 in a gzip archive of thirteen files: model 0, its name, stackable, value 1.
         byte[] coins = configs.getFile(10, 995);
         assertEquals("Coins", new String(coins, 4, 5, "ISO-8859-1"));
         assertEquals(1, coins[0]);

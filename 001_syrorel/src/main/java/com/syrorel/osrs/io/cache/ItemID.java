@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 public class ItemID {
 
     public static final int COINS = 995;
+    public static final int DRAGON_DAGGER = 1215;
     public static final int ABYSSAL_WHIP = 4151;
     public static final int BOND = 13190;
     public static final int BLOODY_KEY = 20526;

@@ -90,7 +90,7 @@ public class ObjectDef {
 				if (aobject_modifiedModelColor_length > 0) {
 					for (int j = 0; j < aobject_modifiedModelColor_length; j++) {
 						opcodes.readShort();
-						opcodes.readShort();
+						opcodes.readUnsignedByte();
 					}
 				}
 			}
@@ -130,9 +130,11 @@ public class ObjectDef {
 				// Opcodes 30 to 34 fill option slots 0 to 4.
 				options[opcode - 30] = opcodes.readString();
 			} else  if (opcode == 40 || opcode == 41) {
-				opcodes.readUnsignedByte();
-				opcodes.readUnsignedShort();
-				opcodes.readUnsignedByte();
+				int replacementCount = opcodes.readUnsignedByte();
+				for (int j = 0; j < replacementCount; j++) {
+					opcodes.readUnsignedShort();
+					opcodes.readUnsignedShort();
+				}
 			} else if (opcode == 42 || opcode == 44) {
 				opcodes.readUnsignedShort();
 			} else if (opcode == 45) {

@@ -48,10 +48,10 @@ public class XTEAKeys {
 	@SuppressWarnings({ "rawtypes"})
 	public static void loadJsonKeys() {
 		JSONParser parser = new JSONParser();
-		try {
+		try (FileReader reader = new FileReader(new File("keys.json"))) {
 			// Reads keys.json from the working directory. I/O and parse errors are printed, and
 			// keys already stored stay as they were.
-			Object object = parser.parse(new FileReader(new File("keys.json")));
+			Object object = parser.parse(reader);
 			JSONArray array = (JSONArray) object;
 			for(Object obj : array) {
 				JSONObject json = (JSONObject) obj;

@@ -465,7 +465,7 @@ public class Tile implements Serializable {
 		if ((regionId >> 8 & 0xFF) - (id4 >> 8 & 0xFF) > 1) {
 			id4 = -1;
 		}
-		int id5 = getRegionID((rX + 0) << 3, (rY + 0) << 3);
+		int id5 = getRegionID((rX + 1) << 3, (rY + 0) << 3);
 		if ((regionId >> 8 & 0xFF) - (id5 >> 8 & 0xFF) > 1) {
 			id5 = -1;
 		}

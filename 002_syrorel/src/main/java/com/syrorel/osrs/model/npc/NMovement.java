@@ -18,8 +18,10 @@ public class NMovement extends Movement implements NScript {
 		throw new RuntimeException();
 	}
 
-	@Override
 	public void setNpc(Npc npc) { throw new RuntimeException(); }
+
+	@Override
+	public void setNPC(Npc npc) { setNpc(npc); }
 
 	@Override
 	public Object getVariable(String name) { throw new RuntimeException(); }

@@ -52,6 +52,7 @@ public class NpcCombatProjectile {
 	 * The tile-distance from center required for the projectile to impact (0-1)
 	 * defection. -1 ~ Unlimited
 	 */
+	@Builder.Default
 	private int radius = -1;
 
 	/**

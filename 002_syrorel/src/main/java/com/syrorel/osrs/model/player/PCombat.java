@@ -754,7 +754,8 @@ public class PCombat implements PScript {
         for (Item carried : items) {
             if (kept.size() >= protectedCount)
                 break;
-            kept.add(new Item(carried.getID(), 1));
+            for (int i = 0; i < carried.getAmount() && kept.size() < protectedCount; i++)
+                kept.add(new Item(carried.getID(), 1));
         }
         return kept.toArray(new Item[kept.size()]);
     }

@@ -1060,6 +1060,9 @@ public class Player extends Entity {
         }
         if (skill == Skills.HITPOINTS) {
             setMaxHitpoints(skills.getLevelForXP(Skills.HITPOINTS));
+            if (restore) {
+                setHitpoints(getMaxHitpoints());
+            }
         }
         gameEncoder.sendSkillLevel(skill);
     }

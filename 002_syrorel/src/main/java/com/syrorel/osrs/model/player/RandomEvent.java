@@ -148,7 +148,7 @@ public class RandomEvent implements PScript {
 	 * @param randomEnum the random enum
 	 */
 	public void notifyUser(String randomEnum) {
-		if (isActive())
+		if (!isActive())
 			player.getGameEncoder().sendMessage("<col=ff0000>" + randomEnum + "</col>");
 	}
 

@@ -32,7 +32,7 @@ public class CombatFormulas {
 	 */
 	public int getDamage(Entity attacker, Hit.Type attackerType, Hit.Type defenderType, int attackerBonus, int defenderBonus, boolean boosted,
 			boolean special) {
-		return getDamage(1.0, attacker, attackerType, defenderType, attackerBonus, defenderBonus, boosted, special);
+		return getDamage(1.0, attacker, attackerType, defenderType, attackerBonus, defenderBonus, special, boosted);
 	}
 	
 	/**

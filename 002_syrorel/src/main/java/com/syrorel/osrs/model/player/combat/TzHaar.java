@@ -120,7 +120,12 @@ public class TzHaar implements PScript {
 			if (!monsters.get(i).isVisible())
 				monsters.remove(i--);
 		}
-		if (!monsters.isEmpty() || paused)
+		boolean waveCleared = true;
+		for (Npc monster : monsters) {
+			if (monster.getID() != INFERNO_PILLAR)
+				waveCleared = false;
+		}
+		if (!waveCleared || paused)
 			return;
 		if (waveDelay > 0) {
 			waveDelay--;

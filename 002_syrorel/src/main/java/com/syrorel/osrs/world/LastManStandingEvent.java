@@ -65,6 +65,8 @@ public class LastManStandingEvent extends Event {
 			winner.getGameEncoder().sendMessage("You are the last man standing!");
 			winner.getController().stop();
 			started = false;
+		} else if (players.isEmpty()) {
+			started = false;
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.syrorel.util.Logger;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.channels.CancelledKeyException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
@@ -112,7 +113,13 @@ public class NIOServer implements Runnable
 				{
 					if (pending.getKey().isValid())
 					{
-						pending.getKey().interestOps(SelectionKey.OP_READ | SelectionKey.OP_WRITE);
+						try
+						{
+							pending.getKey().interestOps(SelectionKey.OP_READ | SelectionKey.OP_WRITE);
+						}
+						catch (CancelledKeyException x)
+						{
+						}
 					}
 				}
 				for (Iterator<SelectionKey> it = selector.selectedKeys().iterator(); it.hasNext();)

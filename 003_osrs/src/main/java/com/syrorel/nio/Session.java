@@ -55,7 +55,16 @@ public class Session
 			}
 			return;
 		}
-		writes.add(new WriteRequest(ByteBuffer.wrap(data), handler));
+		WriteRequest request = new WriteRequest(ByteBuffer.wrap(data), handler);
+		writes.add(request);
+		if (!isOpen())
+		{
+			if (writes.remove(request) && handler != null)
+			{
+				handler.complete(this, false);
+			}
+			return;
+		}
 		server.requestWrite(this);
 	}
 
@@ -131,7 +140,10 @@ public class Session
 			{
 				return false;
 			}
-			writes.poll();
+			if (!writes.remove(request))
+			{
+				return true;
+			}
 			if (request.handler != null)
 			{
 				request.handler.complete(this, true);

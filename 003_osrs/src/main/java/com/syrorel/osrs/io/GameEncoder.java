@@ -557,7 +557,7 @@ public class GameEncoder {
 			int messagingIndexOf = player.getMessaging().getFriends().indexOf(friend);
 			// The stored entry takes the incoming world ID, so the next sendFriend comparison sees
 			// it as unchanged.
-			if (messagingIndexOf != -1 && friend.getWorldID() != -1) {
+			if (messagingIndexOf != -1) {
 				Friend fromMessaging = player.getMessaging().getFriends().get(messagingIndexOf);
 				fromMessaging.setWorldID(friend.getWorldID());
 			}

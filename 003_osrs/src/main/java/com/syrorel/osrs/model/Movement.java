@@ -87,8 +87,8 @@ public abstract class Movement {
                 // plus 2 in the check below. Example: running allows 14 tiles. The bind is dropped
                 // early if the binder dies or goes beyond it.
                 int range = 10;
-                if (isRouting() || entity.getMovement().isRouting())
-                    range += (getRunning() || entity.getMovement().getRunning()) ? 2 : 1;
+                if (isRouting() || magicBindedByEntity.getMovement().isRouting())
+                    range += (getRunning() || magicBindedByEntity.getMovement().getRunning()) ? 2 : 1;
                 if (magicBindedByEntity.isDead() || !magicBindedByEntity.withinDistance(entity, range + 2))
                     magicBindDelay = 0;
             }

@@ -91,7 +91,7 @@ public class Dialogue {
 		// {"Yes","No"} on a selection becomes "Yes|No".
 		final String lineSeperator = (
 				(entry != null && entry.getType() == Type.TYPE_TEXT_CONTINUE) || 
-				(entry == null && player.getWidgetManager().getChatboxOverlay() == 219)) ? 
+				(entry == null && player.getWidgetManager().getChatboxOverlay() == 229)) ? 
 						"<br>" : "|";
 		for (int i = 0; i < lines.length; i++)
 			linesAsString += lines[i] + (i + 1 < lines.length ? lineSeperator : "");
@@ -242,7 +242,7 @@ public class Dialogue {
 				try {
 					DialogueScript script = (DialogueScript) ScriptManager.getClass(f, DialogueScript.class);
 					String identifier = f.getName().replace(".js", "");
-					DialogueEntry[] entries = script.getDialogueEntries().toArray(new DialogueEntry[1]);
+					DialogueEntry[] entries = script.getDialogueEntries().toArray(new DialogueEntry[0]);
 					for (int i = 0; i < entries.length; i++) {
 						entries[i].setIdentifier(identifier);
 						entries[i].setIndex(i);

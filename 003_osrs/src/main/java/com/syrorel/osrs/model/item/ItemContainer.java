@@ -451,7 +451,7 @@ public class ItemContainer<T extends Item> implements Iterable<T>, Serializable{
 	public boolean hasItemMatches(String search) {
 		search = search.toLowerCase();
 		for (int i = 0; i < size(); i++) {
-			if (ItemDef.getName(getID(i)).matches(search)) {
+			if (ItemDef.getLCName(getID(i)).matches(search)) {
 				return true;
 			}
 		}
@@ -520,18 +520,20 @@ public class ItemContainer<T extends Item> implements Iterable<T>, Serializable{
 						break;
 					}
 				}
-				// When no partial stack is left, all of the remaining amount goes into one new
-				// stack and the loop ends.
+				// When no partial stack is left, up to the stack limit of the remaining amount goes
+				// into a new stack, and the loop ends once no empty slot is left.
 				if (returnedItem == null) {
 					if (getID(slot) != -1) {
 						slot = getEmptySlot();
 					}
 					if (slot != -1) {
-						T addedItem = newItem(item.getID(), amount);
+						int newStackAmount = Math.min(amount, itemStackLimit);
+						T addedItem = newItem(item.getID(), newStackAmount);
 						setItem(slot, addedItem);
 						returnedItem = addedItem;
-						amount = 0;
+						amount -= newStackAmount;
 						slots.add(slot);
+						continue;
 					}
 					break;
 				}

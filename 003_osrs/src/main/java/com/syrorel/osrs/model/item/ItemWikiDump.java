@@ -273,6 +273,10 @@ public class ItemWikiDump {
 						}
 						// A rejected candidate clears the reader, so after the loop buysiteReader
 						// is non-null only when some candidate was accepted.
+						try {
+							buysiteReader.close();
+						} catch (Exception e) {
+						}
 						buysiteReader = null;
 					}
 					if (buysiteReader != null) {
@@ -459,7 +463,7 @@ public class ItemWikiDump {
 						untradeOut.newLine();
 					}
 					if (examine.length() > 0) {
-						examineOut.write("  \"" + itemID + "\": \"" + examine + "\",");
+						examineOut.write("  \"" + itemID + "\": \"" + examine.replace("\\", "\\\\").replace("\"", "\\\"") + "\",");
 						examineOut.newLine();
 					}
 					if (weight != 0) {
@@ -787,7 +791,7 @@ public class ItemWikiDump {
 			BufferedWriter untradeOut = new BufferedWriter(new FileWriter("./untradable.json"));
 			BufferedWriter exchangeOut = new BufferedWriter(new FileWriter("./exchange_prices.json"));
 			BufferedWriter weightOut = new BufferedWriter(new FileWriter("./item_weights.json"));
-			equipOut.write("{");
+			equipOut.write("[");
 			equipOut.newLine();
 			untradeOut.write("[");
 			untradeOut.newLine();
@@ -1172,9 +1176,21 @@ public class ItemWikiDump {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (buysiteReader != null) {
+							buysiteReader.close();
+							buysiteReader = null;
+						}
+						if (statReader != null) {
+							statReader.close();
+							statReader = null;
+						}
+					} catch (Exception e) {
+					}
 				}
 			}
-			equipOut.write("}");
+			equipOut.write("]");
 			equipOut.close();
 			untradeOut.write("]");
 			untradeOut.close();
@@ -1343,7 +1359,7 @@ public class ItemWikiDump {
 			} else and = -1;
 		}
 		if (and != -1) {
-			for (int i = and; i < and + 2; i++) {
+			for (int i = and; i < and + 2 && i < words.length; i++) {
 				if (words[i].length() == 0) {
 					continue;
 				}
@@ -1704,7 +1720,7 @@ public class ItemWikiDump {
 			config = 14;
 		} else if (weapon.contains("spear") || weapon.contains("hasta")) {
 			config = 15;
-		} else if (weapon.contains("mace") || weapon.contains("flail")
+		} else if ((weapon.contains("mace") && !weapon.equals("void knight mace")) || weapon.contains("flail")
 				|| weapon.contains("anchor") || weapon.contains("blackjack")
 				|| weapon.contains("cane")) {
 			config = 16;
@@ -2368,12 +2384,13 @@ public class ItemWikiDump {
 		if (!validDef) {
 			return;
 		}
-		equipOut.write("  {");
-		equipOut.newLine();
 		String asName = ItemID.valueOf(def.getID());
 		if (asName == null || asName.equals("null")) {
 			System.out.println(def.getID() + ": " + def.getName());
+			return;
 		}
+		equipOut.write("  {");
+		equipOut.newLine();
 		equipOut.write("    \"id\": \"ItemID." + asName + "\",");
 		equipOut.newLine();
 		equipOut.write("    \"equipSlot\": \"" + Slot.get(equipSlot) + "\",");

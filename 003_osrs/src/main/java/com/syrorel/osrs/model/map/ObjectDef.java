@@ -403,6 +403,7 @@ public class ObjectDef {
 			CacheManager.getInstance().getIndexes()[2].resetCachedFiles();
 		} catch (Exception ex) {
 			Logger.error(ex);
+			objectDefinitions = new ObjectDef[0];
 		}
 		Logger.println(String.valueOf(objectDefinitions.length));
 	}

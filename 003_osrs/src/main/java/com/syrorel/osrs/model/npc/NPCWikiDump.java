@@ -66,7 +66,7 @@ public class NPCWikiDump {
 
 			URL siteUrl;
 			URLConnection urlConnection;
-			BufferedReader siteReader;
+			BufferedReader siteReader = null;
 
 			String readLine = null;
 			// Only IDs in this range are fetched, and only those with a combat level of at least
@@ -388,12 +388,9 @@ public class NPCWikiDump {
 							}
 
 							matcher = Pattern.compile("Quantity\\s*=\\s*([^|<}]*)").matcher(readLine);
-							matcher.find();
 							String itemAmount = "1";
-							// The pattern has one group, so this is true whether or not find()
-							// matched. A line with no Quantity field therefore throws at group(1),
-							// like the Name case above.
-							if (matcher.groupCount() == 1) {
+							// A line with no Quantity field keeps the default amount of 1.
+							if (matcher.find()) {
 								itemAmount = matcher.group(1);
 								itemAmount = itemAmount.replace(" ", "");
 							}
@@ -405,9 +402,8 @@ public class NPCWikiDump {
 							}
 
 							matcher = Pattern.compile("Rarity\\s*=\\s*([^|<}]*)").matcher(readLine);
-							matcher.find();
 							String rarity = "Rare";
-							if (matcher.groupCount() == 1) {
+							if (matcher.find()) {
 								rarity = matcher.group(1);
 								rarity = rarity.replace(" ", "");
 							}
@@ -416,12 +412,20 @@ public class NPCWikiDump {
 						}
 					}
 
+					siteReader.close();
+
 					saveNPC(out, def, hitpoints, aggressive, poisonous, maxHit, attackStyle, subAttackStyle, meleeAttackStyle, slayerLevel, skills, bonuses, poisonImmune, venomImmune, attackSpeed, drops, rareDropTableAccess);
 				} catch (Exception e) {
 					// The last line read is printed so the page text that broke parsing can be
 					// seen.
 					System.out.println(def.getName() + ": " + readLine);
 					e.printStackTrace();
+					if (siteReader != null) {
+						try {
+							siteReader.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 			}
 
@@ -633,14 +637,17 @@ public class NPCWikiDump {
 				}
 				// Keeping only the text before "(" sends this seed to a named tier instead of an
 				// exact rate.
-				if (itemName.contains("Torstol seed") && rarity.contains("/")) {
+				if (itemName.contains("Torstol seed") && rarity.contains("/") && rarity.contains("(")) {
 					rarity = rarity.substring(0, rarity.indexOf("(")).trim();
 				}
 				// "(3/128)" becomes "3/128", then 3 * 100 / 128 = 2.34375, which reduceDecimals
 				// turns into the 2.34 percent key. Items with the same percentage share one list.
-				if (rarity.contains("/") && rarity.contains("(")) {
+				if (rarity.contains("/")) {
 					int index1 = rarity.indexOf("(") + 1;
 					int index2 = rarity.indexOf(")");
+					if (index2 == -1) {
+						index2 = rarity.length();
+					}
 					rarity = rarity.substring(index1, index2);
 					if (itemName.contains("Rare drop table") || itemName.contains("rare drop table")) {
 						rareDropTableRate = rarity;
@@ -670,7 +677,7 @@ public class NPCWikiDump {
 					uncommon.add(item);
 				} else if (rarity.startsWith("rare")) {
 					rare.add(item);
-				} else if (rarity.startsWith("very rare")) {
+				} else if (rarity.replace(" ", "").startsWith("veryrare")) {
 					veryRare.add(item);
 				}
 			}

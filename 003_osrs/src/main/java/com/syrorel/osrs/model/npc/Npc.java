@@ -173,7 +173,7 @@ public class Npc extends Entity {
 				combat.setCombatScript(NCombatScript.getCombatScript(NPCDef.getCombatScript(transformationID)));
 				combat.getCombatScript().restore();
 			}
-			int oldDefenceLevel = getDef().getDefenceLevel();
+			int oldDefenceLevel = NPCDef.getNPCDef(getID()).getDefenceLevel();
 			setID(transformationID);
 			getMovement().setImmobile(getDef().getImmobile());
 			// A living NPC with 0 hitpoints is refilled from the new definition. A dead one keeps

@@ -35,6 +35,7 @@ public class SkotizoCS extends NCombatScript {
 		altars = new Npc[4];
 		altarSpawnTime = 1 + Utils.randomE(100);
 		n.getWorld().removeNPCs(minions);
+		minions.clear();
 		if (n.getIndex() == 0 && n.getCombat().getTarget() instanceof Player) {
 			Player p = (Player) n.getCombat().getTarget();
 			if (p.getWidgetManager().getOverlay() == 308) {

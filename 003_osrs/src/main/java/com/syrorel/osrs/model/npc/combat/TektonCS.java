@@ -170,6 +170,15 @@ public class TektonCS extends NCombatScript {
     public boolean combatTick() {
         if (delay > 0)
             delay--;
+        if (target == null || target.isDead() || !target.isVisible()) {
+            target = null;
+            for (Player p : n.getController().getPlayers()) {
+                if (!p.isDead() && p.isVisible() && n.withinDistance(p, 8)) {
+                    target = p;
+                    break;
+                }
+            }
+        }
         if (target == null || target.isDead() || !target.isVisible() || !n.withinDistance(target, 1)) {
             if (target != null && !target.isDead() && n.withinDistance(target, 10))
                 n.getMovement().setFollowClosest(target, 1);

@@ -117,6 +117,8 @@ public class VasaNistirioCS extends NCombatScript {
 	
 	@Override
 	public void restore() {
+		loaded = false;
+		crystalPhase = CRYSTAL_INACTIVE;
 		this.loadCrystals(); 
 	}
 	

@@ -186,7 +186,14 @@ public class ScreenClickTest
 		try (Socket socket = join("p16equip"))
 		{
 			Player player = fresh("p16equip");
-			world(() -> { player.getEquipment().setItem(Equipment.Slot.WEAPON, new Item(WHIP, 1)); return null; });
+			world(() -> { player.getEquipment().setItem(Equipment.Slot.WEAPON, new Item(WHIP, 1)); player.lock(); return null; });
+			// Locked, the whip stays worn and no copy reaches the inventory (the stats screen,
+			// clicked after it, shows the click was handled).
+			click(socket, 1, 387, 6 + 3, -1, WHIP);
+			click(socket, 1, 387, 17, -1, -1);
+			await("stats open", () -> world(() -> player.getWidgetManager().hasWidget(84)));
+			assertEquals(0, count(player, WHIP));
+			world(() -> { player.unlock(); return null; });
 			click(socket, 1, 387, 6 + 3, -1, WHIP);
 			await("whip in the inventory", () -> count(player, WHIP) == 1);
 			assertEquals(-1, (int) world(() -> player.getEquipment().getWeaponID()));

@@ -293,11 +293,11 @@ public class Equipment extends ItemArray implements PScript {
         // Combat is cleared even when the unequip fails and returns false.
         p.getCombat().clear(false);
         int id = getID(invSlot);
-        if(id != -1) {
+        if(id != -1 && !p.isLocked()) {
             Item addItem = p.getInventory().addItem(id, getAmount(invSlot), 0).item;
             // A null result means the inventory could not take the item. The item then stays
             // equipped and false is returned.
-            if(addItem != null && !p.isLocked()) {
+            if(addItem != null) {
                 addItem.setAttachment(getAttachment(invSlot));
                 setItem(invSlot, null);
                 p.getAppearance().setUpdate(true);

@@ -471,7 +471,7 @@ public class Trade implements PScript {
 
 		// Only the amount actually placed is removed from the inventory.
 		player.getInventory().deleteItem(item.getID(), enteredAmount, slot);
-		value += (enteredAmount * item.getDef().getConfiguredExchangePrice());
+		value = offerValue();
 		// Any change to the offer resets both players to SCREEN_1, cancelling an earlier accept by
 		// either side.
 		status = STATUS_SCREEN_1;
@@ -502,6 +502,15 @@ public class Trade implements PScript {
 			return;
 		}
 		moveItem(offer, id, slot, option == 1 ? 1 : option == 2 ? 5 : option == 3 ? 10 : option == 4 ? Integer.MAX_VALUE : 0);
+	}
+
+	private int offerValue() {
+		long total = 0;
+		for (Item offered : items) {
+			if (offered != null)
+				total = Math.min(total + (long) offered.getAmount() * offered.getDef().getConfiguredExchangePrice(), Integer.MAX_VALUE);
+		}
+		return (int) total;
 	}
 
 	private void moveItem(boolean offer, int id, int slot, int amount) {
@@ -595,7 +604,7 @@ public class Trade implements PScript {
 		// returned is taken from the offer and the value.
 		amount -= i;
 		deleteItem(item.getID(), amount, slot);
-		value -= (amount * item.getDef().getConfiguredExchangePrice());
+		value = offerValue();
 		status = STATUS_SCREEN_1;
 		trading.getTrade().setStatus(STATUS_SCREEN_1);
 		player.getGameEncoder().sendWidgetText(INTERFACE_ID, 30, "");

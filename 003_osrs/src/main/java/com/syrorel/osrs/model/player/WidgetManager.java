@@ -712,7 +712,7 @@ public class WidgetManager implements PScript {
 						p.getGameEncoder().setVarbit(name.getVarbitComplete2(difficulty), 1);
 					}
 					// The count is padded to the client's task total only once a task is done, so untouched difficulties stay unstarted.
-					p.getGameEncoder().setVarbit(name.varbitStarted, myTaskCount > 0 ? 1 : 0);
+					p.getGameEncoder().setVarbit(name.varbitStarted, myTasks != null && !myTasks.isEmpty() ? 1 : 0);
 					// Example: the client expects 10 tasks, this diary has 8, and the player has
 					// done 3. The count sent is 3 + (10 - 8) = 5, and when all 8 are done it is
 					// 10.
@@ -786,7 +786,7 @@ public class WidgetManager implements PScript {
 				if (skillMultiplier > 1) {
 					int skillBoost = p.getBoostedSkillLevel(skillID);
 					int skillLevel = p.getBaseSkillLevel(skillID);
-					p.boost(skillID, (Math.max(0, skillBoost + skillID == Skills.HITPOINTS ? 1 : 0) + skillMultiplier), false, false);
+					p.boost(skillID, (Math.max(0, skillBoost + (skillID == Skills.HITPOINTS ? 1 : 0)) + skillMultiplier), false, false);
 					p.setBaseSkillLevel(skillID, skillLevel + skillMultiplier, false);
 					if (skillID == Skills.HITPOINTS) {
 						p.setHealth(p.getBoostedSkillLevel(skillID));

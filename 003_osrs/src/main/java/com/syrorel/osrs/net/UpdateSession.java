@@ -5,6 +5,7 @@ import com.syrorel.osrs.io.cache.CacheManager;
 import com.syrorel.osrs.io.cache.CacheRequest;
 import com.syrorel.util.Logger;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 public class UpdateSession extends ServerSession
@@ -30,8 +31,8 @@ public class UpdateSession extends ServerSession
 
 	public void decode(Stream stream)
 	{
-		// Nothing is read before 4 bytes are buffered; the whole input is then taken, so a
-		// trailing partial request is lost.
+		// Nothing is read before 4 bytes are buffered; whole 4-byte units are then taken and a
+		// trailing partial request stays buffered for the next read.
 		stream.clear();
 		synchronized (getInput())
 		{
@@ -39,8 +40,12 @@ public class UpdateSession extends ServerSession
 			{
 				return;
 			}
-			stream.appendBytes(getInput().getArray(), getInput().getPosition(), getInput().available());
+			int count = getInput().available() - getInput().available() % 4;
+			stream.appendBytes(getInput().getArray(), getInput().getPosition(), count);
+			byte[] remainder = Arrays.copyOfRange(getInput().getArray(), getInput().getPosition() + count,
+					getInput().getPosition() + getInput().available());
 			getInput().clear();
+			getInput().appendBytes(remainder, 0, remainder.length);
 		}
 		if (inputState == InputState.VERSION)
 		{

@@ -40,6 +40,15 @@ public class UpdateSessionLoopbackTest {
                 assertEquals(ServerSessionHandler.COMPLETED_REQUEST, in.readUnsignedByte());
                 assertArrayEquals(expected(2, 10), read(in, expected(2, 10).length));
                 assertArrayEquals(expected(255, 255), read(in, expected(255, 255).length));
+                // A request split across two reads, after a whole one, is answered once complete.
+                socket.setTcpNoDelay(true);
+                out.write(new byte[] { 1, (byte) 255, 0, (byte) 255, 1, 2 });
+                out.flush();
+                Thread.sleep(300);
+                out.write(new byte[] { 0, 10 });
+                out.flush();
+                assertArrayEquals(expected(255, 255), read(in, expected(255, 255).length));
+                assertArrayEquals(expected(2, 10), read(in, expected(2, 10).length));
             }
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 socket.setSoTimeout(5000);

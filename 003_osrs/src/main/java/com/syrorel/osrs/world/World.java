@@ -537,9 +537,7 @@ public class World implements Runnable {
 	public PController getPlayerBossInstance(String string, PController controller) {
 		PController bossInstance = playerBossInstances.get(string);
 		if (string != null && controller.getVariable("boss_instance") != null) {
-			if (bossInstance == null || bossInstance.getPlayer() != null) {
-				bossInstance = controller;
-			} else {
+			if (bossInstance == null || bossInstance.getPlayer() == null) {
 				putPlayerBossInstance(string, controller);
 				bossInstance = controller;
 			}

@@ -34,7 +34,7 @@ public class DecodedPacketItemOption extends DecodedPacket {
 		if (option.equalsIgnoreCase("Wear") || option.equalsIgnoreCase("Wield"))
 			player.getEquipment().equip(itemID, slot);
 		else if (option.equalsIgnoreCase("Bury"))
-			player.getPrayer().buryBones(1);
+			player.getPrayer().buryBonesAt(slot);
 		else if (option.equalsIgnoreCase("Open") && itemID == RUNE_POUCH)
 			player.getMagic().openRunePouch();
 	}

@@ -360,21 +360,28 @@ public class Prayer implements PScript {
      */
     public int buryBones(int amount) {
         int buried = 0;
-        for (int i = 0; i < player.getInventory().size() && buried < amount; i++) {
-            Item item = player.getInventory().getItem(i);
-            if (item == null || !isBone(item.getID()))
-                continue;
-            player.getInventory().deleteItem(item.getID(), 1, i);
-            player.setAnimation(827);
-            player.getSkills().addXP(5, bones.get(item.getID()));
-            // The dragonbone necklace restores prayer once it has been worn long enough.
-            if (player.getEquipment().getNeckID() == 22111 && dragonboneNecklace == 0)
-                adjustPoints(1);
-            buried++;
-        }
-        if (buried > 0)
-            player.getGameEncoder().sendMessage("You bury the bones.");
+        for (int i = 0; i < player.getInventory().size() && buried < amount; i++)
+            buried += buryBonesAt(i);
         return buried;
+    }
+
+    /**
+     * Buries the bones in an inventory slot
+     * @param slot      The inventory slot
+     * @return          1 if bones lay in the slot, else 0
+     */
+    public int buryBonesAt(int slot) {
+        Item item = player.getInventory().getItem(slot);
+        if (item == null || !isBone(item.getID()))
+            return 0;
+        player.getInventory().deleteItem(item.getID(), 1, slot);
+        player.setAnimation(827);
+        player.getSkills().addXP(5, bones.get(item.getID()));
+        // The dragonbone necklace restores prayer once it has been worn long enough.
+        if (player.getEquipment().getNeckID() == 22111 && dragonboneNecklace == 0)
+            adjustPoints(1);
+        player.getGameEncoder().sendMessage("You bury the bones.");
+        return 1;
     }
 
     /**

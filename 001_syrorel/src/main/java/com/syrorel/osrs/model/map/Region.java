@@ -24,7 +24,7 @@ public class Region {
 	public static final int SIZE = 64;
 
 	/**
-	 * Ticks an opened door stays open. Plain placeholder value: the first commit gives none.
+	 * Ticks an opened door stays open. Plain placeholder value: the code gives none.
 	 */
 	public static final int DOOR_OPEN_DELAY = 100;
 
@@ -549,7 +549,7 @@ public class Region {
 	}
 
 	/**
-	 * Turns the door by the given quarters. The first commit has no open-door ids, so the open
+	 * Turns the door by the given quarters. The code has no open-door ids, so the open
 	 * door keeps the closed door's id and tile.
 	 */
 	private static void openDoor(Controller controller, MapObject door, int delay, boolean ignoreOriginal, int turn) {

@@ -29,7 +29,7 @@ public class WildernessObelisk {
 
 	/**
 	 * The four pillars of each obelisk, by corner. Public, static and not final, so any code can
-	 * replace it. Plain placeholder data: the first commit gives no obelisk tiles, so these are
+	 * replace it. Plain placeholder data: the code gives no obelisk tiles, so these are
 	 * two obelisks in the wilderness of Tile.getWildernessLevel.
 	 */
 	public static Tile[][] OBELISK_TILES = {

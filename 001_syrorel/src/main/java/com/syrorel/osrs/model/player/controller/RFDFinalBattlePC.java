@@ -9,7 +9,7 @@ import com.syrorel.osrs.model.npc.Npc;
 public class RFDFinalBattlePC extends PController {
 
 	/**
-	 * The monsters fought one after another. Plain placeholder data: the first commit names none,
+	 * The monsters fought one after another. Plain placeholder data: the code names none,
 	 * so these are NPCs the placeholder cache has.
 	 */
 	private static final int[] MONSTER_IDS = { 1, 2 };

@@ -27,9 +27,9 @@ class LmsController extends PController {
 
 	@Override
 	public void setEntityHook(Entity entity) {
-		// Joining starts the safe period; LmsController$1 opens the fight.
+		// Joining starts the safe period; LmsSafePeriodEvent opens the fight.
 		if (entity != null) {
-			getWorld().addEvent(new LmsController$1(this));
+			getWorld().addEvent(new LmsSafePeriodEvent(this));
 		}
 	}
 

@@ -296,7 +296,7 @@ public abstract class SkillContainer {
 	
 	public final void startEvent(Player player, Npc npc, MapObject mapObj, SkillEntry entry, int ticks) {
 		Tile tile = npc != null ? new Tile(npc) : mapObj != null ? new Tile(mapObj) : new Tile(player);
-		SkillContainer$1 event = new SkillContainer$1(this, player, tile, npc, mapObj, entry, ticks);
+		SkillEvent event = new SkillEvent(this, player, tile, npc, mapObj, entry, ticks);
 		player.setAction(event);
 		event.setTick(getEventTick(player, event, npc, mapObj, entry));
 		applyVisuals(player, event, npc, mapObj, entry);
@@ -380,7 +380,7 @@ public abstract class SkillContainer {
 		player.putAttribute("skill_attachment_" + ENTRY_ATTACHMENT, entries);
 		player.putAttribute("skill_attachment_" + AMOUNT_ATTACHMENT, getDefaultMakeAmount());
 		player.putAttribute("skill_attachment_" + TILE_ATTACHMENT, npc != null ? npc : mapObj);
-		player.getWidgetManager().sendChatboxOverlay(MAKE_X_WIDGET_ID, new SkillContainer$2(player));
+		player.getWidgetManager().sendChatboxOverlay(MAKE_X_WIDGET_ID, new MakeXCloseEvent(player));
 		player.getGameEncoder().sendMakeX("What would you like to make?", makeType.ordinal(), getDefaultMakeAmount(), itemIDs);
 	}
 	

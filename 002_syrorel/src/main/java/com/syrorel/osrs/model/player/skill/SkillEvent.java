@@ -10,7 +10,7 @@ import com.syrorel.util.event.Event;
  * The event of a skill action started by SkillContainer.startEvent: it repeats the action until
  * the amount is made or the action can't go on.
  */
-class SkillContainer$1 extends Event {
+class SkillEvent extends Event {
 		
 		private SkillContainer container;
 		private Player player;
@@ -20,7 +20,7 @@ class SkillContainer$1 extends Event {
 		private SkillEntry entry;
 		private int amount;
 		
-		SkillContainer$1(SkillContainer container, Player player, Tile tile, Npc npc, MapObject mapObj, SkillEntry entry, int amount) {
+		SkillEvent(SkillContainer container, Player player, Tile tile, Npc npc, MapObject mapObj, SkillEntry entry, int amount) {
 			this.container = container;
 			this.player = player;
 			this.tile = tile;

@@ -6,11 +6,11 @@ import com.syrorel.osrs.model.player.WidgetManager;
 /**
  * Closing the make-X dialogue drops the choice SkillContainer.openMakeX left on the player.
  */
-class SkillContainer$2 extends WidgetManager.CloseEvent {
+class MakeXCloseEvent extends WidgetManager.CloseEvent {
 		
 		private Player player;
 		
-		SkillContainer$2(Player player) {
+		MakeXCloseEvent(Player player) {
 			this.player = player;
 		}
 		

@@ -5,11 +5,11 @@ import com.syrorel.util.event.Event;
 /**
  * Ends an LmsController's safe period once its delay has passed.
  */
-class LmsController$1 extends Event {
+class LmsSafePeriodEvent extends Event {
 
 	private final LmsController controller;
 
-	LmsController$1(LmsController controller) {
+	LmsSafePeriodEvent(LmsController controller) {
 		super(LmsController.SAFE_DELAY);
 		this.controller = controller;
 	}

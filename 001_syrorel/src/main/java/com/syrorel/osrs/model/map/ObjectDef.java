@@ -86,9 +86,9 @@ public class ObjectDef {
 		// each opcode after it is read out of step. An opcode that is not listed reads nothing.
 		while((opcode = opcodes.readUnsignedByte()) != 0) {
 			if (opcode == 1) {
-				int aobject_modifiedModelColor_length = opcodes.readUnsignedByte();
-				if (aobject_modifiedModelColor_length > 0) {
-					for (int j = 0; j < aobject_modifiedModelColor_length; j++) {
+				int modelCount = opcodes.readUnsignedByte();
+				if (modelCount > 0) {
+					for (int j = 0; j < modelCount; j++) {
 						opcodes.readShort();
 						opcodes.readUnsignedByte();
 					}
@@ -101,9 +101,9 @@ public class ObjectDef {
 			else
 			if(opcode == 5)
 			{
-				int aobject_modifiedModelColor_length = opcodes.readUnsignedByte();
-				if (aobject_modifiedModelColor_length > 0) {
-					for (int j = 0; j < aobject_modifiedModelColor_length; j++) {
+				int modelCount = opcodes.readUnsignedByte();
+				if (modelCount > 0) {
+					for (int j = 0; j < modelCount; j++) {
 						opcodes.readShort();
 					}
 				}

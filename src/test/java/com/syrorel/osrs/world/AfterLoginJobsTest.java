@@ -33,7 +33,7 @@ import relay.RelayServer;
  * end of the program after a shutdown the relay orders (last, as it ends the world).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-public class LooseEndsTest {
+public class AfterLoginJobsTest {
 
 	@BeforeAll
 	public static void start() throws Exception {

@@ -8,9 +8,11 @@ import com.syrorel.osrs.model.player.Bank;
 import com.syrorel.osrs.model.player.CombatSpellDef;
 import com.syrorel.osrs.model.player.DefaultQuantity;
 import com.syrorel.osrs.model.player.Option;
+import com.syrorel.osrs.model.player.PCombat;
 import com.syrorel.osrs.model.player.Player;
 import com.syrorel.osrs.model.player.PlayerPlugin;
 import com.syrorel.osrs.model.player.Prayer;
+import com.syrorel.osrs.model.player.Trade;
 import com.syrorel.osrs.model.player.WidgetManager;
 import com.syrorel.osrs.model.player.skill.SkillContainer;
 
@@ -70,11 +72,11 @@ public class DecodedPacketWidget extends DecodedPacket {
 		case 378: // the welcome screen: its button leads into the game
 			widgets.sendGameViewport();
 			break;
-		case 335: // trade, first screen; the offer (child 25) goes to its Option
+		case Trade.INTERFACE_ID: // trade, first screen; the offer (child 25) goes to its Option
 			if (childID == 10)
 				player.getTrade().accept1();
 			break;
-		case 336: // trade, inventory
+		case Trade.INTERFACE_INVENTORY_ID: // trade, inventory
 			player.getTrade().clickItem(true, itemID, slot, option);
 			break;
 		case Bank.INTERFACE_ID:
@@ -121,7 +123,7 @@ public class DecodedPacketWidget extends DecodedPacket {
 			else if (player.getShop() != null && childID == 0 && option <= 6)
 				sell(player, itemID, slot, option == 6 ? 0 : new int[] { 1, 5, 10, 50 }[option - 2]);
 			break;
-		case 593: // combat tab
+		case PCombat.INTERFACE_ID: // combat tab
 			if (childID >= 4 && childID <= 16 && childID % 4 == 0)
 				player.getCombat().setAttackStyle(childID / 4 - 1);
 			else if (childID == 30)

@@ -43,9 +43,9 @@ public class ClientInputTest
 	@Test
 	public void aClickWalksToTheTileAndSetsRunning() throws Exception
 	{
-		try (Socket socket = join("p15walker"))
+		try (Socket socket = join("inputwalker"))
 		{
-			Player player = online("p15walker");
+			Player player = online("inputwalker");
 			place(player, 0, 0);
 			int[] tile = tile(4, 2);
 			send(socket, 1, 5, walk(tile, PMovement.RUN_MOVEMENT_TYPE));
@@ -57,11 +57,11 @@ public class ClientInputTest
 	@Test
 	public void publicChatReachesThePlayersAroundUnlessMuted() throws Exception
 	{
-		try (Socket sender = join("p15talker"); Socket listener = join("p15listener"))
+		try (Socket sender = join("inputtalker"); Socket listener = join("inputlistener"))
 		{
-			Player player = online("p15talker");
+			Player player = online("inputtalker");
 			place(player, 0, 0);
-			place(online("p15listener"), 3, 0);
+			place(online("inputlistener"), 3, 0);
 			String coded;
 			synchronized (Main.getWorld())
 			{
@@ -87,9 +87,9 @@ public class ClientInputTest
 	@Test
 	public void continueMovesTheDialogueOn() throws Exception
 	{
-		try (Socket socket = join("p15dialogue"))
+		try (Socket socket = join("inputdialogue"))
 		{
-			Player player = online("p15dialogue");
+			Player player = online("inputdialogue");
 			synchronized (Main.getWorld())
 			{
 				Dialogue.open(player, "wilderness", 0);
@@ -102,9 +102,9 @@ public class ClientInputTest
 	@Test
 	public void closingTheScreenRunsItsCloseEvent() throws Exception
 	{
-		try (Socket socket = join("p15close"))
+		try (Socket socket = join("inputclose"))
 		{
-			Player player = online("p15close");
+			Player player = online("inputclose");
 			synchronized (Main.getWorld())
 			{
 				Dialogue.open(player, "wilderness", 0);
@@ -117,9 +117,9 @@ public class ClientInputTest
 	@Test
 	public void anEnteredAmountWithdrawsThatMany() throws Exception
 	{
-		try (Socket socket = join("p15bank"))
+		try (Socket socket = join("inputbank"))
 		{
-			Player player = online("p15bank");
+			Player player = online("inputbank");
 			int before;
 			synchronized (Main.getWorld())
 			{
@@ -135,9 +135,9 @@ public class ClientInputTest
 	@Test
 	public void takeWalksThereAndPicksTheItemUp() throws Exception
 	{
-		try (Socket socket = join("p15take"))
+		try (Socket socket = join("inputtake"))
 		{
-			Player player = online("p15take");
+			Player player = online("inputtake");
 			place(player, 0, 0);
 			int[] tile = tile(3, 1);
 			int before;
@@ -155,9 +155,9 @@ public class ClientInputTest
 	@Test
 	public void malformedOrUnknownInputIsDroppedWithoutHarm() throws Exception
 	{
-		try (Socket socket = join("p15garbage"))
+		try (Socket socket = join("inputgarbage"))
 		{
-			Player player = online("p15garbage");
+			Player player = online("inputgarbage");
 			place(player, 0, 0);
 			int[] first = tile(1, 0);
 			// A chat whose text claims 50 characters in one byte, then a walk.
@@ -170,7 +170,7 @@ public class ClientInputTest
 			int[] second = tile(1, 1);
 			send(socket, 1, 5, walk(second, PMovement.WALK_MOVEMENT_TYPE));
 			await("walk after the unknown opcode", () -> at(player, second));
-			assertNotNull(online("p15garbage"));
+			assertNotNull(online("inputgarbage"));
 		}
 	}
 

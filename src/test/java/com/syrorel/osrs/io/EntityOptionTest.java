@@ -38,7 +38,7 @@ public class EntityOptionTest {
 
 	/** Logs the user in and puts the player on the tile, away from npc 1's aggression. */
 	private static Socket joinAt(String username, int x, int y) throws Exception {
-		Socket socket = TestClient.join("p17a" + username + RUN);
+		Socket socket = TestClient.join("entity" + username + RUN);
 		Player p = player(username);
 		synchronized (world) {
 			p.getMovement().teleport(new Tile(x, y, 0));
@@ -48,7 +48,7 @@ public class EntityOptionTest {
 	}
 
 	private static Player player(String username) {
-		return TestClient.online("p17a" + username + RUN);
+		return TestClient.online("entity" + username + RUN);
 	}
 
 	private static boolean at(Player p, int x, int y) {

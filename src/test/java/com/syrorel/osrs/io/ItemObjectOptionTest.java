@@ -76,9 +76,9 @@ public class ItemObjectOptionTest
 	@Test
 	public void wieldsAnItemFromTheInventory() throws Exception
 	{
-		try (Socket socket = join("p17b_wield"))
+		try (Socket socket = join("option_wield"))
 		{
-			Player player = emptyHanded("p17b_wield", BONES, WHIP);
+			Player player = emptyHanded("option_wield", BONES, WHIP);
 			send(socket, 66, 1, WHIP);
 			await("whip wielded", () -> player.getEquipment().getWeaponID() == WHIP);
 			synchronized (Main.getWorld())
@@ -92,9 +92,9 @@ public class ItemObjectOptionTest
 	@Test
 	public void optionTheItemDoesNotHaveDoesNothing() throws Exception
 	{
-		try (Socket socket = join("p17b_nooption"))
+		try (Socket socket = join("option_nooption"))
 		{
-			Player player = emptyHanded("p17b_nooption", WHIP, BONES);
+			Player player = emptyHanded("option_nooption", WHIP, BONES);
 			// The whip has no first option; the bones' first option (Bury) follows as a marker.
 			send(socket, 65, 0, WHIP);
 			send(socket, 65, 1, BONES);
@@ -110,9 +110,9 @@ public class ItemObjectOptionTest
 	@Test
 	public void runePouchOpensAndStoresRunes() throws Exception
 	{
-		try (Socket socket = join("p22_pouch"))
+		try (Socket socket = join("option_pouch"))
 		{
-			Player player = emptyHanded("p22_pouch", POUCH);
+			Player player = emptyHanded("option_pouch", POUCH);
 			synchronized (Main.getWorld())
 			{
 				player.getMagic().setRunePouch(null);
@@ -136,9 +136,9 @@ public class ItemObjectOptionTest
 	{
 		// The shipped spawns: a bank booth (10355, option 2 "Bank") at 3084,3491 and a deposit box
 		// (6948, option 1 "Deposit") at 3084,3493.
-		try (Socket socket = join("p22_bank"))
+		try (Socket socket = join("option_bank"))
 		{
-			Player player = online("p22_bank");
+			Player player = online("option_bank");
 			synchronized (Main.getWorld())
 			{
 				player.getMovement().teleport(3087, 3492, 0);
@@ -156,9 +156,9 @@ public class ItemObjectOptionTest
 	{
 		Tile pillar = WildernessObelisk.OBELISK_TILES[0][WildernessObelisk.SOUTH_WEST];
 		World world = Main.getWorld();
-		try (Socket socket = join("p17b_obelisk"))
+		try (Socket socket = join("option_obelisk"))
 		{
-			Player player = online("p17b_obelisk");
+			Player player = online("option_obelisk");
 			synchronized (world)
 			{
 				player.getController().addMapObject(new MapObject(OBELISK, pillar.getX(), pillar.getY(), 0, 10, 0));
@@ -180,9 +180,9 @@ public class ItemObjectOptionTest
 	@Test
 	public void bonesUsedOnAnAltarAreOffered() throws Exception
 	{
-		try (Socket socket = join("p17b_altar"))
+		try (Socket socket = join("option_altar"))
 		{
-			Player player = emptyHanded("p17b_altar", BONES);
+			Player player = emptyHanded("option_altar", BONES);
 			Tile altar;
 			int xp;
 			synchronized (Main.getWorld())

@@ -78,9 +78,9 @@ public class ScreenClickTest
 	@Test
 	public void bankDepositAndWithdrawX() throws Exception
 	{
-		try (Socket socket = join("p16bank"))
+		try (Socket socket = join("clickbank"))
 		{
-			Player player = fresh("p16bank");
+			Player player = fresh("clickbank");
 			int slot = give(player, COINS, 100);
 			world(() -> { player.getBank().open(); return null; });
 			click(socket, 7, 15, 3, slot, COINS); // Deposit-All
@@ -96,9 +96,9 @@ public class ScreenClickTest
 	@Test
 	public void shopBuyAndSell() throws Exception
 	{
-		try (Socket socket = join("p16shop"))
+		try (Socket socket = join("clickshop"))
 		{
-			Player player = fresh("p16shop");
+			Player player = fresh("clickshop");
 			give(player, COINS, 1_000_000);
 			world(() -> { player.openShop("general"); return null; });
 			click(socket, 2, 100, 4, 0, WHIP); // Buy 1
@@ -115,9 +115,9 @@ public class ScreenClickTest
 	@Test
 	public void tradeThroughBothScreens() throws Exception
 	{
-		try (Socket a = join("p16tradea"); Socket b = join("p16tradeb"))
+		try (Socket a = join("clicktradea"); Socket b = join("clicktradeb"))
 		{
-			Player pa = fresh("p16tradea"), pb = fresh("p16tradeb");
+			Player pa = fresh("clicktradea"), pb = fresh("clicktradeb");
 			int whip = give(pa, WHIP, 1), coins = give(pb, COINS, 500);
 			for (Player player : new Player[] { pa, pb }) // past the first hour, in which a loopback address can't trade
 			{
@@ -150,9 +150,9 @@ public class ScreenClickTest
 	@Test
 	public void prayerTurnsOnAndDrains() throws Exception
 	{
-		try (Socket socket = join("p16prayer"))
+		try (Socket socket = join("clickprayer"))
 		{
-			Player player = fresh("p16prayer");
+			Player player = fresh("clickprayer");
 			world(() -> {
 				player.setBaseSkillLevel(5, 43, true);
 				player.getPrayer().setPoints(43);
@@ -167,9 +167,9 @@ public class ScreenClickTest
 	@Test
 	public void attackStyleAndAutoRetaliate() throws Exception
 	{
-		try (Socket socket = join("p16combat"))
+		try (Socket socket = join("clickcombat"))
 		{
-			Player player = fresh("p16combat");
+			Player player = fresh("clickcombat");
 			boolean retaliate = world(() -> {
 				player.getCombat().setAttackStyle(0);
 				return player.getCombat().getAutoRetaliate();
@@ -183,9 +183,9 @@ public class ScreenClickTest
 	@Test
 	public void unequipMovesToInventory() throws Exception
 	{
-		try (Socket socket = join("p16equip"))
+		try (Socket socket = join("clickequip"))
 		{
-			Player player = fresh("p16equip");
+			Player player = fresh("clickequip");
 			world(() -> { player.getEquipment().setItem(Equipment.Slot.WEAPON, new Item(WHIP, 1)); player.lock(); return null; });
 			// Locked, the whip stays worn and no copy reaches the inventory (the stats screen,
 			// clicked after it, shows the click was handled).
@@ -203,9 +203,9 @@ public class ScreenClickTest
 	@Test
 	public void questRowOpensItsScreen() throws Exception
 	{
-		try (Socket socket = join("p16quest"))
+		try (Socket socket = join("clickquest"))
 		{
-			Player player = fresh("p16quest");
+			Player player = fresh("clickquest");
 			click(socket, 1, 378, 0, -1, -1); // into the game from the welcome screen
 			click(socket, 1, 399, 6, 0, -1); // the game information page
 			await("page open", () -> world(() -> player.getWidgetManager().hasWidget(702)));
@@ -219,9 +219,9 @@ public class ScreenClickTest
 	@Test
 	public void clickOnClosedScreenDoesNothing() throws Exception
 	{
-		try (Socket socket = join("p16closed"))
+		try (Socket socket = join("clickclosed"))
 		{
-			Player player = fresh("p16closed");
+			Player player = fresh("clickclosed");
 			int slot = give(player, COINS, 100);
 			click(socket, 7, 15, 3, slot, COINS); // Deposit-All, but no bank is open
 			await("clicks read", () -> world(() -> player.getInput().available() == 0));

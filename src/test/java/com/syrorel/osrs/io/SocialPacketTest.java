@@ -149,7 +149,7 @@ public class SocialPacketTest
 	@Test
 	public void addedFriendIsSeenOnline() throws Exception
 	{
-		String a = "p18fa" + RUN, b = "p18fb" + RUN;
+		String a = "socialfa" + RUN, b = "socialfb" + RUN;
 		try (Socket sa = join(a); Socket sb = join(b))
 		{
 			send(sa, 80, -1, bytes(b));
@@ -160,7 +160,7 @@ public class SocialPacketTest
 	@Test
 	public void removedFriendStaysRemovedAtNextLogin() throws Exception
 	{
-		String a = "p18ra" + RUN, b = "p18rb" + RUN, c = "p18rc" + RUN;
+		String a = "socialra" + RUN, b = "socialrb" + RUN, c = "socialrc" + RUN;
 		try (Socket sa = join(a))
 		{
 			send(sa, 80, -1, bytes(b));
@@ -180,7 +180,7 @@ public class SocialPacketTest
 	@Test
 	public void friendWithoutAccountIsOffline() throws Exception
 	{
-		String a = "p18na" + RUN, nobody = "p18nn" + RUN;
+		String a = "socialna" + RUN, nobody = "socialnn" + RUN;
 		try (Socket sa = join(a))
 		{
 			send(sa, 80, -1, bytes(nobody));
@@ -191,7 +191,7 @@ public class SocialPacketTest
 	@Test
 	public void privateMessageIsDelivered() throws Exception
 	{
-		String a = "p18pa" + RUN, b = "p18pb" + RUN;
+		String a = "socialpa" + RUN, b = "socialpb" + RUN;
 		try (Socket sa = join(a); Socket sb = join(b))
 		{
 			send(sa, 85, -1, bytes(b, text("hello there")));
@@ -202,7 +202,7 @@ public class SocialPacketTest
 	@Test
 	public void ignoredPlayersMessageIsNotDelivered() throws Exception
 	{
-		String a = "p18ia" + RUN, b = "p18ib" + RUN, c = "p18ic" + RUN;
+		String a = "socialia" + RUN, b = "socialib" + RUN, c = "socialic" + RUN;
 		try (Socket sa = join(a); Socket sb = join(b); Socket sc = join(c))
 		{
 			send(sc, 82, -1, bytes(a));
@@ -222,12 +222,12 @@ public class SocialPacketTest
 	@Test
 	public void clanJoinAndMessageGoToTheRelay() throws Exception
 	{
-		String a = "p18ca" + RUN;
+		String a = "socialca" + RUN;
 		try (Socket sa = join(a))
 		{
-			send(sa, 86, -1, bytes("p18owner"));
+			send(sa, 86, -1, bytes("socialowner"));
 			await("join at the relay", () -> relayed.stream().anyMatch(
-					r -> r instanceof JoinClanRequest && ((JoinClanRequest) r).getJoinUsername().equals("p18owner")));
+					r -> r instanceof JoinClanRequest && ((JoinClanRequest) r).getJoinUsername().equals("socialowner")));
 			// The stand-in opens no channel: the world tells the player so.
 			assertTrue(receives(sa, "Unable to join channel."));
 			send(sa, 88, -1, text("clan words"));
@@ -238,7 +238,7 @@ public class SocialPacketTest
 	@Test
 	public void grandExchangeBuyOfferGoesToTheRelay() throws Exception
 	{
-		String a = "p18ga" + RUN;
+		String a = "socialga" + RUN;
 		try (Socket sa = join(a))
 		{
 			int id = online(a).getID();

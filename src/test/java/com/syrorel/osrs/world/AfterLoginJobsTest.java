@@ -41,16 +41,16 @@ public class AfterLoginJobsTest {
 	}
 
 	private static String newUsername() {
-		return "p19" + UUID.randomUUID().toString().substring(0, 8);
+		return "after" + UUID.randomUUID().toString().substring(0, 8);
 	}
 
 	@Test
 	@Order(1)
 	public void aPurchaseSendsTheStockToEveryoneWithTheShopOpen() throws Exception {
-		try (Socket buyer = join("p19buyer"); Socket looker = join("p19looker")) {
+		try (Socket buyer = join("afterbuyer"); Socket looker = join("afterlooker")) {
 			synchronized (Main.getWorld()) {
-				online("p19looker").openShop("general");
-				Player player = online("p19buyer");
+				online("afterlooker").openShop("general");
+				Player player = online("afterbuyer");
 				player.openShop("general");
 				player.getInventory().addItem(ItemID.COINS, 200000);
 				assertTrue(player.getShop().buyShopItem(player, ItemID.ABYSSAL_WHIP, 0, 1));

@@ -79,14 +79,10 @@ public class TektonCS extends NCombatScript {
         int id = n.getID();
         if (id == IDLE_ID) {
             faceAnvil();
-            // He notices the first player to come within 8 tiles.
-            for (Player p : n.getController().getPlayers()) {
-                if (!p.isDead() && p.isVisible() && n.withinDistance(p, 8)) {
-                    target = p;
-                    loadProfile();
-                    startCombatMove();
-                    return;
-                }
+            target = noticePlayer();
+            if (target != null) {
+                loadProfile();
+                startCombatMove();
             }
         } else if (id == MOVE_ID || id == ENRAGED_MOVE_ID) {
             if (moveTick()) {
@@ -170,15 +166,8 @@ public class TektonCS extends NCombatScript {
     public boolean combatTick() {
         if (delay > 0)
             delay--;
-        if (target == null || target.isDead() || !target.isVisible()) {
-            target = null;
-            for (Player p : n.getController().getPlayers()) {
-                if (!p.isDead() && p.isVisible() && n.withinDistance(p, 8)) {
-                    target = p;
-                    break;
-                }
-            }
-        }
+        if (target == null || target.isDead() || !target.isVisible())
+            target = noticePlayer();
         if (target == null || target.isDead() || !target.isVisible() || !n.withinDistance(target, 1)) {
             if (target != null && !target.isDead() && n.withinDistance(target, 10))
                 n.getMovement().setFollowClosest(target, 1);
@@ -196,6 +185,17 @@ public class TektonCS extends NCombatScript {
         n.setAnimation(style.getAnimation());
         n.getCombat().applyAttack(style, target, false, n.getCombat().getSpeed(style, target, Hit.Type.MELEE, 1), 0);
         return true;
+    }
+
+    /**
+     * The first living, visible player within 8 tiles, or null.
+     */
+    private Player noticePlayer() {
+        for (Player p : n.getController().getPlayers()) {
+            if (!p.isDead() && p.isVisible() && n.withinDistance(p, 8))
+                return p;
+        }
+        return null;
     }
 
     public void faceAnvil() {

@@ -9,8 +9,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.syrorel.osrs.io.cache.VarbitDef;
+import com.syrorel.osrs.model.HitEvent;
+import com.syrorel.osrs.model.npc.combat.AhrimCS;
 
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.osrs.model.player.Skills;
 import com.syrorel.osrs.net.LoginSession;
 
 public class CombatRulesTest {
@@ -64,5 +67,17 @@ public class CombatRulesTest {
 		barrows.openChest(false);
 		assertEquals(1, barrows.getTotalCompleted());
 		assertFalse(barrows.isKilled(0));
+	}
+
+	@Test
+	public void ahrimsStunDrainsAttackToNinetyPercentOfItsBaseLevelAndNoFurther() {
+		Player p = new Player(new LoginSession(null), 1, 1);
+		p.getSkills().setXP(Skills.ATTACK, Skills.getXPForLevel(99));
+		p.getSkills().restoreLevels();
+		AhrimCS ahrim = new AhrimCS();
+		ahrim.applyAttackEndHook(AhrimCS.STUN, p, new HitEvent(0, p));
+		assertEquals(89, p.getSkills().getLevel(Skills.ATTACK));
+		ahrim.applyAttackEndHook(AhrimCS.STUN, p, new HitEvent(0, p));
+		assertEquals(89, p.getSkills().getLevel(Skills.ATTACK));
 	}
 }

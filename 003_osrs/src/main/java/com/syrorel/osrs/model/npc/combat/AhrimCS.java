@@ -50,7 +50,7 @@ public class AhrimCS extends NCombatScript {
 		}
 
 		int currentLevel = p.getSkills().getLevel(skillID);
-		int maxLevel = p.getSkills().getLevel(skillID);
+		int maxLevel = p.getSkills().getLevelForXP(skillID);
 		// The cast truncates: a level of 99 gives 99 * 0.90 = 89.1, so 89. A curse is used only
 		// while the level is above this value; otherwise the normal style is kept.
 		int maxReducedLevel = (int) (maxLevel * 0.90);
@@ -82,7 +82,7 @@ public class AhrimCS extends NCombatScript {
 			else if (combatStyle == VULNERABILITY)
 				skillID = 1;
 			int currentLevel = p.getSkills().getLevel(skillID);
-			int maxLevel = p.getSkills().getLevel(skillID);
+			int maxLevel = p.getSkills().getLevelForXP(skillID);
 			// A level of 99 drops to 89, a drain of 10. The result is never set below
 			// maxReducedLevel.
 			int reducedLevel = (int) (currentLevel * 0.90);

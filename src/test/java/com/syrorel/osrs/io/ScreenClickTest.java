@@ -19,6 +19,7 @@ import com.syrorel.osrs.Main;
 import com.syrorel.osrs.model.item.Item;
 import com.syrorel.osrs.model.player.Equipment;
 import com.syrorel.osrs.model.player.Player;
+import com.syrorel.osrs.model.player.Skills;
 import com.syrorel.osrs.model.player.Trade;
 import com.syrorel.osrs.net.TestClient;
 
@@ -197,6 +198,9 @@ public class ScreenClickTest
 			click(socket, 1, 387, 6 + 3, -1, WHIP);
 			await("whip in the inventory", () -> count(player, WHIP) == 1);
 			assertEquals(-1, (int) world(() -> player.getEquipment().getWeaponID()));
+			// Equipping by the worn slot takes the whip from wherever it lies in the inventory.
+			world(() -> { player.getSkills().setXP(Skills.ATTACK, Skills.getXPForLevel(70)); player.getEquipment().equip(WHIP, Equipment.Slot.WEAPON); return null; });
+			assertEquals(WHIP, (int) world(() -> player.getEquipment().getWeaponID()));
 		}
 	}
 

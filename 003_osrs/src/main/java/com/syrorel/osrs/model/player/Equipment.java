@@ -196,7 +196,7 @@ public class Equipment extends ItemArray implements PScript {
     }
 
     public void equip(int id, Slot slot) {
-        equip(id, slot.ordinal());
+        equip(id, p.getInventory().getSlotByID(id));
     }
 
     public void equip(int id, int invSlot) {

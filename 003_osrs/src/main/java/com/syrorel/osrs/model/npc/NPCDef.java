@@ -1146,6 +1146,10 @@ public class NPCDef implements Comparable<NPCDef> {
 		if (basicDefs != null) {
 			for (NPCDef def : basicDefs) {
 				NPCDef orig = NPCDef.getNPCDef(def.getID());
+				if (orig == null) {
+					Logger.println(def.getID() + " npcdef is null");
+					continue;
+				}
 				orig.setBasic(def);
 			}
 		}
